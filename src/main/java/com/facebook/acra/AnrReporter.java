@@ -1,0 +1,11 @@
+package com.facebook.acra;
+
+/**
+ * The watchdog forwards ANR state changes, detector errors and recovery checks here.
+ */
+public interface AnrReporter extends AnrStateListener {
+  void reportAnr(AnrReport report);
+  void reportError(String message, Throwable suberror);
+  boolean isReportable();
+  boolean isRecovered();
+}

@@ -1,0 +1,7 @@
+package com.facebook.acra;
+
+public interface ReportListener {
+
+    void report(final ReportData thread);
+
+}

@@ -1,0 +1,10 @@
+package com.facebook.acra;
+
+public interface ReportingSwitch {
+
+    void setEnabled(boolean enabled);
+
+    void flush();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package com.facebook.broadcast;
+
+/**
+ * Marker interface.
+ */
+public interface ComponentMarker {
+}

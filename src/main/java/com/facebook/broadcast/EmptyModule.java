@@ -1,0 +1,7 @@
+package com.facebook.broadcast;
+
+/**
+ * Module without bindings.
+ */
+public class EmptyModule {
+}

@@ -1,0 +1,31 @@
+package com.facebook.broadcast;
+
+import android.content.IntentFilter;
+
+import com.google.a.a.at;
+import com.google.a.c.fi;
+
+import java.util.List;
+
+/**
+ * Base for receivers that hold a callback and an intent filter.
+ */
+public abstract class FilteredReceiver {
+
+  private final ReceiverCallback callback;
+  private final IntentFilter filter;
+  private final String name;
+  private final List pending;
+
+  protected FilteredReceiver(ReceiverCallback callback, IntentFilter filter) {
+    // The two-argument form leaves the name null.
+    this(callback, filter, null);
+  }
+
+  protected FilteredReceiver(ReceiverCallback callback, IntentFilter filter, String name) {
+    this.callback = at.a(callback);
+    this.filter = at.a(filter);
+    this.name = name;
+    this.pending = fi.b(3);
+  }
+}

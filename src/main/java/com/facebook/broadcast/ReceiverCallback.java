@@ -1,0 +1,7 @@
+package com.facebook.broadcast;
+
+/**
+ * Marker interface for receiver callbacks.
+ */
+public interface ReceiverCallback {
+}

@@ -1,0 +1,7 @@
+package com.facebook.common.executors;
+
+/**
+ * Declares no methods of its own; all come from the extended interface.
+ */
+public interface ListenableExecutor extends com.google.a.g.a.ak {
+}

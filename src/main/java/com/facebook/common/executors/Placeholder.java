@@ -1,0 +1,7 @@
+package com.facebook.common.executors;
+
+/**
+ * Class with no members, fields or behaviour.
+ */
+public class Placeholder {
+}

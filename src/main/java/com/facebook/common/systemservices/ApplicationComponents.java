@@ -1,0 +1,45 @@
+package com.facebook.common.systemservices;
+
+import android.content.Context;
+import android.support.v4.a.r;
+
+import com.google.a.c.as;
+import com.google.a.c.hf;
+import com.google.a.c.hg;
+
+import java.util.Map;
+
+/**
+ * Application-wide singleton created from the application context.
+ */
+public class ApplicationComponents {
+  private static ApplicationComponents instance;
+  private static final Object instanceLock = new Object();
+
+  private final Map serviceCache = hf.c();
+  private final Map receiverCache = hf.c();
+  private final hg registeredKeys = as.o();
+  private final Map listenerCache = hf.c();
+  private final Context appContext;
+  private final r broadcastManager;
+
+  ApplicationComponents(Context appContext) {
+    this.appContext = appContext;
+    this.broadcastManager = r.a(appContext);
+  }
+
+  /**
+   * The first caller fixes the instance, built from that caller's application context; later calls
+   * with any other context get the same object back.
+   */
+  public static ApplicationComponents getInstance(Context context) {
+    synchronized (instanceLock) {
+      if (instance == null) {
+        instance = new ApplicationComponents(context.getApplicationContext());
+      }
+
+      return instance;
+    }
+  }
+
+}

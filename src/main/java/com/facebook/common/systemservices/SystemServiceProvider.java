@@ -1,0 +1,211 @@
+package com.facebook.common.systemservices;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.PowerManager;
+import android.telephony.TelephonyManager;
+
+import com.facebook.binding.InstanceLookup;
+import com.facebook.inject.AbstractInjectionModule;
+import com.facebook.inject.IgnoredFrameList;
+import com.facebook.inject.Injector;
+import com.facebook.inject.ScopeGuard;
+import com.facebook.inject.StackSampler;
+
+@StackSampler
+public class SystemServiceProvider extends AbstractInjectionModule {
+
+  /**
+   * Each cache is set once and then kept for the life of the process; volatile lets the unlocked
+   * null check in the getter see a value another thread stored under the lock.
+   */
+  private static volatile String cachedPackageName;
+  private static volatile PackageManager cachedPackageManager;
+  private static volatile ApplicationComponents cachedApplicationComponents;
+
+  @ApplicationContextScope
+  @javax.a.e
+  static String getPackageName(Context context) {
+    return context.getPackageName();
+  }
+
+  public static final String getPackageName(Injector context) {
+    if (cachedPackageName == null) {
+      synchronized (String.class) {
+        ScopeGuard provider = ScopeGuard.enter(cachedPackageName, context);
+        // A null guard skips computing, and the method returns the cache as it stands, which may
+        // still be null.
+        if (provider != null) {
+          try {
+            // Resolved through the application injector, not the caller's, since the result is
+            // shared by every later caller.
+            cachedPackageName = getPackageName(IgnoredFrameList.getContext(context.getApplicationInjector()));
+          } finally {
+            // Runs even if resolution throws; the cache then stays null and the next call tries
+            // again.
+            provider.exit();
+          }
+        }
+      }
+    }
+
+    return cachedPackageName;
+  }
+
+  @javax.a.e
+  static PackageManager getApplicationPackageManager(Context context) {
+    return context.getApplicationContext().getPackageManager();
+  }
+
+  private static final Object packageManagerLock = new Object();
+
+  public static final PackageManager getPackageManager2(Injector context) {
+    // Same double-checked pattern as getPackageName, under its own lock object.
+    if (cachedPackageManager == null) {
+      synchronized (packageManagerLock) {
+        ScopeGuard provider = ScopeGuard.enter(cachedPackageManager, context);
+        if (provider != null) {
+          try {
+            cachedPackageManager = getApplicationPackageManager(IgnoredFrameList.getContext(context.getApplicationInjector()));
+          } finally {
+            provider.exit();
+          }
+        }
+      }
+    }
+
+    return cachedPackageManager;
+  }
+
+  static ApplicationInfo getApplicationInfoFrom(Context context) {
+    return context.getApplicationInfo();
+  }
+
+  /**
+   * Not cached: every call asks the context again.
+   */
+  public static final ApplicationInfo getApplicationInfo(Injector context) {
+    return getApplicationInfoFrom(IgnoredFrameList.getContext(context));
+  }
+
+  @javax.a.e
+  static ApplicationComponents getSystemServiceCacheFrom(Context context) {
+    return ApplicationComponents.getInstance(context);
+  }
+
+  public static final ApplicationComponents getSystemServiceCache(Injector context) {
+    // Same pattern; ApplicationComponents.getInstance runs while this class monitor is held and
+    // takes its own instanceLock inside it.
+    if (cachedApplicationComponents == null) {
+      synchronized (ApplicationComponents.class) {
+        ScopeGuard provider = ScopeGuard.enter(cachedApplicationComponents, context);
+        if (provider != null) {
+          try {
+            cachedApplicationComponents = getSystemServiceCacheFrom(IgnoredFrameList.getContext(context.getApplicationInjector()));
+          } finally {
+            provider.exit();
+          }
+        }
+      }
+    }
+
+    return cachedApplicationComponents;
+  }
+
+  static ActivityManager getActivityManager(Context context) {
+    return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+  }
+
+  public static final ActivityManager getActivityManagerFrom(Injector context) {
+    return getActivityManager(IgnoredFrameList.getContext(context));
+  }
+
+  static AlarmManager getAlarmManager(Context context) {
+    return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+  }
+
+  public static final AlarmManager getAlarmManagerFrom(Injector context) {
+    return getAlarmManager(IgnoredFrameList.getContext(context));
+  }
+
+  private static final Object packageNameLock = new Object();
+
+  /**
+   * These lookups cast whatever is bound under the key, so an object of another type makes the
+   * cast throw ClassCastException.
+   */
+  public static final String lookupPackageName(Injector context) {
+    return (String) InstanceLookup.get(SystemServiceKeys.PACKAGE_NAME_KEY, context);
+  }
+
+  public static final PackageManager lookupPackageManager(Injector context) {
+    return (PackageManager) InstanceLookup.get(SystemServiceKeys.PACKAGE_MANAGER, context);
+  }
+
+  public static final ApplicationInfo lookupApplicationInfo(Injector context) {
+    return (ApplicationInfo) InstanceLookup.get(SystemServiceKeys.APPLICATION_INFO, context);
+  }
+
+  public static final ActivityManager lookupActivityManager(Injector context) {
+    return (ActivityManager) InstanceLookup.get(SystemServiceKeys.ACTIVITY_SERVICE, context);
+  }
+
+  public static final ApplicationComponents lookupSystemServiceCache(Injector context) {
+    return (ApplicationComponents) InstanceLookup.get(SystemServiceKeys.APP_COMPONENTS, context);
+  }
+
+  public static final AlarmManager lookupAlarmManager(Injector context) {
+    return (AlarmManager) InstanceLookup.get(SystemServiceKeys.ALARM_SERVICE, context);
+  }
+
+  static ConnectivityManager getConnectivityManagerFrom(Context context) {
+    try {
+      return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public static final ConnectivityManager getConnectivityManager(Injector context) {
+    return getConnectivityManagerFrom(IgnoredFrameList.getContext(context));
+  }
+
+  static WifiManager getWifiManager(Context context) {
+    // Fetched through the application context, unlike the other managers here, which use the
+    // resolved context directly.
+    return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+  }
+
+  public static final WifiManager getWifiManagerFrom(Injector context) {
+    return getWifiManager(IgnoredFrameList.getContext(context));
+  }
+
+  private static final Object telephonyLock = new Object();
+
+  static TelephonyManager getTelephonyManager(Context context) {
+    return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+  }
+
+  public static final TelephonyManager getTelephonyManagerFrom(Injector context) {
+    return getTelephonyManager(IgnoredFrameList.getContext(context));
+  }
+
+  private static final Object wifiLock = new Object();
+
+  static PowerManager getPowerManager(Context context) {
+    return (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+  }
+
+  public static final PowerManager getPowerManagerFrom(Injector context) {
+    return getPowerManager(IgnoredFrameList.getContext(context));
+  }
+
+  private static final Object connectivityLock = new Object();
+  private static final Object alarmLock = new Object();
+
+}

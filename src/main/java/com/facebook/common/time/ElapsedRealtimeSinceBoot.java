@@ -1,0 +1,13 @@
+package com.facebook.common.time;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime qualifier that picks the Clock keyed by elapsedRealtimeClockId.
+ */
+@com.google.b.a_2
+@Retention(RetentionPolicy.RUNTIME)
+@com.facebook.annotations.meta.AnnotationMarker
+public @interface ElapsedRealtimeSinceBoot {
+}

@@ -1,0 +1,99 @@
+package com.sybera.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.facebook.f.bc;
+import com.facebook.f.bl;
+
+/**
+ * Base for screens. Injects the updater, checks for an update on every create, and takes its
+ * layout from registerLocaleSubscriber.
+ */
+public abstract class BaseActivity extends LocaleAwareActivity {
+    private static final Class TAG2 = BaseActivity.class;
+
+    AppUpdater updateChecker;
+
+    private static final void injectDependencies(Context context, BaseActivity instance) {
+        if (com.facebook.g.j.a) {
+            injectDependenciesFromProvider(bc.get(context), instance);
+        } else {
+            bc.a(BaseActivity.class, instance, context);
+        }
+    }
+
+    public static final void injectDependenciesFromProvider(bl injector, BaseActivity instance) {
+        instance.updateChecker = AppUpdater.getInstance(injector);
+    }
+
+    protected abstract Class getTargetActivity();
+
+    protected abstract int registerLocaleSubscriber();
+
+    protected abstract int getFragmentContainerId();
+
+    private void setDrawsSystemBarBackgrounds() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+            getWindow().addFlags(Integer.MIN_VALUE);
+        }
+    }
+
+    private void openDefaultActivity() {
+        com.facebook.h.d.u.a(new Intent(this, getTargetActivity()), this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Super is not called. Every result goes to FileChooserHandler.
+        FileChooserHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment in the container must extend BaseFragment, or the cast in
+        // getCurrentFragment throws.
+        if (!getCurrentFragment().handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate and before updateChecker is used on the next lines.
+        injectDependencies(this, this);
+        setDrawsSystemBarBackgrounds();
+        this.updateChecker.checkForUpdate();
+        // registerLocaleSubscriber must return a layout resource id.
+        setContentView(registerLocaleSubscriber());
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only FB_ONLY builds take over the key. Other keys and builds use the default handling.
+        if (Config.FB_ONLY) {
+            // 25 is the volume-down key
+            if (keyCode == 25) {
+                openDefaultActivity();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Later getIntent calls return this newest intent, not the one that created the activity.
+        setIntent(intent);
+    }
+
+    protected BaseFragment getCurrentFragment() {
+        return (BaseFragment) f().a(getFragmentContainerId());
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybera.common;
+
+/**
+ * Has no fields or methods. Instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package com.sybera.common;
+
+public enum HttpMethod {
+  GET,
+  POST,
+}

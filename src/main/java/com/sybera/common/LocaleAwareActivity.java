@@ -1,0 +1,64 @@
+package com.sybera.common;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.e;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.SessionlessConfig;
+import com.facebook.f.bc;
+import com.facebook.f.bl;
+
+  public class LocaleAwareActivity extends e {
+  static final Class<?> TAG = LocaleAwareActivity.class;
+
+  private ForegroundDetector eventBus;
+  private SessionlessConfig localeManager;
+  private ConfigProvider subscriber;
+
+  private static final void injectActivity(Context context, LocaleAwareActivity activity) {
+    if (com.facebook.g.j.a) {
+      injectFields(bc.get(context), activity);
+    } else {
+      bc.a(LocaleAwareActivity.class, activity, context);
+    }
+  }
+
+  public static final void injectFields(bl injector, LocaleAwareActivity activity) {
+    activity.eventBus = ForegroundDetector.getInstanceFromProvider(injector);
+    activity.localeManager = SessionlessConfig.getCached(injector);
+  }
+
+  private void registerLocaleSubscriber() {
+    this.subscriber = new LocaleChangedSubscriber(this);
+    this.localeManager.register(this.subscriber);
+  }
+
+  protected void onLocaleChanged() {
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectActivity(this, this);
+    registerLocaleSubscriber();
+  }
+
+  @Override
+  protected void onDestroy() {
+    this.localeManager.unregister(this.subscriber);
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    this.eventBus.onActivityResumed(this);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    this.eventBus.onActivityPaused(this);
+  }
+}

@@ -1,0 +1,56 @@
+package com.sybera.common.events2;
+
+import com.sybera.common.InjectionKeys;
+import com.facebook.f.bl;
+import com.facebook.f.bx;
+import com.facebook.g.f;
+import com.facebook.gk.sessionless.GkSessionlessModule;
+import com.facebook.gk.store.j;
+
+import javax.a.e;
+
+/**
+ * Lazily built process-wide instance; the volatile field lets a finished instance be seen by
+ * threads that skip the lock.
+ */
+@e
+public class SessionlessConfig extends com.facebook.content.a.b_2 {
+	private static volatile SessionlessConfig instance;
+
+	public SessionlessConfig() {
+		super();
+	}
+
+	public SessionlessConfig(@com.facebook.gk.sessionless.c j localeManager) {
+		super(localeManager.a(com.facebook.content.a.b_2.a, false));
+	}
+
+	public static final SessionlessConfig getInstance(bl injector) {
+		if (instance == null) {
+			synchronized (SessionlessConfig.class) {
+				bx pool = bx.a(instance, injector);
+				// When this returns null nothing is built, and getInstance returns null. a() runs
+				// in finally, even if construction throws.
+				if (pool != null) {
+					try {
+						bl insert = injector.d();
+						instance = new SessionlessConfig(
+								GkSessionlessModule.g(insert));
+					} finally {
+						pool.a();
+					}
+				}
+			}
+		}
+		return instance;
+	}
+
+	/**
+	 * The cast throws ClassCastException if the object stored under localeManagerKey is another
+	 * type.
+	 */
+	public static final SessionlessConfig getCached(bl injector) {
+		return ((SessionlessConfig) f.a(
+				InjectionKeys.localeManagerKey, injector));
+	}
+}

@@ -1,0 +1,7 @@
+package com.sybera.common.graphapi.client;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyGraphApiTypes {
+}

@@ -1,0 +1,39 @@
+package com.sybera.common.graphapi.client;
+
+import a.ab;
+
+public class GraphRequest {
+
+  private final HttpMethod method;
+  private final String path;
+  private final ab headers;
+
+  private final QueryParams params;
+
+  /**
+   * Reads the builder's fields at this moment; path is null if setGraphPath was never called.
+   */
+  GraphRequest(GraphRequestBuilder builder) {
+    this.method = builder.method;
+    this.path = builder.graphPath;
+    this.headers = builder.bodyBuilder.a();
+
+    this.params = builder.paramsBuilder.build();
+  }
+
+  public HttpMethod getMethod() {
+    return method;
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+  public ab getHeaders() {
+    return headers;
+  }
+
+  public QueryParams getParams() {
+    return params;
+  }
+}

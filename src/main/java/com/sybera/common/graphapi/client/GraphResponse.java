@@ -1,0 +1,31 @@
+package com.sybera.common.graphapi.client;
+
+import a.at;
+
+import com.fasterxml.jackson.a.l;
+
+/**
+ * Holds the request with the HTTP response, its body text and parsed JSON; only the JSON has a
+ * getter.
+ */
+public class GraphResponse {
+  public GraphResponse(
+      GraphRequest request,
+      at httpResponse,
+      String body,
+      l jsonNode) {
+    this.request = request;
+    this.httpResponse = httpResponse;
+    this.body = body;
+    this.jsonNode = jsonNode;
+  }
+
+  private final at httpResponse;
+  private final GraphRequest request;
+  private final String body;
+  private final l jsonNode;
+
+  public l getJsonNode() {
+    return jsonNode;
+  }
+}

@@ -1,0 +1,104 @@
+package com.sybera.common.login;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sybera.common.SystemUtil;
+import com.sybera.common.utils.SimCountryHelper;
+import com.sybera.common.utils.XWFUIUtils;
+import com.facebook.b.a.a_2;
+import com.facebook.g_2;
+import com.facebook.i_2;
+import com.facebook.k_2;
+import com.google.a.a.bo;
+
+/**
+ * First login step: collects the mobile number and hands it to the host through LoginCallbacks.
+ */
+@SuppressLint("BadSuperClassFragment.FbFragment")
+public class EnterMobileFragment extends LoginBaseFragment implements View.OnClickListener {
+	private static final Class TAG = EnterMobileFragment.class;
+
+	private EditText mobileInput;
+
+	Button submitButton;
+
+	private TextView legalTermsView;
+
+	/**
+	 * Only pre-fills the input with the device's number when one is available; no dialog is
+	 * created.
+	 */
+	private void createProgressDialog() {
+		String phoneNumber = SystemUtil.getPhoneNumber(h());
+		if (!bo.a(phoneNumber)) {
+			a_2.c(TAG,
+					"Auto-filling mobile number: %s", phoneNumber);
+			mobileInput.setText(phoneNumber);
+		}
+	}
+
+	/**
+	 * Number validation uses the SIM's country code.
+	 */
+	private void setupMobileInput() {
+		com.facebook.x.n accountChecker = com.facebook.x.n
+				.a(h());
+		String format = SimCountryHelper
+				.getCountryCode(h());
+		mobileInput
+				.addTextChangedListener(new MobileTextWatcher(this, accountChecker,
+						format));
+	}
+
+	@Override
+	public void showLoginError() {
+		super.showErrorDialog(a(k_2.login_error_invalid_mobile_title), a(k_2.login_error_invalid_mobile_body));
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View result = inflater.inflate(i_2.login_enter_mobile, container, false);
+		mobileInput = (EditText) result.findViewById(g_2.enter_mobile_textbox);
+		submitButton = (Button) result.findViewById(g_2.enter_mobile_button);
+		legalTermsView = (TextView) result.findViewById(g_2.enter_mobile_legal_terms);
+		legalTermsView.setText(com.facebook.h.g.c.a(new LegalTermsSource(this)));
+		legalTermsView.setMovementMethod(LinkMovementMethod.getInstance());
+		XWFUIUtils.styleLinks(legalTermsView);
+		submitButton.setOnClickListener(this);
+		// Starts disabled; only MobileTextWatcher enables it.
+		submitButton.setEnabled(false);
+		setupMobileInput();
+		// Must run after setupMobileInput so that setText fires the watcher and enables the button
+		// for a valid pre-filled number.
+		createProgressDialog();
+		return result;
+	}
+
+	@Override
+	protected String getProgressMessage() {
+		return a(k_2.enter_mobile_progress_dialog);
+	}
+
+	@Override
+	public void e() {
+		super.e();
+		submitButton.setOnClickListener(null);
+		submitButton = null;
+		mobileInput = null;
+		legalTermsView = null;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Sends the raw text as typed, without normalization.
+		callbacks.onMobileNumberSubmitted(mobileInput.getText().toString());
+	}
+}

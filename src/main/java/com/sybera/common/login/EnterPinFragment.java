@@ -1,0 +1,142 @@
+package com.sybera.common.login;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sybera.common.sms.SmsReceiver;
+import com.facebook.b.a.a_2;
+import com.facebook.g_2;
+import com.facebook.i_2;
+import com.facebook.k_2;
+
+@SuppressLint("BadSuperClassFragment.FbFragment")
+public class EnterPinFragment extends LoginBaseFragment implements View.OnClickListener {
+	static final Class TAG = EnterPinFragment.class;
+
+	EditText pinInput;
+
+	Button submitButton;
+
+	private TextView pinSentLabel;
+
+	private Toolbar toolbar;
+
+	/**
+	 * Read when the view is created, so setPinLength must be called before that.
+	 */
+	int pinLength = 6;
+
+	/**
+	 * Shown in the label when the view is created; setPinHint must come before that.
+	 */
+	private String pinHint = "###-###-###";
+
+	private SmsReceiver pinManager;
+
+	private void setupPinInput() {
+		// Filters also apply to setText, so a longer SMS PIN is cut in the field while fillPin
+		// still submits it in full.
+		pinInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(pinLength) });
+		pinInput.addTextChangedListener(new PinTextWatcher(this));
+	}
+
+	/**
+	 * Synchronized null check registers the receiver at most once; unregisterSmsReceiver in e()
+	 * pairs with it. Delivery needs the RECEIVE_SMS permission.
+	 */
+	synchronized private void registerSmsReceiver() {
+		if (pinManager == null) {
+			pinManager = new SmsReceiver(new SmsPinListener(this));
+			h().registerReceiver(pinManager,
+					new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+			a_2.c(TAG,
+					"Registered SMS receiver.");
+		}
+	}
+
+	synchronized private void unregisterSmsReceiver() {
+		if (pinManager != null) {
+			h().unregisterReceiver(pinManager);
+			pinManager = null;
+			a_2.c(TAG,
+					"Unregistered SMS receiver.");
+		}
+	}
+	
+	/**
+	 * Submits at once, bypassing the submit button.
+	 */
+	void fillPin(String pin) {
+		pinInput.setText(pin);
+		callbacks.onPinSubmitted(pin);
+	}
+
+	@Override
+	public void showLoginError() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(g());
+		builder.setTitle(a(k_2.login_invalid_pin_title));
+		builder.setMessage(a(k_2.login_invalid_pin_body));
+		builder.setPositiveButton(k_2.login_flow_ok_button_label,
+				new DismissListener(this));
+		builder.setNegativeButton(a(k_2.login_invalid_pin_button),
+				new RetryClickListener(this));
+		AlertDialog dialog = builder.create();
+		dialog.show();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View result = inflater.inflate(i_2.login_enter_pin, container, false);
+		pinInput = (EditText) result.findViewById(g_2.enter_pin_textbox);
+		submitButton = (Button) result.findViewById(g_2.enter_pin_button);
+		pinSentLabel = (TextView) result.findViewById(g_2.enter_pin_label_pin_sent);
+		toolbar = (Toolbar) result.findViewById(g_2.enter_pin_toolbar);
+		toolbar.setNavigationOnClickListener(new BackClickListener(this));
+		submitButton.setOnClickListener(this);
+		// Stays disabled until PinTextWatcher enables it.
+		submitButton.setEnabled(false);
+		pinSentLabel.setText(h().getString(k_2.enter_pin_message_sent, pinHint));
+		setupPinInput();
+		registerSmsReceiver();
+		return result;
+	}
+
+	@Override
+	protected String getProgressMessage() {
+		return a(k_2.enter_pin_progress_dialog);
+	}
+
+	public void setPinLength(int pinLength) {
+		this.pinLength = pinLength;
+	}
+
+	public void setPinHint(String pinHint) {
+		this.pinHint = pinHint;
+	}
+
+	@Override
+	public void e() {
+		// Unregistered first, because SmsPinListener writes to pinInput, which is nulled next.
+		unregisterSmsReceiver();
+		pinInput = null;
+		submitButton = null;
+		pinSentLabel = null;
+		toolbar = null;
+		super.e();
+	}
+
+	@Override
+	public void onClick(View view) {
+		callbacks.onPinSubmitted(pinInput.getText().toString());
+	}
+}

@@ -1,0 +1,105 @@
+package com.sybera.common.login;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.facebook.k_2;
+
+@SuppressLint("BadSuperClassFragment.FbFragment")
+abstract class LoginBaseFragment extends Fragment {
+
+	protected LoginCallbacks callbacks;
+
+	private ProgressDialog progressDialog;
+
+	/**
+	 * Not cancelable, so the user cannot dismiss the spinner; only hideProgress removes it.
+	 */
+	private void createProgressDialog() {
+		progressDialog = new ProgressDialog(g());
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setCancelable(false);
+	}
+
+	public abstract void showLoginError();
+
+	/**
+	 * Requires the dialog created in a(Bundle); calling this earlier throws NullPointerException.
+	 */
+	protected void showProgress() {
+		progressDialog.setMessage(getProgressMessage());
+		progressDialog.show();
+	}
+
+	protected void hideProgress() {
+		progressDialog.hide();
+	}
+
+	protected void showNoInternetError() {
+		showErrorDialog(a(k_2.login_flow_no_internet_title),
+				a(k_2.login_flow_no_internet_body));
+	}
+
+	protected void showUnknownError() {
+		showErrorDialog(a(k_2.login_unknown_error_title), a(k_2.login_unknown_error_body));
+	}
+
+	protected abstract String getProgressMessage();
+
+	@Override
+	public void a(Context activity) {
+		super.a(activity);
+		try {
+			callbacks = (LoginCallbacks) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement LoginCallbacks.");
+		}
+	}
+
+	@Override
+	public void a(Bundle savedInstance) {
+		super.a(savedInstance);
+		
+		createProgressDialog();
+	}
+
+	protected void showErrorDialog(String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(g());
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(
+				a(k_2.login_flow_ok_button_label), new DialogDismissListener(this));
+		AlertDialog dialog = builder.create();
+		dialog.show();
+	}
+
+	/**
+	 * Any code not listed falls through to the generic unknown-error dialog.
+	 */
+	protected void handleErrorCode(int errorCode) {
+		switch(errorCode) {
+			// Express Wi-Fi not available
+			case 34100:
+				showErrorDialog("", a(k_2.login_error_xwf_not_available));
+				break;
+			// PIN rate limit reached
+			case 34101:
+				showErrorDialog(a(k_2.login_error_pin_rate_limit_title), a(k_2.login_error_pin_rate_limit_body));
+				break;
+			default:
+				showUnknownError();
+				break;
+		}
+	}
+
+    @Override
+    public void q() {
+        super.q();
+        hideProgress();
+    }
+}

@@ -1,0 +1,109 @@
+package com.sybera.common.login;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+import com.sybera.common.graphapi.MobileLoginMethod;
+import com.sybera.common.graphapi.MobileLoginParams;
+import com.sybera.common.graphapi.PartnerConfig;
+import com.sybera.common.graphapi.UserLoginResult;
+import com.facebook.b.a.a_2;
+import com.google.a.a.bo;
+
+@SuppressLint("BadSuperClassAsyncTask.FbAsyncTask")
+class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> {
+
+	final LoginFlowActivity owner;
+
+	private LoginBaseFragment fragment;
+
+	/**
+	 * AsyncTask runs once per instance, so this never carries over between requests.
+	 */
+	private Throwable error = null;
+
+	private final boolean saveSession;
+
+	public LoginFlowTask(LoginFlowActivity activity, LoginBaseFragment fragment,
+                         boolean persistSession) {
+		this.owner = activity;
+		this.saveSession = persistSession;
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Replaces the view in android.R.id.content, fading in both directions.
+	 */
+	private void showFragment(LoginBaseFragment fragment) {
+		owner.f().a()
+				.a(android.R.anim.fade_in, android.R.anim.fade_out, 
+						android.R.anim.fade_in, android.R.anim.fade_out)
+				.b(android.R.id.content, fragment).a("").a();
+	}
+
+	@SuppressLint("CatchGeneralException")
+	protected UserLoginResult performLoginRequest(
+			MobileLoginParams... params) {
+		UserLoginResult loginResult = null;
+		try {
+			PartnerConfig partnerConfig = owner.loginConfig
+					.getPartnerConfig();
+			params[0].accessToken = owner.registerLocaleSubscriber();
+			params[0].partnerId = partnerConfig.id;
+			a_2.b(LoginFlowActivity.TAG,
+					"Calling login flow graphAPI method");
+
+			MobileLoginMethod method = new MobileLoginMethod(owner.getFlowSubtitle());
+			loginResult = (UserLoginResult) owner.graphApiClient
+					.a(method, params[0]);
+		} catch (Throwable t) {
+			a_2.c(LoginFlowActivity.TAG,
+					"Exception while calling login flow graphAPI method", t);
+			error = t;
+		}
+		return loginResult;
+	}
+
+	/**
+	 * Runs on the main thread. error is checked first because loginResult is null whenever it is
+	 * set.
+	 */
+	protected void onLoginResponse(UserLoginResult loginResult) {
+		LoginBaseFragment currentFrag = owner.getCurrentFragment();
+		currentFrag.hideProgress();
+		if (error != null) {
+			owner.handleError(error);
+		} else if (!loginResult.success) {
+			a_2.e(LoginFlowActivity.TAG,
+					"The request was unsuccessful");
+			currentFrag.showLoginError();
+		} else {
+			a_2.b(LoginFlowActivity.TAG,
+					"Got valid login flow response");
+			boolean accessTokenExists = !bo.a(loginResult.accessToken);
+			// onLoginCompleted runs before the next screen is shown.
+			if (accessTokenExists) {
+                owner.onLoginCompleted(loginResult.accessToken);
+			}
+			if (fragment != null) {
+				showFragment(fragment);
+			}
+			// Runs whether or not onLoginCompleted was called above.
+			if (saveSession) {
+				owner.finishLoginFlow(loginResult.accessToken);
+			}
+		}
+	}
+
+	@Override
+	@SuppressLint("CatchGeneralException")
+	protected UserLoginResult doInBackground(
+			MobileLoginParams[] params) {
+		return performLoginRequest(params);
+	}
+
+	@Override
+	protected void onPostExecute(UserLoginResult result) {
+		onLoginResponse(result);
+	}
+}

@@ -1,0 +1,27 @@
+package com.sybera.customer;
+
+import com.facebook.b.a.a_2;
+import com.facebook.z.i;
+
+/**
+ * Shows SUCCESS when the result is true and FAIL when it is false.
+ */
+class ConnectResultListener implements i<Boolean> {
+    final ConnectTask connectTask;
+
+    ConnectResultListener(ConnectTask connectTask) {
+        this.connectTask = connectTask;
+    }
+
+    @Override
+    public void a(Boolean isConnected) {
+        // Unboxing a null result throws NullPointerException here.
+        if (isConnected) {
+            a_2.b(VirtualLighthouseActivity.activityClass, "Successfully connected to VL Wi-Fi");
+            this.connectTask.activity.showConnectStatus(ConnectStatus.SUCCESS);
+        } else {
+            a_2.b(VirtualLighthouseActivity.activityClass, "Connect to VL Wi-Fi failed");
+            this.connectTask.activity.showConnectStatus(ConnectStatus.FAIL);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.sybera.customer;
+
+/**
+ * Outcome passed to showConnectStatus and showInstallCertificateStatus.
+ */
+enum ConnectStatus
+{
+  SUCCESS,  FAIL,  PROGRESS;
+
+  private ConnectStatus() {}
+}

@@ -1,0 +1,21 @@
+package com.sybera.customer;
+
+import com.facebook.common.executors.bw;
+import com.facebook.z.k;
+
+class ConnectTask extends bw<Void, Void, Void> {
+    final VirtualLighthouseActivity activity;
+
+    ConnectTask(VirtualLighthouseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The outcome reaches the activity only through the two listeners; this always returns null.
+     */
+    @Override
+    protected Void a(Void... voids) {
+        k.b(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.sybera.customer;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ak;
+import android.support.v4.app.z;
+import android.view.ViewGroup;
+
+import com.sybera.common.BaseFragment;
+
+/**
+ * Pages come from a fixed array, so each index always maps to the same fragment instance. An index
+ * out of range throws.
+ */
+public class CustomerPagerAdapter extends ak {
+    private BaseFragment currentFragment;
+    private Context context;
+    private StatusInfo[] pages;
+
+    public CustomerPagerAdapter(z fm, Context context, StatusInfo[] pages) {
+        super(fm);
+        this.context = context;
+        this.pages = pages;
+    }
+
+    @Override
+    public Fragment a(int index) {
+        return getFragment(index);
+    }
+
+    @Override
+    public int b() {
+        return pages.length;
+    }
+
+    @Override
+    public CharSequence c(int index) {
+        return context.getResources().getString(pages[index].titleRes);
+    }
+
+    public BaseFragment getFragment(int index) {
+        return pages[index].listener;
+    }
+
+    /**
+     * Remembers the last object passed here as the current fragment. It must be a BaseFragment or
+     * the cast throws.
+     */
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        if (getPrimaryItem() != object) {
+            currentFragment = (BaseFragment) object;
+        }
+        super.b(container, position, object);
+    }
+
+    public BaseFragment getPrimaryItem() {
+        return currentFragment;
+    }
+}

@@ -1,0 +1,36 @@
+package com.sybera.customer;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.EmptyModel;
+
+/**
+ * Rebuilds geofences whenever an EmptyModel event arrives.
+ */
+class LocationsUpdatedListener extends ConfigProvider {
+
+    final GeofenceManager locationServiceManager;
+
+    LocationsUpdatedListener(GeofenceManager manager) {
+        this.locationServiceManager = manager;
+    }
+
+    @Override
+    public Class getEventClass() {
+        return EmptyModel.class;
+    }
+
+    public void onLocationsUpdated(EmptyModel model) {
+        com.facebook.b.a.a_2.c(GeofenceManager.LOG_TAG, "Got fresh LocationsUpdatedEvent!");
+        // When d() is false, the update is only reported and dropped; nothing here retries it.
+        if (!locationServiceManager.googleApiClient.d()) {
+            com.facebook.b.a.a_2.d(GeofenceManager.LOG_TAG, "Got fresh locations, but GoogleAPI isn't connected");
+        } else {
+            this.locationServiceManager.setupGeofences();
+        }
+    }
+
+    @Override
+    public void onEvent(com.facebook.content.a.a_2 model) {
+        this.onLocationsUpdated((EmptyModel)model);
+    }
+}

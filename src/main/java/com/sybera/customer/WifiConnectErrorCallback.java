@@ -1,0 +1,27 @@
+package com.sybera.customer;
+
+/**
+ * Error path for the same search. Step 3 is marked failed, but unlike a not-found result, no
+ * scan-again prompt is shown.
+ */
+class WifiConnectErrorCallback implements com.facebook.z.i {
+
+    final VlWifiSearchTask activityHolder;
+
+    WifiConnectErrorCallback(VlWifiSearchTask task) {
+        this.activityHolder = task;
+    }
+
+    /**
+     * The message shown is the exception's getMessage().
+     */
+    public void onError(Exception error) {
+        activityHolder.activity.showSearchStatus(ConnectStatus.FAIL);
+        activityHolder.activity.showError(error.getMessage());
+    }
+
+    @Override
+    public void a(Object error) {
+        onError((Exception) error);
+    }
+}

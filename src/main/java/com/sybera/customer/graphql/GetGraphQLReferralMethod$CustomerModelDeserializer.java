@@ -1,0 +1,22 @@
+package com.sybera.customer.graphql;
+
+import X.ReferralTypeReference;
+
+import com.sybera.customer.models.XWFCustomerModel;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class GetGraphQLReferralMethod$CustomerModelDeserializer extends JsonDeserializer<GetGraphQLReferralMethod$Result> {
+        @Override
+        public final GetGraphQLReferralMethod$Result deserialize(JsonParser jp, DeserializationContext ctxt)
+                throws IOException {
+            Map<String, XWFCustomerModel> dataResultMap = jp.readValueAs(new ReferralTypeReference(this));
+            // Only the first value of the keyed response is kept. With no entries, next() throws
+            // NoSuchElementException.
+            return new GetGraphQLReferralMethod$Result(dataResultMap.values().iterator().next());
+        }
+}

@@ -1,0 +1,122 @@
+package com.sybera.customer.localized;
+
+import shared.AnalyticsEvent;
+import shared.AnalyticsLogger;
+import shared.ActivityRegistry;
+import shared.FragmentRegistry;
+import shared.FragmentTransactionRecord;
+import shared.InjectionContext;
+import shared.Injector;
+import shared.LoadingFragment;
+import shared.MainContentLoadTask;
+import shared.TryAgainClickListener;
+import shared.WebViewActivityInterface;
+import shared.XWFWebViewFragment;
+
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sybera.common.base.XWFMainActivity;
+import com.sybera.common.ui.XWFToolBar;
+import com.sybera.customer.R;
+
+import java.util.concurrent.Executor;
+
+public class LocalizedMainActivity extends XWFMainActivity implements WebViewActivityInterface {
+    public InjectionContext injector;
+
+    @Override
+    public final AssetManager getAssets() {
+        // Assets come from the activity's resources, so any override of getResources also governs
+        // assets.
+        return getResources().getAssets();
+    }
+
+    /**
+     * Replaces the whole content view with the error layout. Each view is null-checked, so a
+     * layout without one of them still works, and a null string keeps the layout's own text.
+     */
+    public static void showErrorScreen(LocalizedMainActivity localizedMainActivity, String str, String str2) {
+        localizedMainActivity.setContentView(R.layout.error);
+        TextView textView = (TextView) localizedMainActivity.findViewById(R.id.tryAgainTextView);
+        if (textView != null) {
+            textView.setOnClickListener(new TryAgainClickListener(localizedMainActivity));
+        }
+        XWFToolBar xWFToolBar = (XWFToolBar) localizedMainActivity.findViewById(R.id.header_toolbar);
+        if (xWFToolBar != null) {
+            // 8 is View.GONE, so the toolbar is hidden and takes up no space on the error screen.
+            xWFToolBar.setVisibility(8);
+        }
+        TextView textView2 = (TextView) localizedMainActivity.findViewById(R.id.errorTitleTextView);
+        if (textView2 != null && str != null) {
+            textView2.setText(str);
+        }
+        TextView textView3 = (TextView) localizedMainActivity.findViewById(R.id.errorDescTextView);
+        if (textView3 != null && str2 != null) {
+            textView3.setText(str2);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The content fragment gets the back press first; default handling runs only when it
+        // reports the press as unhandled.
+        if (!getContentFragment(this).handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // Returning false means the activity never intercepts a URL, so the WebView loads every
+        // URL itself.
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Injector injectorRoot = Injector.get(this);
+        this.injector = new InjectionContext(injectorRoot, 5);
+        // The bundle is null only on first creation. On recreation the restored fragment is kept,
+        // so no second loading fragment is added and the load is not restarted.
+        if (bundle == null) {
+            showLoadingAndLoad(this);
+        }
+        InjectionContext injection = this.injector;
+        ((AnalyticsLogger) Injector.getInstance(injection, 3, 75)).logEvent(this, AnalyticsEvent.MAIN_ACTIVITY_LAUNCHED);
+        ((ActivityRegistry) Injector.getInstance(injection, 4, 68)).register(this);
+    }
+
+    /**
+     * Callers may use this only while a fragment fills android.R.id.content; with none, an
+     * AssertionError is thrown.
+     */
+    public static XWFWebViewFragment getContentFragment(LocalizedMainActivity localizedMainActivity) {
+        Fragment fragment = localizedMainActivity.fragments.host.fragmentManager.findFragmentById(android.R.id.content);
+        if (fragment != null) {
+            return (XWFWebViewFragment) fragment;
+        }
+        throw new AssertionError("WebView could not be found, we have no reason to exist");
+    }
+
+    public static void showLoadingAndLoad(LocalizedMainActivity localizedMainActivity) {
+        FragmentRegistry fragmentManager = localizedMainActivity.fragments.host.fragmentManager;
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+        // The loading fragment fills android.R.id.content, fading in and out; the zero pop
+        // animations mean none on back navigation.
+        transaction.addOperation(new LoadingFragment(), null, android.R.id.content, 1);
+        transaction.enterAnimation = android.R.anim.fade_in;
+        transaction.exitAnimation = android.R.anim.fade_out;
+        transaction.popEnterAnimation = 0;
+        transaction.popExitAnimation = 0;
+        FragmentTransactionRecord.commitRecord(transaction, false);
+        // The content load runs on the injected executor, after the loading fragment's commit has
+        // been requested.
+        new MainContentLoadTask(localizedMainActivity).executeOnExecutor((Executor) Injector.getInstance(localizedMainActivity.injector, 1, 12), new Void[0]);
+    }
+}

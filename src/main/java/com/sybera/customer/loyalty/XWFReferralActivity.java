@@ -1,0 +1,24 @@
+package com.sybera.customer.loyalty;
+
+import shared.FragmentRegistry;
+import shared.FragmentTransactionRecord;
+import shared.ReferralFragment;
+
+import android.os.Bundle;
+
+import com.sybera.common.base.XWFActivity;
+import com.sybera.customer.R;
+
+public class XWFReferralActivity extends XWFActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.loyalty_placeholder_view);
+        FragmentRegistry fragmentManager = fragments.host.fragmentManager;
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+        // The fragment goes into R.id.fragment_placeholder, which exists only after the
+        // setContentView above, so that call must come first.
+        transaction.addOperation(new ReferralFragment(), null, R.id.fragment_placeholder, 2);
+        FragmentTransactionRecord.commitRecord(transaction, false);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sybera.customer.map;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.PairModel;
+import com.facebook.content.event.Event;
+
+/**
+ * Applies the CustomerState from PairModel events to statesView on the UI thread, since views must
+ * only be touched there.
+ */
+class CustomerStateSubscriber extends ConfigProvider {
+
+    final CustomerMapFragment owner;
+
+    CustomerStateSubscriber(CustomerMapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Class<PairModel> getEventType() {
+        return PairModel.class;
+    }
+
+    public void onCustomerStateEvent(PairModel event) {
+        this.owner.getActivity().runOnUiThread(new CustomerStateUpdater(this, event));
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        this.onCustomerStateEvent((PairModel) event);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.sybera.customer.map;
+
+import com.sybera.customer.model.PairModel;
+
+class CustomerStateUpdater implements Runnable {
+
+    final CustomerStateSubscriber owner;
+    final PairModel event;
+
+    CustomerStateUpdater(CustomerStateSubscriber owner, PairModel event) {
+        this.owner = owner;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        // Only the first element of the pair is used; it becomes the banner's CustomerState.
+        this.owner.owner.statesView.setCustomerState(this.event.getFirst());
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.sybera.customer.map;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.sybera.common.location.HotspotLocation;
+import com.sybera.customer.logging.AnalyticsLogger;
+import com.facebook.Ids;
+import com.facebook.Layouts;
+import com.facebook.config.InjectionConfig;
+import com.facebook.injection.InjectionContext;
+import com.facebook.injection.Injector;
+
+public class HotspotInfoPane extends InfoPane {
+
+    private AnalyticsLogger hotspotData;
+
+    HotspotLocation hotspot;
+
+    public HotspotInfoPane(Context context, HotspotLocation hotspot) {
+        super(context);
+        injectDependencies(this.getContext(), this);
+        // hotspot must be assigned before initView, which reads its name.
+        this.hotspot = hotspot;
+        this.initView();
+    }
+
+    /**
+     * Static injection fills only hotspotData. Otherwise Injector.inject handles the whole pane.
+     */
+    private static final void injectDependencies(Context context, HotspotInfoPane hotspotInfoPane) {
+        if (InjectionConfig.useStaticInjection) {
+            injectHotspotData(Injector.get(context), hotspotInfoPane);
+        } else {
+            Injector.inject(HotspotInfoPane.class, hotspotInfoPane, context);
+        }
+    }
+
+    public static final void injectHotspotData(InjectionContext injector, HotspotInfoPane hotspotInfoPane) {
+        hotspotInfoPane.hotspotData = AnalyticsLogger.fromInjector(injector);
+    }
+
+    protected void initView() {
+        inflate(
+
+                this.getContext(), Layouts.map_hotspot_info_pane, this);
+        TextView name_textview = (TextView) this.findViewById(Ids.hotspot_name);
+        Button button = (Button) this.findViewById(Ids.navigate_button);
+
+        // The button is hidden unless the enable_get_directions_button preference is true. Its
+        // listener is attached either way.
+        if (!canGetDirections()) {
+            button.setVisibility(GONE);
+        }
+        name_textview.setText(this.hotspot.name);
+        button.setOnClickListener(new NavigateClickListener(this));
+    }
+}

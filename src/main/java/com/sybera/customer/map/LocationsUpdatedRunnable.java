@@ -1,0 +1,23 @@
+package com.sybera.customer.map;
+
+import com.facebook.diagnostics.logging.Log;
+
+class LocationsUpdatedRunnable implements Runnable {
+
+    final LocationsUpdatedSubscriber owner;
+
+    LocationsUpdatedRunnable(LocationsUpdatedSubscriber owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * LocationsUpdatedSubscriber posts this to the UI thread. owner.owner is the
+     * CustomerMapFragment.
+     */
+    @Override
+    public void run() {
+        Log.info(CustomerMapFragment.TAG, "handling LocationsUpdatedEvent");
+        this.owner.owner.setupMarkers();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.sybera.customer.map;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.EmptyModel;
+import com.facebook.content.event.Event;
+
+/**
+ * EmptyModel events carry no data; each one only triggers a marker refresh.
+ */
+class LocationsUpdatedSubscriber extends ConfigProvider {
+
+    final CustomerMapFragment owner;
+
+    LocationsUpdatedSubscriber(CustomerMapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Class<EmptyModel> getEventType() {
+        return EmptyModel.class;
+    }
+
+    /**
+     * The work is handed to the UI thread, whichever thread delivers the event.
+     */
+    public void onLocationsUpdated(EmptyModel event) {
+        this.owner.getActivity().runOnUiThread(new LocationsUpdatedRunnable(this));
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        this.onLocationsUpdated((EmptyModel) event);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.sybera.customer.map;
+
+import com.facebook.gk.Gatekeepers;
+
+public class MapConstants {
+
+    /**
+     * Holds the same value as Gatekeepers.customerMap.
+     */
+    public static final int layoutId = Gatekeepers.customerMap;
+
+}

@@ -1,0 +1,17 @@
+package com.sybera.customer.map;
+
+import android.view.View;
+
+class NavigateClickListener2 implements View.OnClickListener {
+    NavigateClickListener2(RetailerInfoPane retailerPane) {
+        this.retailerPane = retailerPane;
+    }
+
+    public void onClick(View v) {
+        // clickListener is read at click time, so a listener set after the pane is built is still
+        // used.
+        retailerPane.clickListener.onNavigateClick();
+    }
+
+    final RetailerInfoPane retailerPane;
+}

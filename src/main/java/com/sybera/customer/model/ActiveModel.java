@@ -1,0 +1,18 @@
+package com.sybera.customer.model;
+
+import com.sybera.common.events2.ConfigBase;
+
+/**
+ * Single boolean payload, set only by the constructor, with no setter.
+ */
+public class ActiveModel extends ConfigBase {
+  private boolean active;
+
+  public ActiveModel(boolean active) {
+    this.active = active;
+  }
+
+  public boolean getActive() {
+    return active;
+  }
+}

@@ -1,0 +1,8 @@
+package com.sybera.customer.model;
+
+import com.sybera.common.events2.ConfigBase;
+
+/**
+ * Carries no data; only its type can tell a receiver apart.
+ */
+public class PlaceholderModel extends ConfigBase {}

@@ -1,0 +1,128 @@
+package com.sybera.customer.notification;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.bn;
+import android.support.v4.app.bo;
+
+import com.sybera.customer.CustomerInjectionKeys;
+import com.facebook.Colors;
+import com.facebook.Drawables;
+import com.facebook.content.PendingIntentFactory;
+import com.facebook.debug.log.Logger;
+import com.facebook.inject.AndroidModule;
+import com.facebook.inject.Injector;
+import com.facebook.inject.SingletonScope;
+import com.facebook.lookup.InstanceLookup;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Random;
+
+import javax.a.e;
+
+@e
+public class NotificationHelper {
+
+	private final NotificationManager notificationManager;
+	private final Context context;
+	private static volatile NotificationHelper instance;
+
+	protected NotificationHelper(Context context) {
+		this.context = context;
+		this.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	public void show(BaseNotification n, boolean sticky, boolean ongoing) {
+		// Posting again with the same tag and id replaces the shown notification. cancel needs
+		// that same pair.
+		notificationManager.notify(n.tag, n.id, buildNotification(n, sticky, ongoing));
+	}
+
+	public void cancel(String tag, int id) {
+		notificationManager.cancel(tag, id);
+	}
+
+	private PendingIntent createContentIntent(BaseNotification n) {
+		// Each build gets a random request code. The click intents share action and component, so
+		// a fixed code would let FLAG_UPDATE_CURRENT overwrite an earlier notification's extras.
+		return PendingIntentFactory.getActivity(context, new Random().nextInt(), n.createIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+	}
+
+	@SuppressLint("BadMethodUse-android.graphics.BitmapFactory.decodeStream")
+	private Notification buildNotification(BaseNotification n, boolean sticky, boolean ongoing) {
+		bo builder = new bo(context)
+				.a(Drawables.consumer_notification_icon)
+				.a(0L)
+				.d(android.support.v4.a.a_2.b(context, Colors.fig_blue))
+				.c(n.title)
+				.a(n.title)
+				.b(n.text)
+				.a(new bn().a(n.text))
+				.a(createContentIntent(n))
+				.c(Notification.PRIORITY_MAX)
+				.a(ongoing)
+				.c(!ongoing)
+				.b(createDismissIntent(n))
+				.b(true);
+
+		if (sticky) {
+			builder.b(2);
+		}
+
+		if (n.image.b()) {
+			Bitmap bitmap;
+			try {
+				// The image is fetched synchronously, so show blocks until the download ends. A
+				// failed fetch or undecodable data leaves bitmap null.
+				bitmap = BitmapFactory.decodeStream((InputStream)new URL(n.image.c()).getContent());
+			} catch (IOException e) {
+				Logger.info(getClass(), e, "Couldn't fetch notification image");
+				bitmap = null;
+			}
+			builder.a(bitmap);
+		}
+
+		return builder.a();
+	}
+
+	private PendingIntent createDismissIntent(BaseNotification n) {
+		Intent dismissIntent = new Intent("com.sybera.customer.receiver.NOTIF_DISMISSED");
+		dismissIntent.putExtra("notif_tag", n.tag);
+		// These intents differ only in extras, so distinct tags need distinct hash codes. With
+		// flags 0, a matching existing PendingIntent keeps its old tag.
+		return PendingIntent.getBroadcast(context, n.hashCode(), dismissIntent, 0);
+	}
+
+	public static final NotificationHelper getInstance(Injector injector) {
+		if (instance == null) {
+			synchronized (NotificationHelper.class) {
+				// A null scope builds nothing, and the current instance, possibly still null, is
+				// returned.
+				SingletonScope scope = SingletonScope.enter(instance, injector);
+				if (scope != null) {
+					try {
+						Injector injector2 = injector.getScopedInjector();
+						instance = new NotificationHelper(
+								AndroidModule.getContext(injector2));
+					} finally {
+						scope.exit();
+					}
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static final NotificationHelper resolve(Injector injector) {
+		return (NotificationHelper)InstanceLookup.get(CustomerInjectionKeys.NOTIFICATION_HELPER_KEY, injector);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.sybera.customer.service;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.CustomerHolder;
+
+/**
+ * Refreshes the sticky balance notification with the customer carried by each CustomerHolder
+ * event.
+ */
+class BalanceUpdatedSubscriber extends ConfigProvider {
+
+	final BalanceStickyNotifService service;
+
+	BalanceUpdatedSubscriber(BalanceStickyNotifService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public Class getEventClass() {
+		return CustomerHolder.class;
+	}
+	
+	public void handleBalanceUpdated(CustomerHolder holder) {
+		com.facebook.b.a.a_2.b(BalanceStickyNotifService.TAG, "Handling balance updated event!");
+		service.showBalance(holder.getCustomer());
+	}
+
+	@Override
+	public void onEvent(com.facebook.content.a.a_2 event) {
+		// The cast holds because getEventClass declares CustomerHolder.
+		handleBalanceUpdated((CustomerHolder) event);
+	}
+}

@@ -1,0 +1,8 @@
+package com.sybera.customer.service;
+
+public class FeatureFlags {
+    /**
+     * Alias of com.facebook.gk.d.d, read when this class is initialised.
+     */
+    public static final int defaultFlag = com.facebook.gk.d.d;
+}

@@ -1,0 +1,30 @@
+package com.sybera.customer.state;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.ActiveModel;
+import com.facebook.content.event.Event;
+
+class GpsSubscriber extends ConfigProvider {
+
+	final CustomerStateManager manager;
+
+	GpsSubscriber(CustomerStateManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public Class getEventClass() {
+		return ActiveModel.class;
+	}
+
+	public void handleEvent(ActiveModel activeModel) {
+		// The active flag maps directly to GPS. Only the NOT_NEARBY_HOTSPOT rule requires GPS.
+		manager.setResourceAvailable(ResourceType.GPS, activeModel.getActive());
+	}
+
+	@Override
+	public void onEvent(Event event) {
+		handleEvent((ActiveModel) event);
+	}
+
+}

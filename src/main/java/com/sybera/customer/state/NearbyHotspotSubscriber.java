@@ -1,0 +1,35 @@
+package com.sybera.customer.state;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.DistanceModel;
+import com.facebook.content.event.Event;
+
+class NearbyHotspotSubscriber extends ConfigProvider {
+
+	final CustomerStateManager manager;
+
+	NearbyHotspotSubscriber(CustomerStateManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public Class getEventClass() {
+		return DistanceModel.class;
+	}
+
+	public void handleEvent(DistanceModel distanceModel) {
+			// Only a ratio strictly below 200 counts as nearby. Exactly 200, anything larger and
+			// NaN all count as not nearby.
+			if (distanceModel.getRatio() < 200.0F){
+				manager.setResourceAvailable(ResourceType.USER_NEARBY_HOTSPOT, true);
+			} else {
+				manager.setResourceAvailable(ResourceType.USER_NEARBY_HOTSPOT, false);	
+			}
+	}
+
+	@Override
+	public void onEvent(Event event) {
+		handleEvent((DistanceModel) event);
+	}
+
+}

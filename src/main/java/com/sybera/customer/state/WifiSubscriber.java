@@ -1,0 +1,31 @@
+package com.sybera.customer.state;
+
+import com.sybera.common.events2.ConfigProvider;
+import com.sybera.customer.model.FlagModel;
+import com.facebook.content.event.Event;
+
+class WifiSubscriber extends ConfigProvider {
+
+	final CustomerStateManager manager;
+
+	WifiSubscriber(CustomerStateManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public Class getEventClass() {
+		return FlagModel.class;
+	}
+
+	public void handleEvent(FlagModel flagModel) {
+		// The flagged value maps directly to WIFI. At startup, WIFI comes from
+		// WifiUtil.isWifiEnabled instead.
+		manager.setResourceAvailable(ResourceType.WIFI, flagModel.getFlagged());
+	}
+
+	@Override
+	public void onEvent(Event event) {
+		handleEvent((FlagModel) event);
+	}
+
+}
