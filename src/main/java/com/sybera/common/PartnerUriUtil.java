@@ -2,7 +2,7 @@ package com.sybera.common;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.e.n;
+import android.support.v4.util.Pair;
 
 import com.facebook.b.a.a_2;
 import com.google.a.a.bo;
@@ -34,9 +34,9 @@ public abstract class PartnerUriUtil {
     return builder.build();
   }
 
-  static n lookupPartnerEntry(Map json, String partnerName) {
+  static Pair lookupPartnerEntry(Map json, String partnerName) {
     String str = (String) json.get(partnerName);
-    return str != null ? new n(partnerName, str) : findCookieEntry(json, partnerName);
+    return str != null ? new Pair(partnerName, str) : findCookieEntry(json, partnerName);
   }
 
   public static String toPartnerHost(String shortName) {
@@ -80,14 +80,14 @@ public abstract class PartnerUriUtil {
     return buildUri(host, path, null);
   }
 
-  static n findCookieEntry(Map json, String partnerName) {
+  static Pair findCookieEntry(Map json, String partnerName) {
     for (Map.Entry entry : (Set<Map.Entry>) json.entrySet()) {
       Matcher matcher = partnerKeyPattern.matcher((CharSequence) entry.getKey());
       if (matcher.matches() && partnerName.equals(matcher.group(1))) {
         Matcher cookieMatcher = cookieValuePattern.matcher((CharSequence) entry.getValue());
         if (cookieMatcher.matches()) {
           a_2.b(tag, "getCookie (cookie= key=[%s])", matcher.group(1));
-          return new n(matcher.group(1), cookieMatcher.group(1));
+          return new Pair(matcher.group(1), cookieMatcher.group(1));
         }
       }
     }
@@ -120,7 +120,7 @@ public abstract class PartnerUriUtil {
     return parsed;
   }
 
-  public static n findCookieFor(String totalCookieString,
+  public static Pair findCookieFor(String totalCookieString,
       String partnerShortName) {
     return lookupPartnerEntry(parseCookieString(totalCookieString), partnerShortName);
   }

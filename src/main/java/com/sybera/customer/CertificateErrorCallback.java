@@ -1,8 +1,8 @@
 package com.sybera.customer;
 
-import com.facebook.callback.ResultCallback;
+import com.facebook.z.StackSampler;
 
-class CertificateErrorCallback implements ResultCallback {
+class CertificateErrorCallback implements StackSampler {
     final VirtualLighthouseActivity activity;
 
     CertificateErrorCallback(VirtualLighthouseActivity activity) {

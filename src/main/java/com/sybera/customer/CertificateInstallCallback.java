@@ -2,10 +2,10 @@ package com.sybera.customer;
 
 import android.view.View;
 
-import com.facebook.callback.ResultCallback;
+import com.facebook.z.StackSampler;
 import com.facebook.debug.log.AppLog;
 
-class CertificateInstallCallback implements ResultCallback {
+class CertificateInstallCallback implements StackSampler {
     final VirtualLighthouseActivity activity;
 
     CertificateInstallCallback(VirtualLighthouseActivity activity) {

@@ -1,8 +1,8 @@
 package com.sybera.customer;
 
-import com.facebook.z.i;
+import com.facebook.z.StackSampler;
 
-class ConnectErrorListener implements i<Exception> {
+class ConnectErrorListener implements StackSampler<Exception> {
     final ConnectTask connectTask;
 
     ConnectErrorListener(ConnectTask connectTask) {
@@ -10,7 +10,7 @@ class ConnectErrorListener implements i<Exception> {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onResult(Exception e) {
         // Marks the connect as failed, then shows the message, which may be null.
         this.connectTask.activity.showConnectStatus(ConnectStatus.FAIL);
         this.connectTask.activity.showError(e.getMessage());

@@ -1,12 +1,12 @@
 package com.sybera.customer;
 
 import com.facebook.b.a.a_2;
-import com.facebook.z.i;
+import com.facebook.z.StackSampler;
 
 /**
  * Shows SUCCESS when the result is true and FAIL when it is false.
  */
-class ConnectResultListener implements i<Boolean> {
+class ConnectResultListener implements StackSampler<Boolean> {
     final ConnectTask connectTask;
 
     ConnectResultListener(ConnectTask connectTask) {
@@ -14,7 +14,7 @@ class ConnectResultListener implements i<Boolean> {
     }
 
     @Override
-    public void a(Boolean isConnected) {
+    public void onResult(Boolean isConnected) {
         // Unboxing a null result throws NullPointerException here.
         if (isConnected) {
             a_2.b(VirtualLighthouseActivity.activityClass, "Successfully connected to VL Wi-Fi");

@@ -1,7 +1,7 @@
 package com.sybera.customer;
 
 import com.facebook.common.executors.bw;
-import com.facebook.z.k;
+import com.facebook.z.AnrError;
 
 class ConnectTask extends bw<Void, Void, Void> {
     final VirtualLighthouseActivity activity;
@@ -15,7 +15,7 @@ class ConnectTask extends bw<Void, Void, Void> {
      */
     @Override
     protected Void a(Void... voids) {
-        k.b(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
+        AnrError.connectWhenScanned(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.b.a.a_2;
  * Result callback for the search started in VlWifiSearchTask. true moves on to step 4; false marks
  * step 3 failed and shows the scan-again prompt.
  */
-class WifiConnectCallback implements com.facebook.z.i {
+class WifiConnectCallback implements com.facebook.z.StackSampler {
 
     final VlWifiSearchTask activityHolder;
 
@@ -35,7 +35,7 @@ class WifiConnectCallback implements com.facebook.z.i {
      * The untyped result is cast to Boolean; any other type throws ClassCastException.
      */
     @Override
-    public void a(Object result) {
+    public void onResult(Object result) {
         onResult((Boolean) result);
     }
 }

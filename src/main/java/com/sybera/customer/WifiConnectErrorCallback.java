@@ -4,7 +4,7 @@ package com.sybera.customer;
  * Error path for the same search. Step 3 is marked failed, but unlike a not-found result, no
  * scan-again prompt is shown.
  */
-class WifiConnectErrorCallback implements com.facebook.z.i {
+class WifiConnectErrorCallback implements com.facebook.z.StackSampler {
 
     final VlWifiSearchTask activityHolder;
 
@@ -21,7 +21,7 @@ class WifiConnectErrorCallback implements com.facebook.z.i {
     }
 
     @Override
-    public void a(Object error) {
+    public void onResult(Object error) {
         onError((Exception) error);
     }
 }

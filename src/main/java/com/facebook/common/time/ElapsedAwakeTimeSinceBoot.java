@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
  */
 @com.google.b.a_2
 @Retention(RetentionPolicy.RUNTIME)
-@com.facebook.annotations.meta.AnnotationMarker
+@com.facebook.annotations.Marker
 public @interface ElapsedAwakeTimeSinceBoot {
 }

@@ -14,7 +14,7 @@ public class DebugLogger {
         if (values.length >= 1 && values[0] != null){
             Object[] valuesCopy = new Object[values.length];
             System.arraycopy(values, 0, valuesCopy, 0, values.length);
-            logLine = com.facebook.common.util.a_2.a(format,
+            logLine = com.facebook.common.stringformat.StringFormatUtil.formatStrLocaleSafe(format,
                     valuesCopy);
         }
         mLogLine = logLine;

@@ -1,0 +1,8 @@
+package com.facebook.common.time;
+
+/**
+ * Wall-clock time in milliseconds since the epoch.
+ */
+public interface WallClock {
+   long currentTimeMillis();
+}

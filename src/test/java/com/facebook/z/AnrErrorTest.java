@@ -1,0 +1,42 @@
+package com.facebook.z;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiEnterpriseConfig;
+import android.net.wifi.WifiManager;
+
+import java.security.Security;
+import java.util.List;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnrErrorTest {
+  @Test
+  public void installsPkcs12AsEapTlsNetwork() throws Exception {
+    // As on the device, PKCS#12 stores are read by Bouncy Castle.
+    Security.removeProvider("BC");
+    Security.insertProviderAt(new BouncyCastleProvider(), 1);
+    WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.WIFI_SERVICE);
+    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("vl.p12"), "Virtual Lighthouse");
+    // A second install updates the saved network instead of adding another.
+    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("vl.p12"), "Virtual Lighthouse");
+
+    List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
+    assertEquals(1, networks.size());
+    WifiConfiguration config = networks.get(0);
+    assertTrue(AnrError.matchesConfig(config, "Virtual Lighthouse"));
+    assertTrue(config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP));
+    assertEquals(WifiEnterpriseConfig.Eap.TLS, config.enterpriseConfig.getEapMethod());
+    assertEquals("customer@example.com", config.enterpriseConfig.getIdentity());
+  }
+}
