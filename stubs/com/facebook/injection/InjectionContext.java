@@ -1,8 +1,8 @@
-/* Stand-in for the maker's injection framework: the context through which bindings are looked up by id. */
+/* Stand-in for the maker's injection framework: the injector under the name the clock module uses. */
 package com.facebook.injection;
 
-public interface InjectionContext {
-  Object getInstance(int id);
+import com.facebook.f.bl;
 
+public interface InjectionContext extends bl {
   default InjectionContext getScopedContext() { return this; }
 }

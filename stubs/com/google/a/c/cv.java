@@ -10,6 +10,8 @@ public class cv<E> extends AbstractList<E> {
 
   cv(ImmutableList<E> list) { this.list = list; }
 
+  public static <E> cv<E> a(E element) { return new cv<E>(ImmutableList.of(element)); }
+
   public static <E> cs<E> g() { return new cs<E>(); }
 
   @Override public E get(int index) { return list.get(index); }

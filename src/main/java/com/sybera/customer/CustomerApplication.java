@@ -16,7 +16,7 @@ import com.facebook.inject.Injector;
 import com.facebook.inject.InjectorProvider;
 
 public class CustomerApplication extends BaseApplication {
-    private CustomerLocaleManager mCustomerLocaleManager;
+    private LocaleManager mCustomerLocaleManager;
     private BatteryMetricsLogger mXWFBatteryMetrics;
 
     @Override
@@ -68,7 +68,7 @@ public class CustomerApplication extends BaseApplication {
     }
 
     public static final void $ul_staticInjectMe(final Injector provider, final CustomerApplication instance) {
-        instance.mCustomerLocaleManager = CustomerLocaleManager.getInstanceFromProvider(provider);
+        instance.mCustomerLocaleManager = LocaleManager.getInstanceFromProvider(provider);
         instance.mXWFBatteryMetrics = BatteryMetricsLogger.fromInjector(provider);
     }
 }

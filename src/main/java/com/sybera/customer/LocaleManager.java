@@ -31,7 +31,7 @@ public class LocaleManager {
     private final SessionlessConfig eventBus;
 
     public static final LocaleManager getInstanceFromProvider(InjectorLike injector) {
-        return (LocaleManager) BindingLookup.get(CustomerInjectionKeys.localeManager, injector);
+        return (LocaleManager) BindingLookup.get(CustomerInjectionKeys.localeManagerKey, injector);
     }
 
     /**
