@@ -9,6 +9,7 @@ import android.util.Log;
 
 public final class a_2 {
   private static int minLevel = Log.VERBOSE;
+  static String prefix = "";
 
   private a_2() {}
 
@@ -34,6 +35,7 @@ public final class a_2 {
     if (t == null && args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
       t = (Throwable) args[args.length - 1];
     }
+    text = prefix + text;
     Log.println(level, name, t == null ? text : text + '\n' + Log.getStackTraceString(t));
   }
 }

@@ -28,7 +28,7 @@ public class AppUpdater {
 
   public AppUpdater(Context context, AppDependencies deps) {
     this.context = context;
-    this.updateConfig = deps.getUpdateInfo();
+    this.updateConfig = deps.getDownloadConfig();
   }
 
   public static final AppUpdater create(bl injector) {

@@ -12,10 +12,10 @@ public final class AttemptThrottle {
   private final Context context;
   private final String key;
   private final long minIntervalMs;
-  private final com.facebook.common.time.a_2 clock;
+  private final com.facebook.common.time.Clock clock;
 
   public AttemptThrottle(Context context, String key, long minIntervalMs,
-      com.facebook.common.time.a_2 clock) {
+      com.facebook.common.time.Clock clock) {
     this.context = context;
     this.key = key;
     this.minIntervalMs = minIntervalMs;
@@ -29,7 +29,7 @@ public final class AttemptThrottle {
   }
 
   public void markAttempted() {
-    long now = clock.a();
+    long now = clock.now();
     a_2.b(tag, "Marking %s as now - %d", key, now);
     PrefsStore.putLong2(context, key, now);
   }
@@ -37,6 +37,6 @@ public final class AttemptThrottle {
   public boolean wasRecentlyAttempted() {
     long toLong = PrefsStore.getLongOrZero(context, key);
     a_2.b(tag, "Recently attempted %s at %d", key, toLong);
-    return clock.a() - toLong < minIntervalMs;
+    return clock.now() - toLong < minIntervalMs;
   }
 }

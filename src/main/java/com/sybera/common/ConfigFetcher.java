@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sybera.common.events.Clock;
-import com.facebook.common.time.d;
+import a.ak;
+import com.facebook.common.time.RealtimeSinceBootClock;
 import com.facebook.gk.store.k;
 import com.facebook.gk.store.o;
 import com.google.a.a.bo;
@@ -33,7 +33,7 @@ public abstract class ConfigFetcher {
 
     protected final Context context;
     private final ExecutorService executor;
-    final Clock clock;
+    final ak clock;
     final AppDependencies configClient;
     AttemptThrottle fetchThrottle;
     private final k gkStore;
@@ -42,7 +42,7 @@ public abstract class ConfigFetcher {
     @SuppressLint("SharedPreferencesUse")
     public ConfigFetcher(final Context context,
                          final AppDependencies appDependencies,
-                         final Clock clock,
+                         final ak clock,
                          final k gkStore,
                          final o gkEditor,
                          final ExecutorService executor) {
@@ -62,7 +62,7 @@ public abstract class ConfigFetcher {
                 context,
                 "last_fetch_config_attempt_ts",
                 configRefreshFrequencySecs * 1000L,
-                d.b());
+                RealtimeSinceBootClock.get());
     }
 
     @SuppressLint("BadMethodUse-java.lang.Thread.start")

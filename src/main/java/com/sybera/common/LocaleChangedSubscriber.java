@@ -11,7 +11,7 @@ class LocaleChangedSubscriber extends ConfigProvider {
     }
 
     @Override
-    public Class getEventType() {
+    public Class getEventClass() {
         return DefaultConfig.class;
     }
 
@@ -22,7 +22,7 @@ class LocaleChangedSubscriber extends ConfigProvider {
     }
 
     @Override
-    public void onEvent(com.facebook.content.a.a_2 event) {
+    public void onEvent(com.facebook.content.event.ContentEvent event) {
         onEvent((DefaultConfig) event);
     }
 }

@@ -37,7 +37,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
   }
 
   protected boolean isHomePath(Uri uri) {
-    return uri.getPath().equals(settings.getHomePath());
+    return uri.getPath().equals(settings.getRootPath());
   }
 
   protected boolean handlePartnerUri(Uri uri, n cookie) {
@@ -87,7 +87,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
       Uri uri = Uri.parse(url);
       if (isHomePath(uri)) {
         String originalQuery = uri.getEncodedQuery();
-        String telMobAdded = PartnerUriUtil.buildPhoneQuery(this.settings.getPhoneQueryParam(), SystemUtil.getPhoneNumber(this.activity), originalQuery);
+        String telMobAdded = PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.activity), originalQuery);
         a_2.b(tag, "Mobile number Query string manipulation %s => %s", originalQuery, telMobAdded);
         if (bo.a(telMobAdded)) {
           if (!bo.a(originalQuery)) {

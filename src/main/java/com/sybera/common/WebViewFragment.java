@@ -108,12 +108,12 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   public void loadHomePage() {
     a_2.b(tag, "Loading default home path");
     String telephonyMobileNumberQuery =
-        PartnerUriUtil.buildPhoneQuery(this.settings.getPhoneQueryParam(), SystemUtil.getPhoneNumber(this.g()), null);
+        PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.g()), null);
     String partnerHost = resolvePartnerHost();
     Uri defaultLoginURL = partnerHost != null ? PartnerUriUtil
-        .buildUri(partnerHost, this.settings.getHomePath(), telephonyMobileNumberQuery)
+        .buildUri(partnerHost, this.settings.getRootPath(), telephonyMobileNumberQuery)
         :
-        PartnerUriUtil.buildUriNoQuery("applogin.sybera.com", this.settings.getLoginPath());
+        PartnerUriUtil.buildUriNoQuery("applogin.sybera.com", this.settings.getAppPath());
     webView.loadUrl(defaultLoginURL.toString());
   }
 

@@ -8,7 +8,7 @@ import com.sybera.common.AppModule;
 import com.sybera.common.BaseApplication;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.logging.BatteryMetricsLogger;
-import com.facebook.StringResources;
+import com.facebook.R;
 import com.facebook.android.maps.setup.MapsSetup;
 import com.facebook.build.InjectionMode;
 import com.facebook.inject.InjectionContext;
@@ -39,8 +39,8 @@ public class CustomerApplication extends BaseApplication {
         mCustomerLocaleManager.start();
 
         maybeInitializeErrorReporting(mApplication,
-                                      mApplication.getString(StringResources.app_platform_id),
-                                      mApplication.getString(StringResources.xwf_customer_app_name));
+                                      mApplication.getString(R.string.app_platform_id),
+                                      mApplication.getString(R.string.xwf_customer_app_name));
 
         // While push_notif_on is not true, every start broadcasts the update action. Nothing in
         // this class sets the flag.

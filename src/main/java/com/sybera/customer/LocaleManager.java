@@ -2,7 +2,6 @@ package com.sybera.customer;
 
 import android.content.Context;
 
-import com.sybera.common.LocaleApplier;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
@@ -25,7 +24,7 @@ public class LocaleManager {
 
     private static volatile LocaleManager instance;
     final Context context;
-    final LocaleApplier sessionStore;
+    final com.sybera.common.LocaleManager sessionStore;
     private ConfigProvider localeConfigListener;
     private ConfigProvider pageLoadListener;
     private final SessionlessConfig eventBus;
@@ -56,7 +55,7 @@ public class LocaleManager {
     }
 
     public LocaleManager(InjectorLike injector) {
-        this.sessionStore = LocaleApplier.getInstanceFromInjector(injector);
+        this.sessionStore = com.sybera.common.LocaleManager.getInstanceFromInjector(injector);
         this.context = AndroidModule.getContext(injector);
         this.eventBus = SessionlessConfig.getCached(injector);
     }
@@ -68,7 +67,7 @@ public class LocaleManager {
         if (!Strings.isNullOrEmpty(locale) && PrefsStore.getBoolean2(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged in and changed locale: %s", locale);
             PrefsStore.commitString(context, "locale", locale);
-            sessionStore.applyLocale(locale);
+            sessionStore.setLocale(locale);
         }
     }
 
@@ -79,7 +78,7 @@ public class LocaleManager {
     void syncLocaleWhenLoggedOut(String locale) {
         if (!Strings.isNullOrEmpty(locale) && !PrefsStore.getBoolean2(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged out with cookie: %s", locale);
-            sessionStore.applyLocale(locale);
+            sessionStore.setLocale(locale);
         }
     }
 
@@ -102,7 +101,7 @@ public class LocaleManager {
         registerPageListener();
 
         if (PrefsStore.getBoolean2(context, "user_logged_in")) {
-            sessionStore.applyLocale(PrefsStore.getString2(context, "locale"));
+            sessionStore.setLocale(PrefsStore.getString2(context, "locale"));
         }
     }
 }

@@ -30,7 +30,7 @@ class LocationsUpdatedListener extends ConfigProvider {
     }
 
     @Override
-    public void onEvent(com.facebook.content.a.a_2 model) {
+    public void onEvent(com.facebook.content.event.ContentEvent model) {
         this.onLocationsUpdated((EmptyModel)model);
     }
 }

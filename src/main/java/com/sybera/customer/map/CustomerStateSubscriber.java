@@ -2,7 +2,7 @@ package com.sybera.customer.map;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.PairModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 /**
  * Applies the CustomerState from PairModel events to statesView on the UI thread, since views must
@@ -17,7 +17,7 @@ class CustomerStateSubscriber extends ConfigProvider {
     }
 
     @Override
-    public Class<PairModel> getEventType() {
+    public Class<PairModel> getEventClass() {
         return PairModel.class;
     }
 
@@ -26,7 +26,7 @@ class CustomerStateSubscriber extends ConfigProvider {
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(ContentEvent event) {
         this.onCustomerStateEvent((PairModel) event);
     }
 

@@ -2,7 +2,7 @@ package com.sybera.customer.map;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.EmptyModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 /**
  * EmptyModel events carry no data; each one only triggers a marker refresh.
@@ -16,7 +16,7 @@ class LocationsUpdatedSubscriber extends ConfigProvider {
     }
 
     @Override
-    public Class<EmptyModel> getEventType() {
+    public Class<EmptyModel> getEventClass() {
         return EmptyModel.class;
     }
 
@@ -28,7 +28,7 @@ class LocationsUpdatedSubscriber extends ConfigProvider {
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(ContentEvent event) {
         this.onLocationsUpdated((EmptyModel) event);
     }
 

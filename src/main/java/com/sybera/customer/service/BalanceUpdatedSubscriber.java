@@ -26,7 +26,7 @@ class BalanceUpdatedSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(com.facebook.content.a.a_2 event) {
+	public void onEvent(com.facebook.content.event.ContentEvent event) {
 		// The cast holds because getEventClass declares CustomerHolder.
 		handleBalanceUpdated((CustomerHolder) event);
 	}

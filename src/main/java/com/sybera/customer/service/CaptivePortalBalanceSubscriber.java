@@ -28,7 +28,7 @@ class CaptivePortalBalanceSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(com.facebook.content.a.a_2 event) {
+	public void onEvent(com.facebook.content.event.ContentEvent event) {
 		handleBalanceUpdated((CustomerHolder) event);
 	}
 }

@@ -27,7 +27,7 @@ class DataDepletedSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(com.facebook.content.a.a_2 event) {
+	public void onEvent(com.facebook.content.event.ContentEvent event) {
 		// The cast holds because getEventClass declares BareModel.
 		handleDataDepleted((BareModel) event);
 	}

@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.CustomerHolder;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class DataBalanceSubscriber extends ConfigProvider {
 
@@ -25,7 +25,7 @@ class DataBalanceSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((CustomerHolder) event);
 	}
 

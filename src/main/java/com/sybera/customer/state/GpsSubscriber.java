@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.ActiveModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class GpsSubscriber extends ConfigProvider {
 
@@ -23,7 +23,7 @@ class GpsSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((ActiveModel) event);
 	}
 

@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.VisibilityModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class LowSignalSubscriber extends ConfigProvider {
 
@@ -24,7 +24,7 @@ class LowSignalSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((VisibilityModel) event);
 	}
 

@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.DistanceModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class NearbyHotspotSubscriber extends ConfigProvider {
 
@@ -28,7 +28,7 @@ class NearbyHotspotSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((DistanceModel) event);
 	}
 

@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.FlagModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class WifiSubscriber extends ConfigProvider {
 
@@ -24,7 +24,7 @@ class WifiSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((FlagModel) event);
 	}
 

@@ -2,7 +2,7 @@ package com.sybera.customer.state;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.customer.model.EnabledModel;
-import com.facebook.content.event.Event;
+import com.facebook.content.event.ContentEvent;
 
 class XwfConnectionSubscriber extends ConfigProvider {
 
@@ -24,7 +24,7 @@ class XwfConnectionSubscriber extends ConfigProvider {
 	}
 
 	@Override
-	public void onEvent(Event event) {
+	public void onEvent(ContentEvent event) {
 		handleEvent((EnabledModel) event);
 	}
 
