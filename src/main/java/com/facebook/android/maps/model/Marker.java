@@ -139,7 +139,7 @@ public final class Marker extends Overlay {
     float right = scratch[0] + infoWidth / 2;
     if (infoHeight <= infoMaxSize) {
       top -= padY;
-      bottom -= padY;
+      bottom += padY;
     }
     if (infoWidth <= infoMaxSize) {
       left -= padX;
@@ -430,6 +430,7 @@ public final class Marker extends Overlay {
           canvas.drawPath(path, paint);
           paint.setColor((pressed) ? 0xFFDDDDDD : Color.WHITE);
           canvas.drawPath(path, paint);
+          paint.clearShadowLayer();
         }
         if (!infoWindowBelow) {
           matrix.setTranslate(scratch[0] - iw2, scratch[1] - infoHeight - infoMargin);
