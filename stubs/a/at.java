@@ -1,0 +1,16 @@
+/* Stand-in for OkHttp 3's Response under its obfuscated name: hands on to a real okhttp3.Response. */
+package a;
+
+import okhttp3.Response;
+
+public class at {
+  private final Response response;
+
+  at(Response response) { this.response = response; }
+
+  /** code */
+  public int b() { return response.code(); }
+
+  /** body */
+  public av g() { return new av(response.body()); }
+}
