@@ -58,19 +58,19 @@ public class GetPartnerConfigMethod_PartnerConfigDeserializer extends FbJsonDese
                         }
                         break;
                     case 3355:
-                        if (str.equals("a")) {
+                        if (str.equals("id")) {
                             c = 0;
                             break;
                         }
                         break;
                     case 3208616:
-                        if (str.equals("d")) {
+                        if (str.equals("host")) {
                             c = 3;
                             break;
                         }
                         break;
                     case 3373707:
-                        if (str.equals("b")) {
+                        if (str.equals("name")) {
                             c = 1;
                             break;
                         }
