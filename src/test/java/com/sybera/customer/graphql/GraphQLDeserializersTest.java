@@ -10,7 +10,11 @@ import X.LastMobilePaymentStatusResultWrapper;
 import com.fasterxml.jackson.a.d_2;
 import com.fasterxml.jackson.a.l;
 import com.fasterxml.jackson.databind.y;
+import com.google.common.collect.Iterables;
+import com.sybera.common.locations.HotspotLocationData;
+import com.sybera.common.locations.RetailerLocationData;
 import com.sybera.customer.models.XWFDataPackModel;
+import internal.LocationDataType;
 
 import java.io.IOException;
 
@@ -57,5 +61,24 @@ public class GraphQLDeserializersTest {
 
     assertEquals("SUCCESS", result.paymentStatusResult.lastMobilePaymentStatus.paymentStatus);
     assertEquals(30, result.paymentStatusResult.lastMobilePaymentStatus.secPassedSincePayment);
+  }
+
+  @Test
+  public void locationsSplitIntoHotspotsAndRetailers() throws IOException {
+    GetGraphQLLocationsDataMethod$XWFLocationResults result = read("{\"viewer\":{\"hotspot_locations\":["
+        + "{\"latitude\":1.5,\"longitude\":2.5,\"ssid\":\"Hub\",\"is_fopi\":true},{\"ssid\":\"Cafe\"}],"
+        + "\"retailer_locations\":[{\"company_name\":\"Shop\",\"address_1\":\"Main 1\",\"extra\":0}]}}",
+        GetGraphQLLocationsDataMethod$Result.class).locationsResult;
+
+    HotspotLocationData hub = result.hotspotLocations.get(0);
+    assertEquals(1.5, hub.latitude, 0);
+    assertEquals(LocationDataType.HOTSPOT_FOPI, hub.getLocationDataType());
+    assertEquals(LocationDataType.HOTSPOT, result.hotspotLocations.get(1).getLocationDataType());
+    assertEquals("Cafe", ((HotspotLocationData) Iterables.getOnlyElement(
+        Iterables.filter(result.hotspotLocations, HotspotLocationData.getFOPIPredicator(false)))).ssid);
+    RetailerLocationData shop = result.retailerLocations.get(0);
+    assertEquals("Shop", shop.businessName);
+    assertEquals("Main 1", shop.addressLine1);
+    assertEquals(LocationDataType.RETAILER, shop.getLocationDataType());
   }
 }
