@@ -1,19 +1,22 @@
 /*
  * Stand-in for the maker's injection framework: the injector. a(context, modules) builds it from
  * the modules' bindings; get(context) finds the application's injector; a(class, object, context)
- * injects an object's members through its class's generated $ul_staticInjectMe.
+ * injects an object's members through its class's generated static injector method, the one
+ * that takes an injector and the object.
  */
 package com.facebook.f;
 
 import android.content.Context;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-public class bc implements bl, com.facebook.inject.Injector, com.facebook.injection.InjectionContext {
+public class bc implements com.facebook.inject.InjectorScope, com.facebook.injection.Injector,
+    com.facebook.injection.InjectionContext {
   private final Context context;
   private final Map<Integer, Function<bl, Object>> bindings = new HashMap<>();
 
@@ -38,7 +41,9 @@ public class bc implements bl, com.facebook.inject.Injector, com.facebook.inject
 
   public static void a(Class<?> type, Object instance, Context context) {
     for (Method method : type.getDeclaredMethods()) {
-      if (method.getName().equals("$ul_staticInjectMe")) {
+      Class<?>[] parameters = method.getParameterTypes();
+      if (Modifier.isStatic(method.getModifiers()) && parameters.length == 2
+          && parameters[0].isAssignableFrom(bc.class) && parameters[1].isInstance(instance)) {
         try {
           method.setAccessible(true);
           method.invoke(null, get(context), instance);
@@ -49,6 +54,10 @@ public class bc implements bl, com.facebook.inject.Injector, com.facebook.inject
       }
     }
     throw new IllegalStateException("No injector for " + type.getName());
+  }
+
+  public static Object a(int id, bk lazy) {
+    return lazy.injector.getInstance(id);
   }
 
   @Override

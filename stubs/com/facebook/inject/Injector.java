@@ -1,7 +1,6 @@
 /* Stand-in for the maker's injection framework: the injector under the name the application uses. */
 package com.facebook.inject;
 
-import com.facebook.f.bl;
-
-public interface Injector extends bl {
+public interface Injector extends InjectorLike {
+  default Injector getScopedInjector() { return this; }
 }
