@@ -177,5 +177,6 @@ public class VirtualLighthouseActivity extends Activity {
 
     final void showConnectStatus(ConnectStatus status) {
         showStatus(successConnectToVl, failConnectToVl, progressConnectToVl, status);
+        promptNowConnected.setVisibility(status == ConnectStatus.SUCCESS ? View.VISIBLE : View.GONE);
     }
 }
