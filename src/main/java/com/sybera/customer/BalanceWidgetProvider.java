@@ -13,7 +13,6 @@ import com.sybera.common.WifiUtil;
 import com.sybera.customer.service.UpdateBalanceWidgetService;
 import com.facebook.content.PendingIntentFactory;
 import com.facebook.debug.log.Logger;
-import com.facebook.intent.launch.IntentLauncher;
 
 @SuppressLint("BadSuperClassBroadcastReceiver.SecureBroadcastReceiver")
 public class BalanceWidgetProvider extends AppWidgetProvider {
@@ -62,6 +61,6 @@ public class BalanceWidgetProvider extends AppWidgetProvider {
 
         // Each widget update starts the service directly, independent of the alarm.
         Logger.info(TAG, "Updating balance widget");
-        IntentLauncher.launch(new Intent(ctxt, UpdateBalanceWidgetService.class), ctxt);
+        com.facebook.h.d.u.b(new Intent(ctxt, UpdateBalanceWidgetService.class), ctxt);
     }
 }

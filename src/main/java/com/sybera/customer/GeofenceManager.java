@@ -69,7 +69,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public static final GeofenceManager getInstanceFromProvider(InjectorLike injector) {
-        return (GeofenceManager) BindingLookup.get(CustomerInjectionKeys.geofenceManager, injector);
+        return (GeofenceManager) BindingLookup.get(CustomerInjectionKeys.geofenceManagerKey, injector);
     }
 
     /**

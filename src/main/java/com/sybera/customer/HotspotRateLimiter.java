@@ -6,7 +6,7 @@ import android.location.Location;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.location.HotspotLocation;
 import com.sybera.common.location.VenueLocation;
-import com.facebook.common.time.a_2;
+import com.facebook.common.time.Clock;
 import com.facebook.debug.log.AppLog;
 import com.google.common.base.Strings;
 
@@ -31,7 +31,7 @@ public final class HotspotRateLimiter {
     private final Context context;
     private final String storageKey;
     private final long minIntervalMillis;
-    private final a_2 clock;
+    private final Clock clock;
     private final long minDistanceMeters;
 
     // Last shown time per hotspot id.
@@ -41,7 +41,7 @@ public final class HotspotRateLimiter {
      */
     private Map hotspotsById;
 
-    public HotspotRateLimiter(Context context, String storageKey, long minIntervalMillis, a_2 clock, List knownHotspots, long minDistanceMeters) {
+    public HotspotRateLimiter(Context context, String storageKey, long minIntervalMillis, Clock clock, List knownHotspots, long minDistanceMeters) {
         this.context = context;
         this.storageKey = storageKey;
         this.minIntervalMillis = minIntervalMillis;
@@ -98,7 +98,7 @@ public final class HotspotRateLimiter {
      */
     public boolean wasRecentlyShown(long hotspotId) {
         boolean shownRecently = false;
-        long now = clock.a();
+        long now = clock.now();
         // Old entries are never removed. They just fail the time check.
         for (Iterator it = lastShownTimes.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -119,7 +119,7 @@ public final class HotspotRateLimiter {
      * The whole map is written to prefs on every mark.
      */
     public void markShown(long hotspotId) {
-        long now = clock.a();
+        long now = clock.now();
 
         AppLog.debug(LOG_TAG, "Marking %d as now - %d", Long.valueOf(hotspotId), Long.valueOf(now));
 

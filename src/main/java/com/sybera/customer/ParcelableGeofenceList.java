@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * geofence throw ClassCastException.
  */
 class ParcelableGeofenceList extends ArrayList {
-    final CustomerInternPreferenceActivity activity;
-    final Geofence geofence;
+    final transient CustomerInternPreferenceActivity activity;
+    final transient Geofence geofence;
 
     ParcelableGeofenceList(CustomerInternPreferenceActivity activity, Geofence geofence) {
         this.activity = activity;

@@ -146,6 +146,11 @@ public class MonitoringTestService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Context context = getApplicationContext();
 
+        // An exact alarm fires once: arm the next run, as the repeating alarm would fire again.
+        if (TestAlarmScheduler.isExactAlarmEnabled(context)) {
+            TestAlarmScheduler.schedule(context, createPendingIntent(context));
+        }
+
         org.a.a.f.a().c(new DebugLogger("Test run requested"));
 
         if (!isConnectedToXwf(context)) {

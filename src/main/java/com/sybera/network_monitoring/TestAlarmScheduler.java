@@ -27,7 +27,7 @@ public abstract class TestAlarmScheduler {
     }
 
     @SuppressLint("SharedPreferencesUse")
-    private static boolean isExactAlarmEnabled(Context context) {
+    static boolean isExactAlarmEnabled(Context context) {
         SharedPreferences prefs = PrefsStore.getPrefs(context);
         // Defaults to true when unset.
         return prefs.getBoolean("monitoring_test_exact_alarm", true);

@@ -14,8 +14,8 @@ public class MarkerNotification extends BaseNotification {
 	public final Long markerId;
 
 	public MarkerNotification(int notificationId, String tag, String title, String text, Long markerId,
-			ao<Long> iconsSrcId, ao<String> iconsUrl, ao<String> imageUrl) {
-		super(notificationId, tag, title, text, iconsSrcId, iconsUrl, imageUrl);
+			ao<Integer> sentTime, ao<Integer> ttl, ao<String> imageUrl) {
+		super(notificationId, tag, title, text, sentTime, ttl, imageUrl);
 		this.markerId = markerId;
 	}
 

@@ -12,8 +12,7 @@ import android.support.v4.app.bn;
 import android.support.v4.app.bo;
 
 import com.sybera.customer.CustomerInjectionKeys;
-import com.facebook.Colors;
-import com.facebook.Drawables;
+import com.facebook.R;
 import com.facebook.content.PendingIntentFactory;
 import com.facebook.debug.log.Logger;
 import com.facebook.inject.AndroidModule;
@@ -59,9 +58,9 @@ public class NotificationHelper {
 	@SuppressLint("BadMethodUse-android.graphics.BitmapFactory.decodeStream")
 	private Notification buildNotification(BaseNotification n, boolean sticky, boolean ongoing) {
 		bo builder = new bo(context)
-				.a(Drawables.consumer_notification_icon)
+				.a(R.drawable.consumer_notification_icon)
 				.a(0L)
-				.d(android.support.v4.a.a_2.b(context, Colors.fig_blue))
+				.d(android.support.v4.a.a_2.b(context, R.color.fig_blue))
 				.c(n.title)
 				.a(n.title)
 				.b(n.text)
@@ -121,8 +120,8 @@ public class NotificationHelper {
 		return instance;
 	}
 
-	public static final NotificationHelper resolve(Injector injector) {
-		return (NotificationHelper)InstanceLookup.get(CustomerInjectionKeys.NOTIFICATION_HELPER_KEY, injector);
+	public static final NotificationHelper resolve(com.facebook.f.bl injector) {
+		return (NotificationHelper)InstanceLookup.get(CustomerInjectionKeys.notificationHelperKey, injector);
 	}
 
 }

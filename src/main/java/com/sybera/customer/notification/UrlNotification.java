@@ -14,8 +14,8 @@ public class UrlNotification extends BaseNotification {
 	public final String url;
 
 	public UrlNotification(int notificationId, String tag, String title, String text, String url,
-			ao<Long> iconsSrcId, ao<String> iconsUrl, ao<String> imageUrl) {
-		super(notificationId, tag, title, text, iconsSrcId, iconsUrl, imageUrl);
+			ao<Integer> sentTime, ao<Integer> ttl, ao<String> imageUrl) {
+		super(notificationId, tag, title, text, sentTime, ttl, imageUrl);
 		this.url = url;
 	}
 

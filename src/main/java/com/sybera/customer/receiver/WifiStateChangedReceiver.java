@@ -34,7 +34,7 @@ import com.sybera.customer.service.BalanceStickyNotifService;
 import com.sybera.customer.service.CustomCaptivePortalService;
 import com.sybera.customer.service.UpdateBalanceWidgetService;
 import com.sybera.network_monitoring.MonitoringTestService;
-import com.facebook.ResourceStrings;
+import com.facebook.R;
 import com.facebook.common.time.SystemClock2;
 import com.facebook.content.PendingIntents;
 import com.facebook.debug.log.DebugLog;
@@ -91,7 +91,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     target.eventLogger = AnalyticsLogger.fromInjector(componentScope);
     target.notificationHelper = NotificationHelper.resolve(componentScope);
     target.eventBus = SessionlessConfig.getCached(componentScope);
-    target.gatekeeper = GatekeeperModule.getOverrides(componentScope);
+    target.gatekeeper = GatekeeperModule.getGatekeeperStore(componentScope);
     target.experiments = GatekeeperExperiment.getFactory(componentScope);
     target.quickExperiments = BooleanExperiment.getFactory(componentScope);
   }
@@ -157,10 +157,10 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     this.eventLogger.createEventWithMetadata(context, AnalyticsEvent.WEAK_SIGNAL_CHANGE_TRIGGERED.toString(), new WeakSignalParams(this, notifsEnabled, rssi, isSignalWeak)).log();
     if (isSignalWeak) {
       if (this.quickExperiments.create("enable_weak_signal_notifs").evaluateAndLog()) {
-        String title = context.getString(isWeakSignalNewTitleEnabled() ? ResourceStrings.weak_signal_notif_new_title : ResourceStrings.weak_signal_notif_title);
+        String title = context.getString(isWeakSignalNewTitleEnabled() ? R.string.weak_signal_notif_new_title : R.string.weak_signal_notif_title);
         DebugLog.debug(logTag, "Showing weak signal notification with title - %s", title);
         // Tag "weak signal" and id 4 must match the cancel calls below and in stopServices.
-        this.notificationHelper.show(new UrlNotification(4, "weak signal", title, context.getString(ResourceStrings.weak_signal_notif_content), null, com.google.a.a.ao.e(), com.google.a.a.ao.e(), com.google.a.a.ao.e()), false, false);
+        this.notificationHelper.show(new UrlNotification(4, "weak signal", title, context.getString(R.string.weak_signal_notif_content), null, com.google.a.a.ao.e(), com.google.a.a.ao.e(), com.google.a.a.ao.e()), false, false);
         this.eventLogger.createEventWithMetadata(context, AnalyticsEvent.WEAK_SIGNAL_NOTIF_SHOWN.toString(), new RssiParams(this, rssi)).log();
         return;
       }
@@ -187,6 +187,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     // network.
     scheduleBalanceWidgetUpdate(context, 3600000);
     this.notificationHelper.cancel("weak signal", 4);
+    lastSignalWeak = false;
     MonitoringTestService.stop(context);
   }
   
@@ -206,7 +207,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   private boolean shouldRunMonitoringTest(Context context) {
     // Runs only when the monitoring gatekeeper (default off) allows it and the throttle admits an
     // attempt. The gatekeeper is checked first, so the throttle is not consulted when it is off.
-    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", 86400L, SystemClock2.getInstance());
+    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", 86400L, SystemClock2.getInstance()::currentTimeMillis);
     return this.gatekeeper.get(ReceiverGatekeepers.MONITORING_GATEKEEPER, false) && throttleManager.tryAttempt();
   }
   

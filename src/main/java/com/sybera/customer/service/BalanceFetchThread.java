@@ -20,10 +20,10 @@ class BalanceFetchThread extends Thread {
 				BalanceNotification balance = service.fetchBalance();
 				if (balance != null) {
 					com.facebook.b.a.a_2.b(BalanceStateService.TAG, "Balance state fetched! Bytes left: %s", balance.getBytesLeft());
-					service.broadcastBalance(balance);
+					BalanceStateService.broadcastBalance(service, balance);
 					// Runs while service.bytesLeft still holds the previous fetch's value. It is
 					// overwritten just after.
-					service.checkDataDepleted(balance);
+					BalanceStateService.checkDataDepleted(service, balance);
 					service.bytesLeft = balance.getBytesLeft();
 					service.saveBytesLeft();
 				}

@@ -22,7 +22,7 @@ class BalanceUpdatedSubscriber extends ConfigProvider {
 	
 	public void handleBalanceUpdated(CustomerHolder holder) {
 		com.facebook.b.a.a_2.b(BalanceStickyNotifService.TAG, "Handling balance updated event!");
-		service.showBalance(holder.getCustomer());
+		BalanceStickyNotifService.showBalance(service, holder.getCustomer());
 	}
 
 	@Override

@@ -21,10 +21,10 @@ class CaptivePortalBalanceSubscriber extends ConfigProvider {
 		com.facebook.b.a.a_2.b(CustomCaptivePortalService.TAG, "Handling balance updated event!");
 		// The portal pops only when exactly zero bytes remain.
 		if (holder.getCustomer().getBytesLeft() == 0) {
-			service.popCaptivePortal(AnalyticsEvent.CAPTIVE_PORTAL_TRIGGERED_CONNECTED_TO_XWF.toString());
+			CustomCaptivePortalService.popCaptivePortal(service, AnalyticsEvent.CAPTIVE_PORTAL_TRIGGERED_CONNECTED_TO_XWF.toString());
 		}
 		// This runs after every event, whether or not the portal was popped.
-		service.eventBus.b(this);
+		service.eventBus.unregister(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.sybera.customer.logging.AnalyticsLogger;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
-import com.facebook.k_2;
+import com.facebook.R;
 import com.google.a.a.ao;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
@@ -83,7 +83,7 @@ public class CustomerGeofenceIntentService extends IntentService {
 				this,
 				"hotspots_notified_recently",
 				minimalNotifsIntervalMs,
-				com.facebook.common.time.d.b(),
+				com.facebook.common.time.RealtimeSinceBootClock.get(),
 				hotspotLocations,
 				adjacentMaxDistanceMeters);
 	}
@@ -98,7 +98,7 @@ public class CustomerGeofenceIntentService extends IntentService {
   private void showGeofenceNotif(long hotspotId, int contentTextRes) {
     com.facebook.b.a.a_2.b(TAG, "Showing geofence triggered notification!");
     notifier.show(new MarkerNotification(3, "nearby_hotspot",
-      getString(k_2.hotspot_nearby_notif_title), getString(contentTextRes), hotspotId,
+      getString(R.string.hotspot_nearby_notif_title), getString(contentTextRes), hotspotId,
       ao.e(), ao.e(), ao.e()),
       true, false
     );
@@ -193,10 +193,10 @@ public class CustomerGeofenceIntentService extends IntentService {
     // We want to show a different notification in case phone's Wi-Fi is disabled.
     if (!isWifiEnabled) {
       com.facebook.b.a.a_2.b(TAG, "Wi-Fi is off, showing offline notif variant.");
-      showGeofenceNotif(hotspotId, k_2.hotspot_nearby_offline_notif_content);
+      showGeofenceNotif(hotspotId, R.string.hotspot_nearby_offline_notif_content);
       return;
     }
-    showGeofenceNotif(hotspotId, k_2.hotspot_nearby_notif_content);
+    showGeofenceNotif(hotspotId, R.string.hotspot_nearby_notif_content);
   }
 
 	private static final void inject(Context context, CustomerGeofenceIntentService object) {

@@ -46,7 +46,7 @@ public class CustomerLocationService extends IntentService {
     // it near each half-day interval.
     alarmMgr.setInexactRepeating(
         AlarmManager.ELAPSED_REALTIME,
-        com.facebook.common.time.d.b().a(),
+        com.facebook.common.time.RealtimeSinceBootClock.get().now(),
         window, getAlarmIntent(context));
     u.b(new Intent(context, CustomerLocationService.class), context);
   }
@@ -68,7 +68,7 @@ public class CustomerLocationService extends IntentService {
     inject(this, this);
     // This ensures we wont get re fetching unless that specific time passed
     fetchThrottle = new AttemptThrottle(this, "last_fetch_locations_attempt_ts",
-        DateUtils.DAY_IN_MILLIS, com.facebook.common.time.d.b());
+        DateUtils.DAY_IN_MILLIS, com.facebook.common.time.RealtimeSinceBootClock.get());
 
   }
 

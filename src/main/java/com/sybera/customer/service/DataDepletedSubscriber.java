@@ -23,7 +23,7 @@ class DataDepletedSubscriber extends ConfigProvider {
 	
 	public void handleDataDepleted(BareModel model) {
 		com.facebook.b.a.a_2.b(CustomCaptivePortalService.TAG, "Handling data depleted event!");
-		service.popCaptivePortal(AnalyticsEvent.CAPTIVE_PORTAL_TRIGGERED_DATA_DEPELETED.toString());
+		CustomCaptivePortalService.popCaptivePortal(service, AnalyticsEvent.CAPTIVE_PORTAL_TRIGGERED_DATA_DEPELETED.toString());
 	}
 
 	@Override

@@ -18,9 +18,7 @@ import com.facebook.content.aa;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
-import com.facebook.g_2;
-import com.facebook.i_2;
-import com.facebook.k_2;
+import com.facebook.R;
 
 @SuppressLint("BadSuperClassIntentService.FbIntentService")
 public class UpdateBalanceWidgetService extends IntentService {
@@ -39,9 +37,9 @@ public class UpdateBalanceWidgetService extends IntentService {
     private static RemoteViews createDisabledWidget(Context context) {
         final RemoteViews result
                 = new RemoteViews(context.getPackageName(),
-                                  i_2.balance_widget_default);
-        final String disabledText = context.getString(k_2.balance_widget_disabled);
-        result.setTextViewText(g_2.message, disabledText);
+                                  R.layout.balance_widget_default);
+        final String disabledText = context.getString(R.string.balance_widget_disabled);
+        result.setTextViewText(R.id.message, disabledText);
         return result;
     }
 
@@ -53,10 +51,10 @@ public class UpdateBalanceWidgetService extends IntentService {
             PendingIntent pendingIntent) {
         final RemoteViews result
                 = new RemoteViews(context.getPackageName(),
-                                  i_2.balance_widget_default);
-        final String loginText = context.getString(k_2.balance_widget_log_in);
-        result.setTextViewText(g_2.message, loginText);
-        result.setOnClickPendingIntent(g_2.balance_widget_default_layout,
+                                  R.layout.balance_widget_default);
+        final String loginText = context.getString(R.string.balance_widget_log_in);
+        result.setTextViewText(R.id.message, loginText);
+        result.setOnClickPendingIntent(R.id.balance_widget_default_layout,
                                        pendingIntent);
         return result;
     }
@@ -89,38 +87,38 @@ public class UpdateBalanceWidgetService extends IntentService {
 
         final RemoteViews result = new RemoteViews(
                 context.getPackageName(),
-                i_2.balance_widget);
+                R.layout.balance_widget);
 
         final int bytesLeft = balance.getBytesLeft();
         // The bar's maximum is the total bytes and its progress is the bytes left. For example,
         // 250 of 1000 bytes left shows a quarter-full bar.
         result.setProgressBar(
-                g_2.progress_bar,
+                R.id.progress_bar,
                 balance.getTotalBytes(),
                 bytesLeft,
                 false);
-        result.setViewVisibility(g_2.progress_bar, View.VISIBLE);
-        result.setViewVisibility(g_2.data_left, View.VISIBLE);
-        result.setTextViewText(g_2.data_left, balance.getTitle());
+        result.setViewVisibility(R.id.progress_bar, View.VISIBLE);
+        result.setViewVisibility(R.id.data_left, View.VISIBLE);
+        result.setTextViewText(R.id.data_left, balance.getTitle());
 
         // Populate data pack type info
         String dataPackType = balance.getDataPackType();
         // The pack label stays at its layout default once data runs out or when the type is
         // unknown.
         if (bytesLeft > 0 && dataPackType != null) {
-            result.setViewVisibility(g_2.pack_label, View.VISIBLE);
-            result.setTextViewText(g_2.pack_label, dataPackType);
+            result.setViewVisibility(R.id.pack_label, View.VISIBLE);
+            result.setTextViewText(R.id.pack_label, dataPackType);
         }
 
         // Populate data pack expiration info
         String futureExpiration = balance.getFutureExpiration();
         if (futureExpiration != null) {
-            result.setViewVisibility(g_2.pack_expiration, View.VISIBLE);
-            result.setTextViewText(g_2.pack_expiration, futureExpiration);
+            result.setViewVisibility(R.id.pack_expiration, View.VISIBLE);
+            result.setTextViewText(R.id.pack_expiration, futureExpiration);
         }
 
         // Set widget pending intent
-        result.setOnClickPendingIntent(g_2.balance_widget_main_layout, pendingIntent);
+        result.setOnClickPendingIntent(R.id.balance_widget_main_layout, pendingIntent);
 
         return result;
 

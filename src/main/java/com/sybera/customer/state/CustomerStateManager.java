@@ -130,7 +130,7 @@ public class CustomerStateManager {
 	}
 
 	public static final CustomerStateManager resolve(Injector injector) {
-		return (CustomerStateManager)InstanceLookup.get(CustomerInjectionKeys.CUSTOMER_STATE_MANAGER_KEY, injector);
+		return (CustomerStateManager)InstanceLookup.get(CustomerInjectionKeys.customerStateManagerKey, injector);
 	}
 
 	private void loadInitialResources() {
