@@ -8,6 +8,9 @@ public class ae {
 
   ae(HttpUrl url) { this.url = url; }
 
+  /** uri */
+  public java.net.URI a() { return url.uri(); }
+
   /** newBuilder */
   public ad n() { return new ad(url.newBuilder()); }
 

@@ -6,6 +6,8 @@ import okhttp3.OkHttpClient;
 public class ak {
   final OkHttpClient client;
 
+  public ak() { this(new OkHttpClient()); }
+
   public ak(OkHttpClient client) { this.client = client; }
 
   /** newCall */

@@ -18,6 +18,30 @@ public class ao {
     return this;
   }
 
+  /** url */
+  public ao a(String url) {
+    builder.url(url);
+    return this;
+  }
+
+  /** header */
+  public ao a(String name, String value) {
+    builder.header(name, value);
+    return this;
+  }
+
+  /** addHeader */
+  public ao b(String name, String value) {
+    builder.addHeader(name, value);
+    return this;
+  }
+
+  /** method */
+  public ao a(String method, ar body) {
+    builder.method(method, body == null ? null : body.body);
+    return this;
+  }
+
   /** get */
   public ao a() {
     builder.get();

@@ -8,6 +8,12 @@ public class at {
 
   at(Response response) { this.response = response; }
 
+  /** request */
+  public ap a() { return new ap(response.request()); }
+
+  /** isSuccessful */
+  public boolean c() { return response.isSuccessful(); }
+
   /** code */
   public int b() { return response.code(); }
 

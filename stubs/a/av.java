@@ -13,6 +13,9 @@ public class av {
 
   av(ResponseBody body) { this.body = body; }
 
+  /** close */
+  public void close() { body.close(); }
+
   /** string: reads the whole body and closes it */
   public String e() throws IOException { return body.string(); }
 }

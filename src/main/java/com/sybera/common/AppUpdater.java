@@ -98,7 +98,7 @@ public class AppUpdater {
     }
   }
 
-  private void downloadApk(String version) {
+  void downloadApk(String version) {
     String localApkUri = Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_DOWNLOADS) + "/" + updateConfig.getVersion();
 

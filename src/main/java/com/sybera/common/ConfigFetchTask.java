@@ -62,7 +62,7 @@ class ConfigFetchTask implements Runnable {
       this.appConfig.applyConfig(json);
       this.appConfig.onConfigApplied();
 
-      this.appConfig.fetchThrottle.markFetched();
+      this.appConfig.fetchThrottle.markAttempted();
     } catch (IOException e) {
       SystemUtil.reportSoftError(ConfigFetcher.TAG, e);
       com.facebook.b.a.a_2.c(ConfigFetcher.TAG, "Error hitting configuration server:", e);

@@ -36,7 +36,7 @@ public abstract class ConfigFetcher {
     final ak clock;
     final AppDependencies configClient;
     AttemptThrottle fetchThrottle;
-    private final k gkStore;
+    final k gkStore;
     private final o gkEditor;
 
     @SuppressLint("SharedPreferencesUse")

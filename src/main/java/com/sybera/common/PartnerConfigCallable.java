@@ -27,10 +27,10 @@ class PartnerConfigCallable implements Callable {
     public PartnerConfig fetchPartnerConfig() throws IOException, JSONException {
         com.facebook.b.a.a_2.b(SessionLoader.tag, "Fetching partner config");
         PartnerConfigParams params = new PartnerConfigParams();
-        params.accessToken = this.fetcher.settings.g();
+        params.accessToken = this.fetcher.settings.getAccessToken();
         // Test partners are filtered out except in FB_ONLY builds.
         params.filterTest = !Config.FB_ONLY;
-        params.locale = this.fetcher.connectionHelper.a();
+        params.locale = this.fetcher.connectionHelper.getLocale();
         Location lastKnownLocation = LocationUtils.getLastKnownLocation(this.fetcher.context);
         // Location is optional. Without a last known fix, latitude and longitude are left as the
         // params object had them.
@@ -38,7 +38,7 @@ class PartnerConfigCallable implements Callable {
             params.latitude = lastKnownLocation.getLatitude();
             params.longitude = lastKnownLocation.getLongitude();
         }
-        return ((PreferredPartnerResult) this.fetcher.graphApi.a(new GetPartnerConfigMethod(), params)).preferredPartner;
+        return ((PreferredPartnerResult) this.fetcher.graphApi.execute(new GetPartnerConfigMethod(), params)).a;
     }
 
     @Override

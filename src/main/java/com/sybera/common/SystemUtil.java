@@ -78,7 +78,7 @@ public abstract class SystemUtil {
   }
 
   public static String getUserAgent(Context context) {
-    return context.getPackageName() + "/" + VersionUtil.getAppVersion(context);
+    return context.getPackageName() + "/" + VersionUtils.getAppVersion(context);
   }
 
   public static void showDebugToast(Context context, String message) {

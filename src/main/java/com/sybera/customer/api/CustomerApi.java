@@ -84,7 +84,7 @@ public class CustomerApi
   }
 
   public String getSessionCookie() {
-    return PrefsStore.getString2(this.context, PrefsStore.SESSION_COOKIE_KEY);
+    return PrefsStore.getString2(this.context, PrefsStore.KEY_SESSION_COOKIE);
   }
 
   protected JSONObject getJson(String path) {
@@ -94,7 +94,7 @@ public class CustomerApi
   protected JSONObject requestJson(String path, HttpMethod method, ar body) {
     // With no partner stored, nothing is sent and null is returned, the same result as a failed
     // request.
-    String partner = PrefsStore.getString2(this.context, PrefsStore.PARTNER_KEY);
+    String partner = PrefsStore.getString2(this.context, PrefsStore.KEY_PARTNER_HOST);
     if (bo.a(partner)) {
       a_2.c(logTag, "Partner not defined, not fetching.");
       return null;

@@ -14,7 +14,7 @@ public class BooleanExperiment extends Experiment {
 
   public static final BooleanExperimentFactory getFactory(bl injector) {
     return (BooleanExperimentFactory) com.facebook.g.f.a(
-        CustomerInjectionKeys.BOOLEAN_EXPERIMENT_FACTORY, injector);
+        CustomerInjectionKeys.booleanExperimentFactoryKey, injector);
   }
 
   /**

@@ -28,7 +28,7 @@ public class GatekeeperExperiment extends Experiment {
 
   public static final GatekeeperExperimentFactory getFactory(bl injector) {
     return (GatekeeperExperimentFactory) com.facebook.g.f.a(
-        CustomerInjectionKeys.GATEKEEPER_EXPERIMENT_FACTORY, injector);
+        CustomerInjectionKeys.gatekeeperExperimentFactoryKey, injector);
   }
 
   @Override
