@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's injection framework: the injector. a(context, modules) builds it from
  * the modules' bindings; get(context) finds the application's injector; a(class, object, context)
- * injects an object's members through its class's generated $ul_staticInjectMe.
+ * injects an object's members through its class's generated $ul_staticInjectMe; a(id, handle)
+ * looks an id up through a kept handle.
  */
 package com.facebook.f;
 
@@ -49,6 +50,10 @@ public class bc implements bl, com.facebook.inject.Injector, com.facebook.inject
       }
     }
     throw new IllegalStateException("No injector for " + type.getName());
+  }
+
+  public static Object a(int id, bk handle) {
+    return handle.injector.getInstance(id);
   }
 
   @Override

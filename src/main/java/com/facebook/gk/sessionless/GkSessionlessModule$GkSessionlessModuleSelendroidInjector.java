@@ -22,13 +22,13 @@ public class GkSessionlessModule$GkSessionlessModuleSelendroidInjector implement
     // When j.a is set, members are injected directly from bc.get(context); otherwise bc.a binds
     // this class's instance.
     if (j.a) {
-      injectMembers(bc.get(context), instance);
+      $ul_staticInjectMe(bc.get(context), instance);
     } else {
       bc.a(GkSessionlessModule$GkSessionlessModuleSelendroidInjector.class, instance, context);
     }
   }
   
-  public final static void injectMembers(bl injector, GkSessionlessModule$GkSessionlessModuleSelendroidInjector self) {
+  public final static void $ul_staticInjectMe(bl injector, GkSessionlessModule$GkSessionlessModuleSelendroidInjector self) {
     self.bindings = new bk(0, injector);
     // Called only after bindings is assigned, so this hook may use it.
     self.onBound();

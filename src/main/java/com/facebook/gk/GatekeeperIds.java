@@ -1,0 +1,10 @@
+package com.facebook.gk;
+
+/**
+ * Gatekeeper indexes: positions in GatekeeperNames.getNames().
+ */
+public final class GatekeeperIds {
+  public static final int SERVICES = 3; // xwf_app_enable_process_wifi_binding
+  public static final int NETWORK_MONITORING = 7; // xwf_customer_app_network_monitoring_enabled
+  public static final int WEAK_SIGNAL_NEW_TITLE = 8; // xwf_customer_app_weak_signal_use_new_title
+}

@@ -1,0 +1,8 @@
+package com.facebook.gk;
+
+/**
+ * Gatekeeper indexes: positions in GatekeeperNames.getNames().
+ */
+public final class Gatekeepers {
+  public static final int customerMap = 6; // xwf_customer_app_enable_location_fallback
+}
