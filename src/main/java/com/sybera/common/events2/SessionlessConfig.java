@@ -35,7 +35,7 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 					try {
 						bl insert = injector.d();
 						instance = new SessionlessConfig(
-								GkSessionlessModule.g(insert));
+								GkSessionlessModule.getStore(insert));
 					} finally {
 						pool.a();
 					}
