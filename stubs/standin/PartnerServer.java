@@ -1,0 +1,235 @@
+/*
+ * Stand-in for the partner server (https://<partner host>/customer/app/..., /app/version/,
+ * /app_download/) and the Graph API host: one local https server (okhttp's MockWebServer) with its
+ * own certificate (localhost.p12; clients trust it through truststore.p12), answering from its own
+ * state: a phone number gets a PIN, the PIN gets an access token and a session cookie, and config,
+ * venues, balance and notifications are computed from what it holds for that session.
+ */
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PartnerServer extends Dispatcher {
+  public static final String SESSION_COOKIE = "xwf_c_s";
+
+  /** Settings every session's config carries (enable_* flags, intervals, ...). */
+  public final Map<String, Object> settings = new LinkedHashMap<>();
+  /** Gatekeeper values by name; a name not held is false. */
+  public final Map<String, Boolean> gatekeepers = new HashMap<>();
+  /** Bytes left on each customer's data pack, by phone number. */
+  public final Map<String, Long> bytesLeft = new HashMap<>();
+  /** Notifications waiting for each customer, by phone number. */
+  public final Map<String, List<JSONObject>> notifications = new HashMap<>();
+  /** Every request, in order. */
+  public final List<RecordedRequest> requests = new ArrayList<>();
+  public String appVersion = "1.0";
+  /** While set, every request fails with a server error. */
+  public volatile boolean failing;
+
+  private final Map<String, String> pins = new HashMap<>();
+  private final Map<String, String> tokens = new HashMap<>();
+  private final Map<String, String> sessions = new HashMap<>();
+  private final SecureRandom random = new SecureRandom();
+  private final MockWebServer server = new MockWebServer();
+
+  public PartnerServer() {
+    server.setDispatcher(this);
+  }
+
+  /** Listens for https on localhost at the port given (0: any free one) and returns the port. */
+  public int start(int port) throws Exception {
+    KeyStore keys = KeyStore.getInstance("PKCS12");
+    try (InputStream in = PartnerServer.class.getResourceAsStream("localhost.p12")) {
+      keys.load(in, "standin".toCharArray());
+    }
+    KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    factory.init(keys, "standin".toCharArray());
+    SSLContext context = SSLContext.getInstance("TLS");
+    context.init(factory.getKeyManagers(), null, null);
+    server.useHttps(context.getSocketFactory(), false);
+    server.start(InetAddress.getByName("localhost"), port);
+    return server.getPort();
+  }
+
+  public void stop() throws IOException {
+    server.shutdown();
+  }
+
+  /** The PIN last sent by SMS to this number, or null. */
+  public synchronized String pinFor(String phone) {
+    return pins.get(phone);
+  }
+
+  /** Logs the number in directly and returns its session cookie. */
+  public synchronized String openSession(String phone) {
+    String session = newSecret();
+    sessions.put(session, phone);
+    return session;
+  }
+
+  @Override
+  public MockResponse dispatch(RecordedRequest request) {
+    synchronized (this) {
+      requests.add(request);
+    }
+    if (failing) {
+      return new MockResponse().setResponseCode(500).setBody("{}");
+    }
+    HttpUrl url = request.getRequestUrl();
+    Map<String, String> form = parseForm(request.getBody().readUtf8());
+    try {
+      synchronized (this) {
+        switch (url.encodedPath()) {
+          case "/mobile_login":
+            return mobileLogin(form);
+          case "/app_local_partners_config":
+            return json(new JSONObject().put("preferred_partner", new JSONObject()
+                .put("id", 1).put("name", "Local partner").put("short_name", "local")
+                .put("host", url.host()).put("landing_page_uri", "https://" + url.host() + "/customer/")));
+          case "/customer/app/config/":
+            return config(request, form);
+          case "/customer/app/locations/":
+            return json(new JSONObject()
+                .put("hotspot_locations_json", resource("hotspots.json"))
+                .put("retailer_locations_json", resource("retailers.json")));
+          case "/customer/app/balance-notif/":
+            return balance(request);
+          case "/customer/app/push_notifications/":
+            return pushNotifications(request);
+          case "/app/version/":
+            return new MockResponse().setBody(appVersion);
+          default:
+            return new MockResponse().setResponseCode(404);
+        }
+      }
+    } catch (JSONException | IOException e) {
+      return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+    }
+  }
+
+  private MockResponse mobileLogin(Map<String, String> form) throws JSONException {
+    String phone = form.get("customer_mobile_number");
+    if (phone == null || phone.isEmpty()) {
+      return error(400, "A mobile number is needed", 100);
+    }
+    String pin = form.get("pin");
+    if (pin == null) {
+      pins.put(phone, String.valueOf(1000 + random.nextInt(9000)));
+      return json(new JSONObject().put("success", true));
+    }
+    if (!pin.equals(pins.get(phone))) {
+      return json(new JSONObject().put("success", false));
+    }
+    pins.remove(phone);
+    String token = newSecret();
+    tokens.put(token, phone);
+    return json(new JSONObject().put("success", true).put("access_token", token))
+        .addHeader("Set-Cookie", SESSION_COOKIE + "=" + openSession(phone) + "; Path=/");
+  }
+
+  private MockResponse config(RecordedRequest request, Map<String, String> form) throws JSONException {
+    JSONObject config = new JSONObject(settings);
+    String gks = form.get("gks");
+    if (gks != null) {
+      JSONArray results = new JSONArray();
+      for (String name : gks.split(",")) {
+        results.put(Boolean.TRUE.equals(gatekeepers.get(name)));
+      }
+      config.put("gk_results", results);
+    }
+    String phone = sessionPhone(request);
+    if (phone != null) {
+      config.put("customer_id", Integer.toHexString(phone.hashCode()));
+    }
+    return json(config);
+  }
+
+  private MockResponse balance(RecordedRequest request) throws JSONException {
+    String phone = sessionPhone(request);
+    if (phone == null) {
+      return error(403, "Not logged in", 1);
+    }
+    long left = bytesLeft.containsKey(phone) ? bytesLeft.get(phone) : 0;
+    return json(new JSONObject().put("title", "Data balance")
+        .put("content", (left / (1024 * 1024)) + " MB left").put("bytes_left", left)
+        .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", true));
+  }
+
+  private MockResponse pushNotifications(RecordedRequest request) throws JSONException {
+    String phone = sessionPhone(request);
+    if (phone == null) {
+      return error(403, "Not logged in", 1);
+    }
+    List<JSONObject> waiting = notifications.remove(phone);
+    return json(new JSONObject().put("title", "Express Wi-Fi")
+        .put("interval_ms", settings.containsKey("push_notif_interval") ? settings.get("push_notif_interval") : 3600000L)
+        .put("notifications", new JSONArray(waiting == null ? new ArrayList<>() : waiting)));
+  }
+
+  private String sessionPhone(RecordedRequest request) {
+    String cookies = request.getHeader("Cookie");
+    if (cookies != null) {
+      for (String cookie : cookies.split(";")) {
+        String[] pair = cookie.trim().split("=", 2);
+        if (pair.length == 2 && pair[0].equals(SESSION_COOKIE)) {
+          return sessions.get(pair[1]);
+        }
+      }
+    }
+    return null;
+  }
+
+  private String newSecret() {
+    return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+  }
+
+  private static Map<String, String> parseForm(String body) {
+    Map<String, String> form = new HashMap<>();
+    for (String pair : body.split("&")) {
+      String[] kv = pair.split("=", 2);
+      if (kv.length == 2) {
+        form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+      }
+    }
+    return form;
+  }
+
+  private static String resource(String name) throws IOException {
+    try (InputStream in = PartnerServer.class.getResourceAsStream(name)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  private static MockResponse json(JSONObject body) {
+    return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+  }
+
+  private static MockResponse error(int status, String message, int code) throws JSONException {
+    return json(new JSONObject().put("error", new JSONObject().put("message", message).put("code", code)))
+        .setResponseCode(status);
+  }
+}
