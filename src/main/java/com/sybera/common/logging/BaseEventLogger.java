@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.sybera.common.AppDependencies;
-import com.sybera.common.HashUtil;
 import com.sybera.common.PrefsStore;
+import com.sybera.common.SystemUtil;
 import com.sybera.common.WifiUtil;
 import com.facebook.analytics2.logger.bc;
 import com.google.a.a.bo;
@@ -35,9 +35,9 @@ public abstract class BaseEventLogger {
      * partner_short_name is passed even when null.
      */
     protected void addBaseParams(bc event, Context context) {
-        String retailerId = PrefsStore.getString2(context, config.getRetailerIdKey());
+        String retailerId = PrefsStore.getString2(context, config.getCustomerIdKey());
         if (retailerId != null) {
-            event.a(config.getRetailerIdKey(), retailerId);
+            event.a(config.getCustomerIdKey(), retailerId);
         }
         event.a("partner_short_name", PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_SHORT_NAME))
                 .a("sdk", Build.VERSION.SDK_INT)
@@ -64,7 +64,7 @@ public abstract class BaseEventLogger {
             if (Boolean.valueOf(PrefsStore.getBoolean2(context, "send_unencoded_bssid"))) {
                 event.a("bssid", bssid);
             } else {
-                String shaBssid = HashUtil.sha256Hex(bssid.toUpperCase(Locale.US));
+                String shaBssid = SystemUtil.sha256Hex(bssid.toUpperCase(Locale.US));
                 if (shaBssid != null) {
                     event.a("bssid_sha256", shaBssid);
                 }

@@ -9,7 +9,28 @@ import com.facebook.analytics2.logger.f;
 import com.facebook.f.am;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
-import com.facebook.n.a.c.g;
+import com.facebook.metrics.analytics.LoggerAdapterFactory;
+import com.facebook.metrics.core.api.StatefulCollector;
+import com.facebook.metrics.core.battery.BatteryStats;
+import com.facebook.metrics.core.battery.BatteryStatsSampler;
+import com.facebook.metrics.core.bundle.MetricsBundle;
+import com.facebook.metrics.core.bundle.MetricsBundleSampler;
+import com.facebook.metrics.core.cpu.CpuTimes;
+import com.facebook.metrics.core.cpu.CpuTimesSampler;
+import com.facebook.metrics.core.cpu.CpuUsage;
+import com.facebook.metrics.core.cpu.CpuUsageSampler;
+import com.facebook.metrics.core.network.NetworkBytes;
+import com.facebook.metrics.core.network.NetworkBytesSampler;
+import com.facebook.metrics.logging.api.SessionLogger;
+import com.facebook.metrics.logging.battery.BatteryLogger;
+import com.facebook.metrics.logging.cpu.CpuStateLogger;
+import com.facebook.metrics.logging.cpu.CpuUsageLogger;
+import com.facebook.metrics.logging.dispatch.MetricsDispatcher;
+import com.facebook.metrics.logging.network.NetworkBytesLogger;
+import com.facebook.metrics.logging.time.TimeMetricsLogger;
+import com.facebook.metrics.power.MobilePowerStatsReporter;
+import com.facebook.metrics.time.TimeMetrics;
+import com.facebook.metrics.time.TimeMetricsSampler;
 
 /**
  * This class collects battery power stats and logs a snapshot
@@ -22,8 +43,8 @@ public class BatteryMetricsLogger {
 
   private final ForegroundDetector appConfig;
   private final f analyticsLogger;
-  private com.facebook.n.a.a.a_2 batteryMetricsSource;
-  private com.facebook.n.d.a_2 metricsReporter;
+  private StatefulCollector batteryMetricsSource;
+  private MobilePowerStatsReporter metricsReporter;
 
   /**
    * Same pattern as NetworkMonitoringLogger.getInstance. When bx.a returns null, no instance is
@@ -52,7 +73,7 @@ public class BatteryMetricsLogger {
   }
 
   static public final BatteryMetricsLogger fromInjector(bl injector) {
-    return (BatteryMetricsLogger) com.facebook.g.f.a(InjectionKeys.BATTERY_METRICS_LOGGER, injector);
+    return (BatteryMetricsLogger) com.facebook.g.f.a(InjectionKeys.loggerKey, injector);
   }
 
   /**
@@ -64,9 +85,9 @@ public class BatteryMetricsLogger {
       Context context) {
     appConfig = ForegroundDetector.getInstanceFromProvider(injector);
     analyticsLogger = AppModule.getAnalyticsLogger(injector);
-    batteryMetricsSource = new com.facebook.n.a.a.a_2(buildBatteryCollector(context));
-    com.facebook.n.b.a.a_2 logger = new com.facebook.n.c.b_2(analyticsLogger).a();
-    metricsReporter = new com.facebook.n.d.a_2(
+    batteryMetricsSource = new StatefulCollector(buildBatteryCollector(context));
+    SessionLogger logger = new LoggerAdapterFactory(analyticsLogger).create();
+    metricsReporter = new MobilePowerStatsReporter(
         buildReporterRegistry(),
         logger);
   }
@@ -75,26 +96,26 @@ public class BatteryMetricsLogger {
    * Registers the same five classes as buildReporterRegistry, one for one; keep the two lists in
    * step.
    */
-  private static com.facebook.n.a.b.c buildBatteryCollector(Context context) {
-    return new com.facebook.n.a.b.b_2()
-        .a(com.facebook.n.a.c.e.class, new g())
-        .a(com.facebook.n.a.c.a_2.class, new com.facebook.n.a.c.d())
-        .a(com.facebook.n.a.e.b_2.class, new com.facebook.n.a.e.c(context))
-        .a(com.facebook.n.a.f.a_2.class, new com.facebook.n.a.f.b_2())
-        .a(com.facebook.n.a.d.a_2.class, new com.facebook.n.a.d.c(context))
-        .a();
+  private static MetricsBundleSampler buildBatteryCollector(Context context) {
+    return new MetricsBundleSampler.Builder()
+        .add(CpuTimes.class, new CpuTimesSampler())
+        .add(CpuUsage.class, new CpuUsageSampler())
+        .add(NetworkBytes.class, new NetworkBytesSampler(context))
+        .add(TimeMetrics.class, new TimeMetricsSampler())
+        .add(BatteryStats.class, new BatteryStatsSampler(context))
+        .build();
   }
 
   /**
    * Keys match buildBatteryCollector one for one.
    */
-  private static com.facebook.n.b.b.a_2 buildReporterRegistry() {
-    return new com.facebook.n.b.b.a_2()
-        .a(com.facebook.n.a.c.e.class, new com.facebook.n.b.c.b_2())
-        .a(com.facebook.n.a.c.a_2.class, new com.facebook.n.b.c.a_2())
-        .a(com.facebook.n.a.e.b_2.class, new com.facebook.n.b.e.a_2())
-        .a(com.facebook.n.a.f.a_2.class, new com.facebook.n.b.f.a_2())
-        .a(com.facebook.n.a.d.a_2.class, new com.facebook.n.b.d.a_2());
+  private static MetricsDispatcher buildReporterRegistry() {
+    return new MetricsDispatcher()
+        .register(CpuTimes.class, new CpuStateLogger())
+        .register(CpuUsage.class, new CpuUsageLogger())
+        .register(NetworkBytes.class, new NetworkBytesLogger())
+        .register(TimeMetrics.class, new TimeMetricsLogger())
+        .register(BatteryStats.class, new BatteryLogger());
   }
 
   /**
@@ -111,11 +132,11 @@ public class BatteryMetricsLogger {
    * "foreground".
    */
   public void logBatteryMetrics(String key) {
-    com.facebook.n.a.b.a_2 powerStats =
-        (com.facebook.n.a.b.a_2) batteryMetricsSource.a();
+    MetricsBundle powerStats =
+        (MetricsBundle) batteryMetricsSource.getLatestDiff();
     if (powerStats != null) {
       com.facebook.b.a.a_2.b(logClass, "Logging battery %s metrics: %s", key, powerStats.toString());
-      metricsReporter.b(powerStats, key);
+      metricsReporter.report(powerStats, key);
     }
   }
 }

@@ -73,7 +73,7 @@ public class NetworkMonitoringLogger
     }
 
     public static final NetworkMonitoringLogger fromInjector(bl injector) {
-        return (NetworkMonitoringLogger) com.facebook.g.f.a(InjectionKeys.NETWORK_MONITORING_LOGGER, injector);
+        return (NetworkMonitoringLogger) com.facebook.g.f.a(InjectionKeys.errorLoggerKey, injector);
     }
 
     public bc newEvent(Context context) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.sybera.common.AppDependencies;
 import com.sybera.common.AppModule;
 import com.sybera.common.Config;
+import com.sybera.common.PrefsStore;
 import com.sybera.common.VersionUtils;
 import com.facebook.analytics2.uploader.okhttp3.OkHttp3AnalyticsUploader;
 import com.facebook.common.stringformat.StringFormatUtil;
@@ -40,13 +41,13 @@ public class XWFLogUploader
 
   private static final void injectMe(Context context, XWFLogUploader uploader) {
     if (com.facebook.g.j.a) {
-      injectMe(bc.get(context), uploader);
+      $ul_staticInjectMe(bc.get(context), uploader);
     } else {
       bc.a(XWFLogUploader.class, uploader, context);
     }
   }
 
-  public static final void injectMe(bl injector, XWFLogUploader uploader) {
+  public static final void $ul_staticInjectMe(bl injector, XWFLogUploader uploader) {
     uploader.appDependencies = AppModule.getAppDependencies(injector);
     uploader.httpClient = AppModule.getHttpClient(injector);
   }
@@ -63,11 +64,16 @@ public class XWFLogUploader
 
   @Override
   protected String d() {
-    return appDependencies.getCredentials().getAccessToken();
+    return appDependencies.getPlatformConfig().getCompositeKey();
   }
 
   @Override
   protected String e() {
+    // A set analytics_endpoint pref (e.g. a local server) replaces the service URL.
+    String endpoint = PrefsStore.getString2(context, "analytics_endpoint");
+    if (endpoint != null) {
+      return endpoint;
+    }
     String sandboxSuffix = Config.SANDBOX_SUFFIX;
 
     return StringFormatUtil.formatStrLocaleSafe(

@@ -34,12 +34,12 @@ public class AnalyticsLogger extends BaseEventLogger {
   public AnalyticsLogger(bl unregisterScopeProvider, CustomerAppConfig config, f loggerFactory) {
     super(config);
     this.locationStatus = ForegroundDetector.getInstanceFromProvider(unregisterScopeProvider);
-    this.customerState = CustomerStateManager.resolve(unregisterScopeProvider);
+    this.customerState = CustomerStateManager.resolve((com.facebook.inject.Injector) unregisterScopeProvider);
     this.logger = loggerFactory;
   }
 
   public static final AnalyticsLogger fromInjector(bl injector) {
-    return (AnalyticsLogger) com.facebook.g.f.a(CustomerInjectionKeys.ANALYTICS_LOGGER, injector);
+    return (AnalyticsLogger) com.facebook.g.f.a(CustomerInjectionKeys.customerAnalyticsLoggerKey, injector);
   }
 
   /**
@@ -91,7 +91,7 @@ public class AnalyticsLogger extends BaseEventLogger {
     bc event = logger.a(c.a(
           "xwf_customer",
           "xwf_customer_app_flow",
-          LocaleConstants.DEBUG_ENABLED));
+          LocaleConstants.debugEnabled));
     // Fields are added only when event.a() is true. Otherwise the builder is returned without
     // them.
     if (event.a()) {
@@ -108,7 +108,7 @@ public class AnalyticsLogger extends BaseEventLogger {
       if (complexParams != null) {
         event.a("meta_data_json", new JSONObject(complexParams).toString());
       }
-      event.a("is_application_foregrounded", !locationStatus.isAppVisible());
+      event.a("is_application_foregrounded", locationStatus.isAppVisible());
       event.a("customer_state", customerState.getCustomerState().toString());
       a_2.c(TAG, "Created EventBuilder for event %s", eventName);
     }
