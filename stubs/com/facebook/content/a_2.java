@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's safe PackageManager wrapper (obfuscated com.facebook.content.a_2):
- * lookups of a missing package give null instead of throwing.
+ * Stand-in for the maker's package-manager wrapper (obfuscated name com.facebook.content.a_2):
+ * a(package) is its version name, a(package, flags) its PackageInfo; a package not installed
+ * gives null instead of an exception.
  */
 package com.facebook.content;
 
@@ -14,18 +15,16 @@ public class a_2 {
     this.packageManager = packageManager;
   }
 
-  /** getPackageInfo, or null when the package is not installed. */
+  public String a(String packageName) {
+    PackageInfo info = a(packageName, 0);
+    return info == null ? null : info.versionName;
+  }
+
   public PackageInfo a(String packageName, int flags) {
     try {
       return packageManager.getPackageInfo(packageName, flags);
     } catch (PackageManager.NameNotFoundException e) {
       return null;
     }
-  }
-
-  /** The package's versionName, or null when the package is not installed. */
-  public String a(String packageName) {
-    PackageInfo info = a(packageName, 0);
-    return info == null ? null : info.versionName;
   }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's intent launcher (obfuscated com.facebook.h.d.u): starts activities and
- * services through the given context.
+ * Stand-in for the maker's intent launcher (obfuscated name com.facebook.h.d.u): a starts one of
+ * the app's activities (for a result with a request code), b starts a service, c stops it, d and e
+ * hand an intent to another app.
  */
 package com.facebook.h.d;
 
@@ -11,21 +12,30 @@ import android.content.Intent;
 public final class u {
   private u() {}
 
-  /** Starts an activity of this app. */
-  public static void a(Intent intent, Context context) { context.startActivity(intent); }
+  public static void a(Intent intent, Context context) {
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
 
-  /** Starts an activity for a result. */
-  public static void a(Intent intent, int requestCode, Activity activity) { activity.startActivityForResult(intent, requestCode); }
+  public static void a(Intent intent, int requestCode, Activity activity) {
+    activity.startActivityForResult(intent, requestCode);
+  }
 
-  /** Starts a service. */
-  public static void b(Intent intent, Context context) { context.startService(intent); }
+  public static void b(Intent intent, Context context) {
+    context.startService(intent);
+  }
 
-  /** Stops a service. */
-  public static void c(Intent intent, Context context) { context.stopService(intent); }
+  public static void c(Intent intent, Context context) {
+    context.stopService(intent);
+  }
 
-  /** Starts an activity that may belong to another app. */
-  public static void d(Intent intent, Context context) { context.startActivity(intent); }
+  public static void d(Intent intent, Context context) {
+    a(intent, context);
+  }
 
-  /** Starts an activity of another app. */
-  public static void e(Intent intent, Context context) { context.startActivity(intent); }
+  public static void e(Intent intent, Context context) {
+    a(intent, context);
+  }
 }
