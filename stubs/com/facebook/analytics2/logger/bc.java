@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's analytics2 EventBuilder under its obfuscated name: a() sampled,
- * a(key, value) put, log()/f() log, e() the params.
+ * a(key, value) and addNumber(key, number) put, log()/f() log, e() the params.
  */
 package com.facebook.analytics2.logger;
 
@@ -14,6 +14,11 @@ public class bc extends EventBuilder {
   }
 
   public bc a(String key, Object value) {
+    put(key, value);
+    return this;
+  }
+
+  public bc addNumber(String key, Number value) {
     put(key, value);
     return this;
   }
