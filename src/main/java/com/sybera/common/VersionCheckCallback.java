@@ -23,7 +23,7 @@ class VersionCheckCallback implements a.h {
     }
 
     @Override
-    public void a(a.g call, a.at response) throws a.a.e.am, EOFException, InterruptedIOException, ProtocolException {
+    public void a(a.g call, a.at response) throws IOException {
         String result = response.g().e().trim();
         // A forced update downloads even when the server version is equal or older.
         if (this.appUpdater.forceAppUpdate) {
