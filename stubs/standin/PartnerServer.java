@@ -47,6 +47,8 @@ public class PartnerServer extends Dispatcher {
   /** Every request, in order. */
   public final List<RecordedRequest> requests = new ArrayList<>();
   public String appVersion = "1.0";
+  /** Whether the balance answer tells the home-screen widget to show the balance. */
+  public boolean widgetEnabled = true;
   /** While set, every request fails with a server error. */
   public volatile boolean failing;
 
@@ -176,7 +178,7 @@ public class PartnerServer extends Dispatcher {
     long left = bytesLeft.containsKey(phone) ? bytesLeft.get(phone) : 0;
     return json(new JSONObject().put("title", "Data balance")
         .put("content", (left / (1024 * 1024)) + " MB left").put("bytes_left", left)
-        .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", true));
+        .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", widgetEnabled));
   }
 
   private MockResponse pushNotifications(RecordedRequest request) throws JSONException {
