@@ -1,7 +1,8 @@
 /*
  * Stand-in for the crash-report library's error reporter (obfuscated name com.facebook.acra.ai):
  * keeps the custom data and records each report in memory; once initialized it also records
- * uncaught exceptions before handing them on.
+ * uncaught exceptions before handing them on. The one instance is ReporterHolder's (the ACRA
+ * code's AnrReport).
  */
 package com.facebook.acra;
 
@@ -13,14 +14,12 @@ import java.util.List;
 import java.util.Map;
 
 public class ai {
-  private static final ai instance = new ai();
-
   public final Map<String, String> customData = new HashMap<>();
   public final List<Throwable> reports = new ArrayList<>();
   public f config;
 
   public static ai i() {
-    return instance;
+    return ReporterHolder.instance;
   }
 
   synchronized void init(f config) {

@@ -4,7 +4,7 @@ package com.facebook.acra;
  * The watchdog forwards ANR state changes, detector errors and recovery checks here.
  */
 public interface AnrReporter extends AnrStateListener {
-  void reportAnr(AnrReport report);
+  void reportAnr(ai report);
   void reportError(String message, Throwable suberror);
   boolean isReportable();
   boolean isRecovered();

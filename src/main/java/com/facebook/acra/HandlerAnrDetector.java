@@ -45,8 +45,8 @@ public class HandlerAnrDetector implements ReportingSwitch {
     /**
      * Source for ticks.
      */
-    private final TickSource tickSource;
-    private final ReportSink reportSink;
+    private final TickCounter tickSource;
+    private final ReportWriter reportSink;
     /**
      * The tick count seen at the previous check.
      */
@@ -75,8 +75,8 @@ public class HandlerAnrDetector implements ReportingSwitch {
     /**
      * Shared watchdog thread, created once.
      */
-    private static AnrWatchdogThread watchdog;
-    private StackSampler stackSampler;
+    private static AnrDetector watchdog;
+    private AnrTraceListener stackSampler;
 
     /**
      * Construct a new watchdog with the specified options.
@@ -86,13 +86,13 @@ public class HandlerAnrDetector implements ReportingSwitch {
      * @param stateListener  an Optional listener for ANR state changes
      * @param mainThreadHandler the main thread Handler
      */
-    public HandlerAnrDetector(TickSource tickSource, ReportSink reportSink,
+    public HandlerAnrDetector(TickCounter tickSource, ReportWriter reportSink,
                               AnrStateListener stateListener, Handler mainThreadHandler) {
         this.handler = mainThreadHandler;
         this.tickSource = tickSource;
         this.reportSink = reportSink;
         this.stateListener = stateListener;
-        this.anrError = new AnrError("ANR detected by ANRWatchdog");
+        this.anrError = new AnrException("ANR detected by ANRWatchdog");
         this.reportOnly = true;
     }
 
@@ -107,7 +107,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
                 stateListener.onAnrStateChanged(true);
             }
             if (listener != null) {
-                listener.setReporting(true);
+                listener.onAnrStateChanged(true);
             }
         }
         StackTraceElement[] currentStackTrace = handler.getLooper().getThread().getStackTrace();
@@ -122,7 +122,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
                 anrStartedAt = now();
                 anrError.setStackTrace(currentStackTrace);
                 Log.e(tag, "Generating ANR Report", anrError);
-                reportSink.write(elapsed, !hasListener(), message, 1, lastReportId);
+                reportSink.writeReport(elapsed, !hasListener(), message, 1, lastReportId);
             }
         }
     }
@@ -148,9 +148,9 @@ public class HandlerAnrDetector implements ReportingSwitch {
      * Static and synchronized, so exactly one thread is created process-wide. Later detectors get
      * the thread bound to the first instance.
      */
-    private static synchronized AnrWatchdogThread obtainWatchdog(HandlerAnrDetector instance) {
+    private static synchronized AnrDetector obtainWatchdog(HandlerAnrDetector instance) {
         if (watchdog == null) {
-            watchdog = new AnrWatchdogThread(instance, 5L);
+            watchdog = new AnrDetector(instance, 5L);
         }
         return watchdog;
     }
@@ -164,13 +164,13 @@ public class HandlerAnrDetector implements ReportingSwitch {
             if (shouldReport()) {
                 Log.i(tag, "Reporting ANR Dump: RECOVERED");
                 long elapsed = now() - anrStartedAt;
-                reportSink.recordRecovery(elapsed);
+                reportSink.reportRecovery(elapsed);
             }
             if (stateListener != null) {
                 stateListener.onAnrStateChanged(false);
             }
             if (listener != null) {
-                listener.setReporting(false);
+                listener.onAnrStateChanged(false);
             }
         }
         // post the next tick
@@ -225,7 +225,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
     public void onTick(long elapsed) throws IOException {
         int ticks = tickSource.getTick();
 
-        StackSampler localSampler;
+        AnrTraceListener localSampler;
         // Read once under the lock, so the null checks and calls below all use the same sampler.
         synchronized (this) {
             localSampler = stackSampler;
@@ -234,25 +234,25 @@ public class HandlerAnrDetector implements ReportingSwitch {
         // not reported.
         if (ticks != lastTickCount || isDebuggerAttached()) {
             if (localSampler != null) {
-                localSampler.sample(false);
+                localSampler.collectTrace(false);
             }
             recoverFromAnr();
             if (localSampler != null) {
-                localSampler.reset();
+                localSampler.onPause();
             }
         } else {
             // No tick is posted here. The earlier one is still queued, and its execution is what
             // changes the count.
             String message = null;
             if (localSampler != null) {
-                message = localSampler.sample(true);
+                message = localSampler.collectTrace(true);
                 if (shouldReport()) {
-                    localSampler.start();
+                    localSampler.onReportStart();
                 }
             }
             reportAnr(elapsed, message);
             if (localSampler != null) {
-                localSampler.stop();
+                localSampler.onReportEnd();
             }
         }
         // Stored on both paths, so the next check compares against this one.

@@ -5,5 +5,5 @@ class ReporterHolder {
      * Created when this holder class is initialized. The JVM's class-initialization locking makes
      * it a single instance.
      */
-    public static final AnrReport instance = new AnrReport();
+    public static final ai instance = new ai();
 }

@@ -5,9 +5,9 @@ package com.facebook.acra;
  */
 class ReportingException extends Throwable {
 
-    final AnrReport reporter;
+    final ai reporter;
 
-    ReportingException(AnrReport acra) {
+    ReportingException(ai acra) {
         this.reporter = acra;
     }
 
