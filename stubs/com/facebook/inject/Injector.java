@@ -3,4 +3,7 @@ package com.facebook.inject;
 
 public interface Injector extends InjectorLike {
   default Injector getScopedInjector() { return this; }
+
+  @Override
+  default Injector getApplicationInjector() { return this; }
 }

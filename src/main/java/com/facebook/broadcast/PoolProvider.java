@@ -31,7 +31,7 @@ public class PoolProvider extends ScopedProvider {
         if (holder.shouldCreate(injector)) {
           Injector holderInjector = (Injector) holder.getInjector();
             holder.instance = new PoolProvider(
-                SystemServiceProvider.lookupSystemServiceCache(holderInjector),
+                SystemServiceProvider.lookupSystemServiceCache((com.facebook.inject.Injector) holderInjector),
                 ExecutionContext.fromInjector(holderInjector)
             );
         }

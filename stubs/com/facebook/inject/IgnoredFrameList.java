@@ -1,0 +1,12 @@
+/* Stand-in for the maker's injection framework: the Android context an injector was built for. */
+package com.facebook.inject;
+
+import android.content.Context;
+
+public final class IgnoredFrameList {
+  private IgnoredFrameList() {}
+
+  public static Context getContext(Injector injector) {
+    return injector.getContext();
+  }
+}
