@@ -1,4 +1,4 @@
-/* Stand-in for the maker's map engine marker image (com.facebook.android.maps.model.Icon; the fragment calls it a_2). */
+/* Stand-in for the maker's map engine marker image (com.facebook.android.maps.model.Icon; obfuscated name a_2). */
 package com.facebook.android.maps.model;
 
 import android.graphics.Bitmap;

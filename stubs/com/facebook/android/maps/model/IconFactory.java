@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's map engine icon factory (com.facebook.android.maps.model.IconFactory;
- * the fragment calls it d). The default icon is a red pin, 20 x 32 dp, with its tip at the bottom
- * centre, drawn once.
+ * obfuscated name d). fromBitmap wraps a bitmap; the default icon is a red pin, 20 x 32 dp,
+ * with its tip at the bottom centre, drawn once.
  */
 package com.facebook.android.maps.model;
 
@@ -15,6 +15,10 @@ public final class IconFactory {
   private static Icon defaultIcon;
 
   private IconFactory() {}
+
+  public static Icon fromBitmap(Bitmap bitmap) {
+    return new Icon(bitmap);
+  }
 
   public static synchronized Icon defaultIcon() {
     if (defaultIcon == null) {
