@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sybera.common.BaseFragment;
-import com.sybera.common.ExecutorModule;
+import com.sybera.common.AppModule;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
@@ -30,19 +30,19 @@ import com.sybera.customer.logging.AnalyticsLogger;
 import com.sybera.customer.model.DistanceModel;
 import com.sybera.customer.state.CustomerStateManager;
 import com.facebook.R;
+import com.facebook.android.maps.CameraUpdate;
+import com.facebook.android.maps.CameraUpdateFactory;
 import com.facebook.android.maps.MapView;
-import com.facebook.android.maps.af;
-import com.facebook.android.maps.av;
-import com.facebook.android.maps.e;
-import com.facebook.android.maps.f;
+import com.facebook.android.maps.MapView2;
 import com.facebook.android.maps.model.CameraPosition;
+import com.facebook.android.maps.model.IconFactory;
 import com.facebook.android.maps.model.LatLng;
-import com.facebook.android.maps.model.d;
-import com.facebook.android.maps.model.j;
-import com.facebook.android.maps.model.l;
-import com.facebook.android.maps.model.m;
+import com.facebook.android.maps.model.LatLngBounds;
+import com.facebook.android.maps.model.Marker;
+import com.facebook.android.maps.model.MarkerOptions;
+import com.facebook.android.maps.setup.MapsSetup;
 import com.facebook.b.a.a_2;
-import com.facebook.common.time.g;
+import com.facebook.common.time.TimeModule;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 
@@ -62,13 +62,13 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     private CustomerStateManager customerStateProvider;
     CustomerApi stateStore;
     private ExecutorService executor;
-    private com.facebook.common.time.a_2 clock;
+    private com.facebook.common.time.Clock clock;
     private GatekeeperExperimentFactory experimentFlags;
     private ConfigProvider locationSubscriber;
     private ConfigProvider customerStateSubscriber;
     private LinearLayout infoPane;
     private MapView mapView;
-    af facebookMap;
+    MapView2 facebookMap;
     XWFCustomerStatesView statesView;
     /**
      * Starts true. It is set to false right before each camera move that this class starts itself.
@@ -76,10 +76,10 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     boolean programmaticMove = true;
     // Interaction counting for logging
     int interactionCount = 0;
-    private l selectedMarker;
+    private Marker selectedMarker;
 
-    HashMap<l, VenueLocation> markerHotspots;
-    private HashMap<Long, l> idToMarker;
+    HashMap<Marker, VenueLocation> markerHotspots;
+    private HashMap<Long, Marker> idToMarker;
     private Location lastUserLocation;
 
     // Broadcast distance at most once per 10000ms
@@ -102,9 +102,9 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         mapView = (MapView) v.findViewById(R.id.map_view);
         setupStatesView(v);
 
-        mapView.a(savedInstanceState);
-        av.a(getActivity().getApplicationContext());
-        mapView.a(new MapReadyCallback(this));
+        mapView.onCreate(savedInstanceState);
+        MapsSetup.initialize(getActivity().getApplicationContext(), null, null);
+        mapView.getMapAsync(new MapReadyCallback(this));
         return v;
     }
 
@@ -198,6 +198,9 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         facebookMap = null;
         infoPane = null;
         statesView = null;
+        markerHotspots = null;
+        idToMarker = null;
+        selectedMarker = null;
 
         a_2.b(TAG, "onDestroyView - Unregistering eventbus");
         eventBus.unregister(locationSubscriber);
@@ -212,21 +215,21 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         // setupMarkers fills.
         setupMarkers();
 
-        facebookMap.a(true);
-        facebookMap.h().b(false);
+        facebookMap.setMyLocationEnabled(true);
+        facebookMap.getUiSettings().setMyLocationButtonEnabled(false);
 
         eventBus.register(locationSubscriber);
-        facebookMap.a(new UserLocationListener(this));
-        facebookMap.a(new CameraMoveListener(this));
+        facebookMap.setOnMyLocationChangeListener(new UserLocationListener(this));
+        facebookMap.setOnCameraChangeListener(new CameraMoveListener(this));
 
         // If we were launched with an intent handle it to center under a marker
         selectMarkerFromIntent(getActivity().getIntent());
 
         // If the map has no user location, fall back to a stored location when enabled
-        if (facebookMap.d() == null) {
+        if (facebookMap.getMyLocation() == null) {
             a_2.b(TAG, "User location is null");
             if (experimentFlags.create("xwf_customer_app_enable_location_fallback", MapConstants.layoutId)
-                    .isEnabled()) {
+                    .evaluateWithoutLogging()) {
                 a_2.b(TAG, "My location returned null, falling back to XWF provided location");
                 fetchFallbackLocation();
             }
@@ -249,7 +252,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         }
     }
 
-    private void onUserLocationChanged(Location location, boolean afterTouch) {
+    void updateUserLocation(Location location, boolean afterTouch) {
         // lastUserLocation is assigned before centering, because centerCameraOnClosestHotspots
         // returns early while it is null. Only the first location moves the camera, and it does so
         // without animation.
@@ -276,7 +279,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         eventBus.register(customerStateSubscriber);
     }
 
-    private void onMarkerSelected(l marker) {
+    void selectMarker(Marker marker) {
         // Deselect the previous marker, then select the new one
         if (selectedMarker != null) {
             hideInfoPane();
@@ -289,14 +292,14 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         selectedMarker = marker;
     }
 
-    private void updateMarkerIcon(l marker, boolean info) {
+    private void updateMarkerIcon(Marker marker, boolean info) {
         VenueLocation loc = findHotspotForMarker(marker);
         if (loc != null){
           if (loc.getType() == LocationType.HOTSPOT) {
-              marker.a(d.a(BitmapFactory.decodeResource(getResources(),
+              marker.setIcon(IconFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                       info ? R.drawable.marker_hs_selected : R.drawable.marker_hs_idle)));
           } else if (loc.getType() == LocationType.RETAILER) {
-              marker.a(d.a(BitmapFactory.decodeResource(getResources(),
+              marker.setIcon(IconFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                       info ? R.drawable.marker_retailer_selected : R.drawable.marker_retailer_idle)));
           }
         }
@@ -329,44 +332,45 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         markerHotspots = new HashMap();
         idToMarker = new HashMap();
 
-        j boundsBuilder = new j();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // Hotspots are added before retailers. If a hotspot and a retailer share an id, idToMarker
         // keeps the retailer's marker, while markerHotspots keeps both markers.
         addMarkersToMap(hotspots, R.drawable.marker_hs_idle, boundsBuilder);
         addMarkersToMap(retailers, R.drawable.marker_retailer_idle, boundsBuilder);
 
-        e update = f.a(boundsBuilder.a(), 200);
-        facebookMap.b(update);
+        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
+        programmaticMove = false;
+        facebookMap.moveCamera(update);
 
-        facebookMap.a(new MarkerClickListener(this));
-        facebookMap.a(new MapClickListener(this));
+        facebookMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        facebookMap.setOnMapClickListener(new MapClickListener(this));
     }
 
     @SuppressLint({"BadMethodUse-android.graphics.BitmapFactory.decodeResource"})
     private void addMarkersToMap(List<? extends VenueLocation> locations,
                                  int iconResource,
-                                 j boundsBuilder) {
+                                 LatLngBounds.Builder boundsBuilder) {
         if (markerHotspots == null || idToMarker == null) {
             // This should not happen
             a_2.e(TAG, "Tried to addMarkersToMap with uninitialized HashMaps!");
         }
 
         // The icon is decoded once and shared by every marker in this batch.
-        final com.facebook.android.maps.model.a_2 icon =
-                d.a(BitmapFactory.decodeResource(getResources(), iconResource));
+        final com.facebook.android.maps.model.Icon icon =
+                IconFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), iconResource));
         for (VenueLocation loc : locations) {
             LatLng latLng = new LatLng(loc.latitude, loc.longitude);
-            l marker = facebookMap.a(new m()
-                    .a(loc.name)
-                    .a(latLng)
-                    .a(0.5f, 0.5f)
-                    .a(icon));
+            Marker marker = facebookMap.addMarker(new MarkerOptions()
+                    .setTitle(loc.name)
+                    .setPosition(latLng)
+                    .setAnchor(0.5f, 0.5f)
+                    .setIcon(icon));
 
             markerHotspots.put(marker, loc);
             // A duplicate id overwrites the earlier entry, so intent lookups reach only the last
             // marker added with that id.
             idToMarker.put(loc.id, marker);
-            boundsBuilder.a(latLng);
+            boundsBuilder.include(latLng);
         }
     }
 
@@ -398,19 +402,19 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
                 lastUserLocation.getLongitude(),
                 max);
 
-        j boundsBuilder = new j();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         for (VenueLocation hs : sorted) {
-            boundsBuilder.a(new LatLng(hs.latitude, hs.longitude));
+            boundsBuilder.include(new LatLng(hs.latitude, hs.longitude));
         }
         // The user's own position goes into the same bounds as the chosen venues.
-        boundsBuilder.a(new LatLng(lastUserLocation.getLatitude(), lastUserLocation.getLongitude()));
+        boundsBuilder.include(new LatLng(lastUserLocation.getLatitude(), lastUserLocation.getLongitude()));
 
-        final e update = f.a(boundsBuilder.a(), 200);
+        final CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
         programmaticMove = false;
         if (shouldAnimate) {
-            facebookMap.a(update);
+            facebookMap.animateCamera(update);
         } else {
-            facebookMap.b(update);
+            facebookMap.moveCamera(update);
         }
     }
 
@@ -423,10 +427,10 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         }
 
         // Only broadcast occasionally
-        if (Math.abs(clock.a() - lastDistanceBroadcastTime) < 10000L) {
+        if (Math.abs(clock.now() - lastDistanceBroadcastTime) < 10000L) {
             return;
         }
-        lastDistanceBroadcastTime = clock.a();
+        lastDistanceBroadcastTime = clock.now();
 
         Collection<VenueLocation> locations = markerHotspots.values();
         // Only hotspots count. With no hotspot markers, distance stays Float.MAX_VALUE and that
@@ -450,7 +454,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     /**
      * Given the map marker passed in args the appropriate info pane is shown
      */
-    private void showInfoPane(l marker) {
+    private void showInfoPane(Marker marker) {
         // The pane is hidden first, so it stays hidden when the marker has no location.
         // removeAllViews keeps at most one pane inside it.
         hideInfoPane();
@@ -467,12 +471,12 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     }
 
     private void selectMarkerFromIntent(Intent intent) {
-        l marker = getMarkerFromIntent(intent);
+        Marker marker = getMarkerFromIntent(intent);
         if (marker != null) {
             a_2.c(TAG, "Selecting marker from intent!");
 
             centerCameraOnMarker(marker);
-            onMarkerSelected(marker);
+            selectMarker(marker);
         }
     }
 
@@ -480,8 +484,8 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
      * Returns the marker object associated with the intent.
      *  Null if no marker found
      */
-    protected l getMarkerFromIntent(Intent i) {
-        l targetMarker = null;
+    protected Marker getMarkerFromIntent(Intent i) {
+        Marker targetMarker = null;
         Bundle extras = i.getExtras();
         if (extras != null) {
             // A missing extra reads as 0, so 0 means no target, and a location with id 0 can never
@@ -498,23 +502,23 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         return targetMarker;
     }
 
-    private void centerCameraOnMarker(l marker) {
+    private void centerCameraOnMarker(Marker marker) {
         if (facebookMap == null) {
             a_2.e(TAG, "Tried to centerCameraOnMarker without mFacebookMap being initiated");
             return;
         }
 
         // The camera always uses zoom 17, whatever the current zoom is.
-        CameraPosition position = new com.facebook.android.maps.model.f()
-            .a(marker.a())
-        .a(17.0f)
-            .a();
+        CameraPosition position = new CameraPosition.Builder()
+            .target(marker.getPosition())
+        .zoom(17.0f)
+            .build();
 
         programmaticMove = false;
-        facebookMap.a(f.a(position));
+        facebookMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
     }
 
-    private VenueLocation findHotspotForMarker(l marker) {
+    private VenueLocation findHotspotForMarker(Marker marker) {
         // This returns null before setupMarkers has run and for markers it did not place. Every
         // caller checks for null.
         return markerHotspots == null ?  null : markerHotspots.get(marker);
@@ -523,11 +527,11 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     public static final void injectFields(final bl injectorLike, final CustomerMapFragment types) {
         types.eventBus = SessionlessConfig.getInstance(injectorLike);
         types.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
-        types.customerStateProvider = CustomerStateManager.getInstance(injectorLike);
+        types.customerStateProvider = CustomerStateManager.getInstance((com.facebook.inject.Injector) injectorLike);
         types.stateStore = CustomerApi.getInstance(injectorLike);
-        types.executor = ExecutorModule.getExecutorService(injectorLike);
-        types.clock = g.e(injectorLike);
-        types.experimentFlags = GatekeeperExperiment.getInstance(injectorLike);
+        types.executor = AppModule.getExecutorService(injectorLike);
+        types.clock = TimeModule.getRealtimeSinceBootClock((com.facebook.injection.InjectionContext) injectorLike);
+        types.experimentFlags = GatekeeperExperiment.getFactory(injectorLike);
     }
 
     @Override

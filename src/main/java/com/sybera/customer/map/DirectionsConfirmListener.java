@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.sybera.common.location.LocationUtils;
 import com.sybera.common.location.VenueLocation;
 import com.sybera.customer.logging.AnalyticsEvent;
-import com.facebook.intent.launcher.ActivityLauncher;
+import com.facebook.h.d.u;
 
 class DirectionsConfirmListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ class DirectionsConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        ActivityLauncher.startActivity(LocationUtils.navigationIntent(this.location.latitude,
+        u.d(LocationUtils.navigationIntent(this.location.latitude,
                 this.location.longitude), this.owner.getContext());
 
         this.owner.analyticsLogger.createEvent(this.owner.getContext(),

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.sybera.common.location.HotspotLocation;
 import com.sybera.customer.logging.AnalyticsLogger;
-import com.facebook.Ids;
-import com.facebook.Layouts;
+import com.facebook.R;
 import com.facebook.config.InjectionConfig;
 import com.facebook.injection.InjectionContext;
 import com.facebook.injection.Injector;
@@ -31,7 +30,7 @@ public class HotspotInfoPane extends InfoPane {
      */
     private static final void injectDependencies(Context context, HotspotInfoPane hotspotInfoPane) {
         if (InjectionConfig.useStaticInjection) {
-            injectHotspotData(Injector.get(context), hotspotInfoPane);
+            injectHotspotData((InjectionContext) Injector.get(context), hotspotInfoPane);
         } else {
             Injector.inject(HotspotInfoPane.class, hotspotInfoPane, context);
         }
@@ -44,9 +43,9 @@ public class HotspotInfoPane extends InfoPane {
     protected void initView() {
         inflate(
 
-                this.getContext(), Layouts.map_hotspot_info_pane, this);
-        TextView name_textview = (TextView) this.findViewById(Ids.hotspot_name);
-        Button button = (Button) this.findViewById(Ids.navigate_button);
+                this.getContext(), R.layout.map_hotspot_info_pane, this);
+        TextView name_textview = (TextView) this.findViewById(R.id.hotspot_name);
+        Button button = (Button) this.findViewById(R.id.navigate_button);
 
         // The button is hidden unless the enable_get_directions_button preference is true. Its
         // listener is attached either way.

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 
 import com.sybera.common.location.LocationUtils;
-import com.facebook.diagnostics.logging.Log;
+import com.facebook.debug.log.AppLog;
 
 class LastLocationTask extends AsyncTask<Void, Void, Location> {
 
@@ -20,9 +20,9 @@ class LastLocationTask extends AsyncTask<Void, Void, Location> {
      */
     @Override
     protected Location doInBackground(Void... params) {
-        Location loc = this.owner.stateStore.getServerLocation();
+        Location loc = this.owner.stateStore.getCurrentLocation();
         if (loc == null) {
-            Log.warn(CustomerMapFragment.TAG, "Server location returned null, falling back to last saved location");
+            AppLog.warn(CustomerMapFragment.TAG, "Server location returned null, falling back to last saved location");
             loc = LocationUtils.loadLocationFromPrefs(this.owner.getContext(), "last_user_location");
         }
         return loc;
@@ -31,9 +31,9 @@ class LastLocationTask extends AsyncTask<Void, Void, Location> {
     @Override
     protected void onPostExecute(Location fallbackLoc) {
         if (fallbackLoc == null) {
-            Log.warn(CustomerMapFragment.TAG, "onPostExecute, got null, not updating user location");
+            AppLog.warn(CustomerMapFragment.TAG, "onPostExecute, got null, not updating user location");
         } else {
-            Log.debug("Got fallback location: ", fallbackLoc.toString());
+            AppLog.debug("Got fallback location: ", fallbackLoc.toString());
             this.owner.updateUserLocation(fallbackLoc, false);
         }
     }

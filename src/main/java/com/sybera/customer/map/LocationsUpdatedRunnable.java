@@ -1,6 +1,6 @@
 package com.sybera.customer.map;
 
-import com.facebook.diagnostics.logging.Log;
+import com.facebook.debug.log.AppLog;
 
 class LocationsUpdatedRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class LocationsUpdatedRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Log.info(CustomerMapFragment.TAG, "handling LocationsUpdatedEvent");
+        AppLog.info(CustomerMapFragment.TAG, "handling LocationsUpdatedEvent");
         this.owner.owner.setupMarkers();
     }
 

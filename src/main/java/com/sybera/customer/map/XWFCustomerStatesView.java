@@ -12,11 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybera.customer.state.CustomerState;
-import com.facebook.Colors;
-import com.facebook.Drawables;
-import com.facebook.Ids;
-import com.facebook.Layouts;
-import com.facebook.Strings;
+import com.facebook.R;
 
 /**
  * Banner that shows one CustomerState as an icon on a colored background, a title and an optional
@@ -56,11 +52,11 @@ public class XWFCustomerStatesView extends LinearLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), Layouts.customer_states_pane, this);
-        this.icon = (ImageView) this.findViewById(Ids.icon);
-        this.mainTitle = (TextView) this.findViewById(Ids.main_title);
-        this.subTitle = (TextView) this.findViewById(Ids.sub_title);
-        this.iconWrapper = (LinearLayout) this.findViewById(Ids.icon_wrapper);
+        inflate(getContext(), R.layout.customer_states_pane, this);
+        this.icon = (ImageView) this.findViewById(R.id.icon);
+        this.mainTitle = (TextView) this.findViewById(R.id.main_title);
+        this.subTitle = (TextView) this.findViewById(R.id.sub_title);
+        this.iconWrapper = (LinearLayout) this.findViewById(R.id.icon_wrapper);
     }
 
     /**
@@ -80,40 +76,40 @@ public class XWFCustomerStatesView extends LinearLayout {
                 setVisibility(GONE);
                 break;
             case NO_GPS:
-                this.mainTitle.setText(Strings.customer_no_gps_main_text);
+                this.mainTitle.setText(R.string.customer_no_gps_main_text);
                 this.subTitle.setVisibility(GONE);
-                this.icon.setImageResource(Drawables.fbui_pin_s);
-                setIconBackgroundColor(Colors.customer_states_warning_icon_background);
+                this.icon.setImageResource(R.drawable.fbui_pin_s);
+                setIconBackgroundColor(R.color.customer_states_warning_icon_background);
                 break;
             case NEARBY_NO_WIFI:
-                this.mainTitle.setText(Strings.customer_state_nearby_no_wifi_main_text);
-                this.subTitle.setText(Strings.customer_state_nearby_no_wifi_sub_text);
-                this.icon.setImageResource(Drawables.fbui_wireless_m);
-                setIconBackgroundColor(Colors.customer_states_idle_icon_background);
+                this.mainTitle.setText(R.string.customer_state_nearby_no_wifi_main_text);
+                this.subTitle.setText(R.string.customer_state_nearby_no_wifi_sub_text);
+                this.icon.setImageResource(R.drawable.fbui_wireless_m);
+                setIconBackgroundColor(R.color.customer_states_idle_icon_background);
                 break;
             case NEARBY_NOT_CONNECTED_TO_XWF:
-                this.mainTitle.setText(Strings.customer_state_nearby_no_xwf_network_main_text);
-                this.subTitle.setText(Strings.customer_state_nearby_no_xwf_network_sub_text);
-                this.icon.setImageResource(Drawables.fbui_wireless_m);
-                setIconBackgroundColor(Colors.customer_states_warning_icon_background);
+                this.mainTitle.setText(R.string.customer_state_nearby_no_xwf_network_main_text);
+                this.subTitle.setText(R.string.customer_state_nearby_no_xwf_network_sub_text);
+                this.icon.setImageResource(R.drawable.fbui_wireless_m);
+                setIconBackgroundColor(R.color.customer_states_warning_icon_background);
                 break;
             case CONNECTED_NO_DATA_PACK:
-                this.mainTitle.setText(Strings.customer_state_connected_no_dp_main_text);
-                this.subTitle.setText(Strings.customer_state_connected_no_dp_sub_text);
-                this.icon.setImageResource(Drawables.fbui_marketplace_s);
-                setIconBackgroundColor(Colors.customer_states_idle_icon_background);
+                this.mainTitle.setText(R.string.customer_state_connected_no_dp_main_text);
+                this.subTitle.setText(R.string.customer_state_connected_no_dp_sub_text);
+                this.icon.setImageResource(R.drawable.fbui_marketplace_s);
+                setIconBackgroundColor(R.color.customer_states_idle_icon_background);
                 break;
             case CONNECTED_LOW_SIGNAL:
-                this.mainTitle.setText(Strings.customer_state_weak_wifi_signal_main_text);
-                this.subTitle.setText(Strings.customer_state_weak_wifi_signal_sub_text);
-                this.icon.setImageResource(Drawables.fbui_caution_solid_m);
-                setIconBackgroundColor(Colors.customer_states_warning_icon_background);
+                this.mainTitle.setText(R.string.customer_state_weak_wifi_signal_main_text);
+                this.subTitle.setText(R.string.customer_state_weak_wifi_signal_sub_text);
+                this.icon.setImageResource(R.drawable.fbui_caution_solid_m);
+                setIconBackgroundColor(R.color.customer_states_warning_icon_background);
                 break;
             case CONNECTED:
-                this.mainTitle.setText(Strings.customer_state_connected_main_text);
+                this.mainTitle.setText(R.string.customer_state_connected_main_text);
                 this.subTitle.setVisibility(GONE);
-                this.icon.setImageResource(Drawables.fbui_wireless_m);
-                setIconBackgroundColor(Colors.customer_states_success_icon_background);
+                this.icon.setImageResource(R.drawable.fbui_wireless_m);
+                setIconBackgroundColor(R.color.customer_states_success_icon_background);
                 break;
             default: {
                 //should never hit this
