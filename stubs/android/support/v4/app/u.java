@@ -1,0 +1,10 @@
+/* Stand-in for the support library's FragmentActivity: f() is getSupportFragmentManager, over the platform's fragment manager. */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class u extends Activity {
+  public z f() {
+    return new z(getFragmentManager(), getResources());
+  }
+}

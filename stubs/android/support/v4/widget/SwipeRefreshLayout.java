@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the support library's SwipeRefreshLayout: a frame around a scrolling child (the
+ * first); a downward drag of 64 dp while that child is scrolled to its top starts a refresh and
+ * calls the listener.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class SwipeRefreshLayout extends FrameLayout {
+  private bv listener;
+  private boolean refreshing;
+  private float downY;
+
+  public SwipeRefreshLayout(Context context) {
+    this(context, null);
+  }
+
+  public SwipeRefreshLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setOnRefreshListener(bv listener) {
+    this.listener = listener;
+  }
+
+  public void setRefreshing(boolean refreshing) {
+    this.refreshing = refreshing;
+  }
+
+  public boolean isRefreshing() {
+    return refreshing;
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+    return pulled(event);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    pulled(event);
+    return true;
+  }
+
+  private boolean pulled(MotionEvent event) {
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downY = event.getY();
+    } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing
+        && event.getY() - downY > 64 * getResources().getDisplayMetrics().density
+        && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1)) {
+      refreshing = true;
+      if (listener != null) {
+        listener.q_();
+      }
+      return true;
+    }
+    return false;
+  }
+}
