@@ -48,7 +48,7 @@ public class FileChooserChromeClient extends WebChromeClient {
       final Intent intent = fileChooserParams.createIntent();
 
       try {
-        com.facebook.h.d.u.a(intent, 2, activity);
+        com.facebook.h.d.u.a(intent, 1, activity);
         result = true;
       } catch (ActivityNotFoundException e) {
         fileChooserCallback.setFilePathCallback(null);

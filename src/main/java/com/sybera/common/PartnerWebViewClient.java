@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.e.n;
+import android.support.v4.util.Pair;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -40,7 +40,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
     return uri.getPath().equals(settings.getRootPath());
   }
 
-  protected boolean handlePartnerUri(Uri uri, n cookie) {
+  protected boolean handlePartnerUri(Uri uri, Pair cookie) {
     String shortName = PartnerUriUtil.extractPartnerName(uri.getHost());
     if (bo.a(shortName)) {
       a_2.b(tag, "Couldn't extract partner at uri= %s", new Object[]{uri});
@@ -49,7 +49,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
     a_2.c(tag, "Detected partner! %s [and cookie]", shortName);
     PrefsStore.putString2(activity, PrefsStore.KEY_PARTNER_SHORT_NAME, shortName);
     PartnerUriUtil.storePartnerHost(activity, uri);
-    PrefsStore.putString2(activity, PrefsStore.KEY_SESSION_COOKIE, (String) cookie.b);
+    PrefsStore.putString2(activity, PrefsStore.KEY_SESSION_COOKIE, (String) cookie.second);
     return true;
   }
 

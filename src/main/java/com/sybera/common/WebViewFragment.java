@@ -15,7 +15,7 @@ import com.facebook.b.a.a_2;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
-import com.facebook.g_2;
+import com.facebook.R;
 import com.google.a.a.bo;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
@@ -136,7 +136,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   public void d(Bundle savedInstanceState) {
     super.d(savedInstanceState);
     View rootView = p();
-    swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(g_2.swipe_container);
+    swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
     swipeRefresh.setOnRefreshListener(this);
     this.webView = createWebView();
     loadFromIntent();

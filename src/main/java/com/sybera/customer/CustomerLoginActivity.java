@@ -9,7 +9,7 @@ import com.sybera.common.PrefsStore;
 import com.sybera.common.SessionLoader;
 import com.sybera.common.graphapi.PartnerConfig;
 import com.sybera.common.login.LoginFlowActivity;
-import com.facebook.StringResources;
+import com.facebook.R;
 import com.facebook.build.InjectionMode;
 import com.facebook.debug.log.Logger;
 import com.facebook.inject.Injector;
@@ -34,8 +34,8 @@ public class CustomerLoginActivity extends LoginFlowActivity {
             // Only the scheme and authority of the landing page are kept. Its path and query are
             // replaced.
             final Uri loginRedirectUri = new Uri.Builder()
-                    .scheme(session.landingPageUri.getScheme())
-                    .authority(session.landingPageUri.getAuthority())
+                    .scheme(session.f.getScheme())
+                    .authority(session.f.getAuthority())
                     .path("/customer/app/login-redirect/")
                     .appendQueryParameter("access_token", accessToken)
                     .build();
@@ -53,7 +53,7 @@ public class CustomerLoginActivity extends LoginFlowActivity {
 
     @Override
     public String registerLocaleSubscriber() {
-        return getString(StringResources.xwf_graph_api_access_token);
+        return getString(R.string.xwf_graph_api_access_token);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
      * Returns the provider that builds clients, not a client.
      */
     public static final CustomerWebClientProvider getInstance(InjectorLike injector) {
-        return (CustomerWebClientProvider) BindingLookup.get(CustomerInjectionKeys.customerWebClientProvider, injector);
+        return (CustomerWebClientProvider) BindingLookup.get(CustomerInjectionKeys.webClientProviderKey, injector);
     }
 
     public CustomerWebViewClient(InjectorLike injector, AppDependencies deps, Activity context) {

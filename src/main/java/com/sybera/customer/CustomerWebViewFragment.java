@@ -11,12 +11,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.sybera.common.FileChooserChromeClient;
+import com.sybera.common.FileChooserHandler;
 import com.sybera.common.LocaleManager;
 import com.sybera.common.PageListener;
 import com.sybera.common.WebViewConfigurator;
 import com.sybera.common.WebViewFragment;
-import com.facebook.IdResources;
-import com.facebook.LayoutResources;
+import com.facebook.R;
 import com.facebook.build.InjectionMode;
 import com.facebook.debug.log.Logger;
 import com.facebook.inject.Injector;
@@ -33,6 +33,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
     private LocaleManager localeManager;
 
     private View errorView;
+    private CustomerWebViewClient webViewClient;
 
     /**
      * Both views are looked up by id, so the layout must contain webView and progressbar. The
@@ -41,15 +42,16 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
     @Override
     protected WebView createWebView() {
         final WebView webView = (WebView) p()
-                .findViewById(IdResources.webView);
+                .findViewById(R.id.webView);
         final ProgressBar progressBar =
-                (ProgressBar) p().findViewById(IdResources.progressbar);
+                (ProgressBar) p().findViewById(R.id.progressbar);
 
-        final CustomerWebViewClient webViewClient = webViewHelper.createCustomerClient(h());
-        webViewClient.setPageListener(this);
+        webViewClient = webViewHelper.createCustomerClient(h());
+        webViewClient.setListener(this);
 
         WebViewConfigurator.configureWebView(webView, webViewClient,
-                                             new FileChooserChromeClient(h(), progressBar, null), g());
+                                             new FileChooserChromeClient(h(), progressBar,
+                                                     FileChooserHandler.getInstance()), g());
 
         return webView;
     }
@@ -57,7 +59,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutResources.webview, container, false);
+        View view = inflater.inflate(R.layout.webview, container, false);
 
         // On Android 7.0 and later, inflating a WebView can reset the app locale, so the locale is
         // reapplied after inflation.
@@ -66,7 +68,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
             localeManager.reloadLocale();
         }
 
-        errorView = view.findViewById(IdResources.error_view);
+        errorView = view.findViewById(R.id.error_view);
 
         return view;
     }
@@ -117,7 +119,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
 
     @Override
     public void s() {
-        webViewHelper.createCustomerClient(h()).release();
+        webViewClient.clearListener();
         super.s();
     }
 }

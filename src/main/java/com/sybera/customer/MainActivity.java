@@ -3,6 +3,7 @@ package com.sybera.customer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import com.sybera.common.AppModule;
 import com.sybera.common.BaseActivity;
 import com.sybera.common.ConfigFetcher;
-import com.sybera.common.ContentFragment;
+import com.sybera.common.BaseFragment;
 import com.sybera.common.InstallerUtil;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.WifiUtil;
@@ -30,9 +31,7 @@ import com.sybera.customer.map.CustomerMapFragment;
 import com.sybera.customer.model.ActiveModel;
 import com.sybera.customer.service.CustomerLocationService;
 import com.sybera.customer.state.CustomerStateManager;
-import com.facebook.IdResources;
-import com.facebook.LayoutResources;
-import com.facebook.StringResources;
+import com.facebook.R;
 import com.facebook.build.InjectionMode;
 import com.facebook.debug.log.Logger;
 import com.facebook.inject.Injector;
@@ -75,6 +74,22 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
             tabLayout.getTabAt(tabIndex).a().setSelected(true);
         }
     }
+
+    /**
+     * The platform reports GPS start and stop to GnssStatus callbacks only (GpsStatus listeners
+     * are refused from API 30); this one hands them to onGpsStatusChanged.
+     */
+    private final GnssStatus.Callback gnssStatusCallback = new GnssStatus.Callback() {
+        @Override
+        public void onStarted() {
+            onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
+        }
+
+        @Override
+        public void onStopped() {
+            onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
+        }
+    };
 
     /**
      * Posts an event when GPS starts or stops.
@@ -143,19 +158,19 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         // The array order fixes the tab indices: 0 is the account web view and 1 is the map.
         // selectDefaultTab and target_tab_extra rely on this order.
         tabs = new StatusInfo[]{
-                new StatusInfo(StringResources.account_nav_button,
-                               com.facebook.DrawableResources.nav_account_icon_selector,
+                new StatusInfo(R.string.account_nav_button,
+                               com.facebook.R.drawable.nav_account_icon_selector,
                                new CustomerWebViewFragment()),
-                new StatusInfo(StringResources.find_wifi_nav_button,
-                               com.facebook.DrawableResources.nav_map_icon_selector,
+                new StatusInfo(R.string.find_wifi_nav_button,
+                               com.facebook.R.drawable.nav_map_icon_selector,
                                new CustomerMapFragment())
         };
 
-        final ViewPager viewPager = (ViewPager) findViewById(IdResources.viewpager);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerAdapter = new CustomerPagerAdapter(f(), this, tabs);
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(IdResources.sliding_tabs);
+        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabViews();
     }
@@ -165,7 +180,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         // from the adapter. messageRes is drawn as the icon above the title.
         for (int i = 0; i < tabs.length; i++) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            TextView tabTextView = (TextView) inflater.inflate(LayoutResources.nav_custom_tab, null);
+            TextView tabTextView = (TextView) inflater.inflate(R.layout.nav_custom_tab, null);
             tabTextView.setText(getBaseContext().getResources().getString(tabs[i].titleRes));
             tabTextView.setCompoundDrawablesWithIntrinsicBounds(0, tabs[i].messageRes, 0, 0);
 
@@ -215,10 +230,10 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
         final Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(StringResources.xwf_customer_app_name));
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.xwf_customer_app_name));
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                         Intent.ShortcutIconResource.fromContext(getApplicationContext(),
-                                com.facebook.DrawableResources.consumer_192));
+                                com.facebook.R.drawable.consumer_192));
         intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         // Asks the launcher not to add a second copy of the shortcut.
         intent.putExtra("duplicate", false);
@@ -239,13 +254,13 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     protected int registerLocaleSubscriber() {
         // The map-tab flag picks between the tabbed layout and a single web view container.
         return isMapTabEnabled()
-                ? LayoutResources.tabbed_view
-                : LayoutResources.customer_webview_fragment_container;
+                ? R.layout.tabbed_view
+                : R.layout.customer_webview_fragment_container;
     }
 
     @Override
     protected int getFragmentContainerId() {
-        return IdResources.customer_web_view_fragment;
+        return R.id.customer_web_view_fragment;
     }
 
     @Override
@@ -281,7 +296,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
             openDefaultActivity();
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            locationManager.addGpsStatusListener(this);
+            locationManager.registerGnssStatusCallback(gnssStatusCallback);
         }
 
         trackLaunch(getIntent());
@@ -302,13 +317,14 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         geofenceTracker.unregisterSubscribers();
 
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        locationManager.removeGpsStatusListener(this);
+        locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
 
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
         Logger.debug(TAG3, "onNewIntent handling intent %s", intent);
         trackLaunch(intent);
 
@@ -349,7 +365,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     }
 
     @Override
-    protected ContentFragment getCurrentFragment() {
+    protected BaseFragment getCurrentFragment() {
         // With tabs, the current fragment is the pager's primary item. Otherwise the base class
         // decides.
         return isMapTabEnabled() && pagerAdapter != null ?

@@ -29,8 +29,9 @@ public class SmsPinInterceptor {
     private SmsReceiver smsReceiver;
 
     /**
-     * True only from the login page's onPageStarted until its onPageFinished. A PIN arriving after
-     * that is kept in smsPin and injected at the next login page start.
+     * True from the login page's onPageStarted until another page starts, so a PIN arriving while
+     * the login page is shown is injected at once; one kept in smsPin is also tried at the next
+     * login page start.
      */
     private boolean onLoginPage = false;
     /**
@@ -124,6 +125,7 @@ public class SmsPinInterceptor {
             onLoginPage = true;
             injectSmsPin(context);
         } else {
+            onLoginPage = false;
             unregisterSmsReceiver();
         }
     }
@@ -133,7 +135,5 @@ public class SmsPinInterceptor {
         if ("/customer/login/".equals(uri.getPath())) {
             registerSmsReceiver(context);
         }
-        // Reset for every page, login or not.
-        onLoginPage = false;
     }
 }

@@ -2,11 +2,11 @@ package com.sybera.customer;
 
 import android.webkit.WebView;
 
-import com.sybera.common.sms.SmsMessageListener;
+import com.sybera.common.sms.SmsCodeListener;
 import com.sybera.common.sms.SmsReceiver;
 import com.facebook.b.a.a_2;
 
-class SmsPinListener implements SmsMessageListener {
+class SmsPinListener implements SmsCodeListener {
 
     final SmsPinInterceptor owner;
     final WebView webView;

@@ -14,9 +14,7 @@ import com.sybera.common.SystemUtil;
 import com.sybera.common.utils.SimCountryHelper;
 import com.sybera.common.utils.XWFUIUtils;
 import com.facebook.b.a.a_2;
-import com.facebook.g_2;
-import com.facebook.i_2;
-import com.facebook.k_2;
+import com.facebook.R;
 import com.google.a.a.bo;
 
 /**
@@ -52,7 +50,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 		com.facebook.x.n accountChecker = com.facebook.x.n
 				.a(h());
 		String format = SimCountryHelper
-				.getCountryCode(h());
+				.getSimCountryCode(h());
 		mobileInput
 				.addTextChangedListener(new MobileTextWatcher(this, accountChecker,
 						format));
@@ -60,15 +58,15 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 
 	@Override
 	public void showLoginError() {
-		super.showErrorDialog(a(k_2.login_error_invalid_mobile_title), a(k_2.login_error_invalid_mobile_body));
+		super.showErrorDialog(a(R.string.login_error_invalid_mobile_title), a(R.string.login_error_invalid_mobile_body));
 	}
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View result = inflater.inflate(i_2.login_enter_mobile, container, false);
-		mobileInput = (EditText) result.findViewById(g_2.enter_mobile_textbox);
-		submitButton = (Button) result.findViewById(g_2.enter_mobile_button);
-		legalTermsView = (TextView) result.findViewById(g_2.enter_mobile_legal_terms);
+		View result = inflater.inflate(R.layout.login_enter_mobile, container, false);
+		mobileInput = (EditText) result.findViewById(R.id.enter_mobile_textbox);
+		submitButton = (Button) result.findViewById(R.id.enter_mobile_button);
+		legalTermsView = (TextView) result.findViewById(R.id.enter_mobile_legal_terms);
 		legalTermsView.setText(com.facebook.h.g.c.a(new LegalTermsSource(this)));
 		legalTermsView.setMovementMethod(LinkMovementMethod.getInstance());
 		XWFUIUtils.styleLinks(legalTermsView);
@@ -84,7 +82,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 
 	@Override
 	protected String getProgressMessage() {
-		return a(k_2.enter_mobile_progress_dialog);
+		return a(R.string.enter_mobile_progress_dialog);
 	}
 
 	@Override

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.sybera.common.sms.SmsReceiver;
 import com.facebook.b.a.a_2;
-import com.facebook.g_2;
-import com.facebook.i_2;
-import com.facebook.k_2;
+import com.facebook.R;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
 public class EnterPinFragment extends LoginBaseFragment implements View.OnClickListener {
@@ -84,11 +82,11 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	@Override
 	public void showLoginError() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(g());
-		builder.setTitle(a(k_2.login_invalid_pin_title));
-		builder.setMessage(a(k_2.login_invalid_pin_body));
-		builder.setPositiveButton(k_2.login_flow_ok_button_label,
+		builder.setTitle(a(R.string.login_invalid_pin_title));
+		builder.setMessage(a(R.string.login_invalid_pin_body));
+		builder.setPositiveButton(R.string.login_flow_ok_button_label,
 				new DismissListener(this));
-		builder.setNegativeButton(a(k_2.login_invalid_pin_button),
+		builder.setNegativeButton(a(R.string.login_invalid_pin_button),
 				new RetryClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -96,16 +94,16 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View result = inflater.inflate(i_2.login_enter_pin, container, false);
-		pinInput = (EditText) result.findViewById(g_2.enter_pin_textbox);
-		submitButton = (Button) result.findViewById(g_2.enter_pin_button);
-		pinSentLabel = (TextView) result.findViewById(g_2.enter_pin_label_pin_sent);
-		toolbar = (Toolbar) result.findViewById(g_2.enter_pin_toolbar);
+		View result = inflater.inflate(R.layout.login_enter_pin, container, false);
+		pinInput = (EditText) result.findViewById(R.id.enter_pin_textbox);
+		submitButton = (Button) result.findViewById(R.id.enter_pin_button);
+		pinSentLabel = (TextView) result.findViewById(R.id.enter_pin_label_pin_sent);
+		toolbar = (Toolbar) result.findViewById(R.id.enter_pin_toolbar);
 		toolbar.setNavigationOnClickListener(new BackClickListener(this));
 		submitButton.setOnClickListener(this);
 		// Stays disabled until PinTextWatcher enables it.
 		submitButton.setEnabled(false);
-		pinSentLabel.setText(h().getString(k_2.enter_pin_message_sent, pinHint));
+		pinSentLabel.setText(h().getString(R.string.enter_pin_message_sent, pinHint));
 		setupPinInput();
 		registerSmsReceiver();
 		return result;
@@ -113,7 +111,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	protected String getProgressMessage() {
-		return a(k_2.enter_pin_progress_dialog);
+		return a(R.string.enter_pin_progress_dialog);
 	}
 
 	public void setPinLength(int pinLength) {

@@ -1,6 +1,6 @@
 package com.sybera.common.login;
 
-import com.facebook.k_2;
+import com.facebook.R;
 
 class LegalTermsSource implements com.facebook.h.g.b_2 {
 
@@ -14,6 +14,6 @@ class LegalTermsSource implements com.facebook.h.g.b_2 {
 	 * Ignores its arguments; always returns the legal-terms string.
 	 */
 	public String a(String... paramVarArgs) {
-		return owner.i().getString(k_2.enter_mobile_legal_terms);
+		return owner.i().getString(R.string.enter_mobile_legal_terms);
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.facebook.k_2;
+import com.facebook.R;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
 abstract class LoginBaseFragment extends Fragment {
@@ -40,12 +40,12 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	protected void showNoInternetError() {
-		showErrorDialog(a(k_2.login_flow_no_internet_title),
-				a(k_2.login_flow_no_internet_body));
+		showErrorDialog(a(R.string.login_flow_no_internet_title),
+				a(R.string.login_flow_no_internet_body));
 	}
 
 	protected void showUnknownError() {
-		showErrorDialog(a(k_2.login_unknown_error_title), a(k_2.login_unknown_error_body));
+		showErrorDialog(a(R.string.login_unknown_error_title), a(R.string.login_unknown_error_body));
 	}
 
 	protected abstract String getProgressMessage();
@@ -73,7 +73,7 @@ abstract class LoginBaseFragment extends Fragment {
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton(
-				a(k_2.login_flow_ok_button_label), new DialogDismissListener(this));
+				a(R.string.login_flow_ok_button_label), new DialogDismissListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -85,11 +85,11 @@ abstract class LoginBaseFragment extends Fragment {
 		switch(errorCode) {
 			// Express Wi-Fi not available
 			case 34100:
-				showErrorDialog("", a(k_2.login_error_xwf_not_available));
+				showErrorDialog("", a(R.string.login_error_xwf_not_available));
 				break;
 			// PIN rate limit reached
 			case 34101:
-				showErrorDialog(a(k_2.login_error_pin_rate_limit_title), a(k_2.login_error_pin_rate_limit_body));
+				showErrorDialog(a(R.string.login_error_pin_rate_limit_title), a(R.string.login_error_pin_rate_limit_body));
 				break;
 			default:
 				showUnknownError();

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.i_2;
-import com.facebook.k_2;
+import com.facebook.R;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
 public class LoginCompleteFragment extends LoginBaseFragment {
@@ -20,12 +19,12 @@ public class LoginCompleteFragment extends LoginBaseFragment {
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(i_2.login_flow_complete, container, false);
+		return inflater.inflate(R.layout.login_flow_complete, container, false);
 	}
 
 	@Override
 	protected String getProgressMessage() {
 		// Reuses the mobile-step progress text.
-		return a(k_2.enter_mobile_progress_dialog);
+		return a(R.string.enter_mobile_progress_dialog);
 	}
 }

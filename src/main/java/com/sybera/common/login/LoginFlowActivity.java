@@ -94,7 +94,7 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
         } else if ((th instanceof IOException)) {
             currentFragment.showNoInternetError();
         } else {
-            currentFragment.showGenericError();
+            currentFragment.showUnknownError();
         }
     }
 

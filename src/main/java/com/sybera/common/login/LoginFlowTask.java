@@ -46,16 +46,16 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 			MobileLoginParams... params) {
 		UserLoginResult loginResult = null;
 		try {
-			PartnerConfig partnerConfig = owner.loginConfig
-					.getPartnerConfig();
+			PartnerConfig partnerConfig = owner.sessionLoader
+					.getSessionOrThrow();
 			params[0].accessToken = owner.registerLocaleSubscriber();
-			params[0].partnerId = partnerConfig.id;
+			params[0].partnerId = partnerConfig.a;
 			a_2.b(LoginFlowActivity.TAG,
 					"Calling login flow graphAPI method");
 
 			MobileLoginMethod method = new MobileLoginMethod(owner.getFlowSubtitle());
 			loginResult = (UserLoginResult) owner.graphApiClient
-					.a(method, params[0]);
+					.execute(method, params[0]);
 		} catch (Throwable t) {
 			a_2.c(LoginFlowActivity.TAG,
 					"Exception while calling login flow graphAPI method", t);
@@ -72,25 +72,25 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 		LoginBaseFragment currentFrag = owner.getCurrentFragment();
 		currentFrag.hideProgress();
 		if (error != null) {
-			owner.handleError(error);
-		} else if (!loginResult.success) {
+			LoginFlowActivity.handleErrorStatic(owner, error);
+		} else if (!loginResult.a) {
 			a_2.e(LoginFlowActivity.TAG,
 					"The request was unsuccessful");
 			currentFrag.showLoginError();
 		} else {
 			a_2.b(LoginFlowActivity.TAG,
 					"Got valid login flow response");
-			boolean accessTokenExists = !bo.a(loginResult.accessToken);
+			boolean accessTokenExists = !bo.a(loginResult.b);
 			// onLoginCompleted runs before the next screen is shown.
 			if (accessTokenExists) {
-                owner.onLoginCompleted(loginResult.accessToken);
+                owner.onLoginCompleted(loginResult.b);
 			}
 			if (fragment != null) {
 				showFragment(fragment);
 			}
 			// Runs whether or not onLoginCompleted was called above.
 			if (saveSession) {
-				owner.finishLoginFlow(loginResult.accessToken);
+				owner.finishLoginFlow(loginResult.b);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class PartnerDetectTask extends AsyncTask<Void, Void, PartnerConfig> {
 	}
 
 	protected PartnerConfig detectPartner(Void... params) {
-		return owner.loginConfig.detectPartnerConfig();
+		return owner.sessionLoader.getSessionOrNull();
 	}
 
 	protected void onPartnerDetected(PartnerConfig result) {
@@ -29,7 +29,7 @@ class PartnerDetectTask extends AsyncTask<Void, Void, PartnerConfig> {
 		    String message = "Failed to detect partner.";
 		    // A null result means detection failed.
 		    if (result != null) {
-		        message = "Detected partner: " + result.shortName;
+		        message = "Detected partner: " + result.c;
 		    }
 		    a_2.c(LoginFlowActivity.TAG, message);
 		    SystemUtil.showDebugToast(owner, message);

@@ -5,9 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ColorResources;
-import com.facebook.IdResources;
-import com.facebook.LayoutResources;
+import com.facebook.R;
 
 import java.util.Locale;
 
@@ -26,8 +24,8 @@ public class LanguageItemView extends LinearLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), LayoutResources.language_list_item, this);
-        label = (TextView) findViewById(IdResources.language_list_item_text);
+        inflate(getContext(), R.layout.language_list_item, this);
+        label = (TextView) findViewById(R.id.language_list_item_text);
         // The cast requires the label background in language_list_item to be a GradientDrawable.
         // It is kept so setIsActive can recolor its border.
         background = (GradientDrawable) label.getBackground();
@@ -41,11 +39,11 @@ public class LanguageItemView extends LinearLayout {
      */
     public void setIsActive(final boolean isActive) {
         if (isActive) {
-            background.setStroke(2, getResources().getColor(ColorResources.white));
-            label.setTextColor(getResources().getColor(ColorResources.white));
+            background.setStroke(2, getResources().getColor(R.color.white));
+            label.setTextColor(getResources().getColor(R.color.white));
         } else {
-            background.setStroke(2, getResources().getColor(ColorResources.button_text_disabled));
-            label.setTextColor(getResources().getColor(ColorResources.button_text_disabled));
+            background.setStroke(2, getResources().getColor(R.color.button_text_disabled));
+            label.setTextColor(getResources().getColor(R.color.button_text_disabled));
         }
     }
 }
