@@ -1,0 +1,118 @@
+package com.sybera.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sybera.common.PrefsStore;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private MainActivity launch(Intent intent) {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return main;
+  }
+
+  @Test
+  public void mapTabShowsBothTabsWithIconsAndSwitches() {
+    PrefsStore.putString2(app, "customer_id", "c1");
+    PrefsStore.putBoolean2(app, "enable_map_tab", true);
+    MainActivity main = launch(new Intent());
+    TabLayout tabs = main.findViewById(R.id.sliding_tabs);
+    TextView account = (TextView) tabs.getTabAt(0).a();
+    TextView map = (TextView) tabs.getTabAt(1).a();
+    assertEquals(app.getString(R.string.account_nav_button), account.getText().toString());
+    assertEquals(app.getString(R.string.find_wifi_nav_button), map.getText().toString());
+    assertNotNull(account.getCompoundDrawables()[1]);
+    assertNotNull(map.getCompoundDrawables()[1]);
+    assertSame(main.tabs[0].listener, main.pagerAdapter.getPrimaryItem());
+
+    map.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, tabs.getSelectedTabPosition());
+    assertSame(main.tabs[1].listener, main.pagerAdapter.getPrimaryItem());
+    assertEquals(View.VISIBLE, main.tabs[1].listener.getView().getVisibility());
+    assertEquals(View.GONE, main.tabs[0].listener.getView().getVisibility());
+  }
+
+  @Test
+  public void withoutTheMapTabOnlyTheAccountWebView() {
+    MainActivity main = launch(new Intent());
+    assertNull(main.findViewById(R.id.sliding_tabs));
+    assertTrue(main.getCurrentFragment() instanceof CustomerWebViewFragment);
+    assertNotNull(main.findViewById(R.id.webView));
+  }
+
+  @Test
+  public void launchAndNotificationClickAreLogged() throws Exception {
+    MockWebServer analytics = new MockWebServer();
+    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+    app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+    launch(new Intent("com.sybera.customer.receiver.NOTIF_CLICKED")
+        .putExtra("notif_tag", "balance").putExtra("ref", "notif"));
+
+    Map<String, JSONObject> events = new HashMap<>();
+    while (!events.containsKey("notif_clicked_balance") || !events.containsKey("main_activity_launched")) {
+      RecordedRequest batch = analytics.takeRequest(10, TimeUnit.SECONDS);
+      for (String field : batch.getBody().readUtf8().split("&")) {
+        if (field.startsWith("message=")) {
+          JSONArray data = new JSONObject(URLDecoder.decode(field.substring(8), "UTF-8")).getJSONArray("data");
+          for (int i = 0; i < data.length(); i++) {
+            JSONObject extra = data.getJSONObject(i).getJSONObject("extra");
+            events.put(extra.getString("xwf_event"), extra);
+          }
+        }
+      }
+    }
+    JSONObject launched = new JSONObject(events.get("main_activity_launched").getString("meta_data_json"));
+    assertEquals("notif", launched.getString("ref"));
+    assertEquals("com.android.vending", launched.getString("installer_package"));
+    analytics.shutdown();
+  }
+
+  @Test
+  public void firstRunSendsTheHomeScreenShortcutOnce() {
+    launch(new Intent());
+    launch(new Intent());
+
+    int sent = 0;
+    for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+      if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) {
+        sent++;
+        Intent shortcut = broadcast.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(new ComponentName(app, CustomerSplashActivity.class), shortcut.getComponent());
+        assertEquals("homescreen", shortcut.getStringExtra("ref"));
+      }
+    }
+    assertEquals(1, sent);
+  }
+}
