@@ -20,6 +20,15 @@ class PartnerDetectTask extends AsyncTask<Void, Void, PartnerConfig> {
 		this.owner = activity;
 	}
 
+	/**
+	 * Runs on the main thread before any later login request, so that request waits for this fresh
+	 * lookup rather than an earlier one that failed.
+	 */
+	@Override
+	protected void onPreExecute() {
+		owner.sessionLoader.startSessionLoad();
+	}
+
 	protected PartnerConfig detectPartner(Void... params) {
 		return owner.sessionLoader.getSessionOrNull();
 	}
