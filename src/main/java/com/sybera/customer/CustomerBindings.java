@@ -45,7 +45,7 @@ public class CustomerBindings extends ag {
         bind.put(InjectionKeys.analyticsLoggerKey, AnalyticsLoggerModule::getAnalyticsLogger);
         bind.put(InjectionKeys.appDependenciesKey, CustomerAppConfig::getInstance);
         bind.put(InjectionKeys.appConfigKey, CustomerConfigHandler::getInstance);
-        bind.put(InjectionKeys.appUpdaterKey, AppUpdater::getInstance);
+        bind.put(InjectionKeys.appUpdaterKey, AppUpdater::create);
         bind.put(InjectionKeys.eventBusKey, ForegroundDetector::getInstance);
         bind.put(InjectionKeys.sessionStoreKey, com.sybera.common.LocaleManager::getInstance);
         bind.put(InjectionKeys.appSettingsKey, SessionLoader::getInstance);

@@ -20,8 +20,17 @@ class PartnerDetectTask extends AsyncTask<Void, Void, PartnerConfig> {
 		this.owner = activity;
 	}
 
+	/**
+	 * Runs on the main thread before any later login request, so that request waits for this fresh
+	 * lookup rather than an earlier one that failed.
+	 */
+	@Override
+	protected void onPreExecute() {
+		owner.sessionLoader.startSessionLoad();
+	}
+
 	protected PartnerConfig detectPartner(Void... params) {
-		return owner.loginConfig.detectPartnerConfig();
+		return owner.sessionLoader.getSessionOrNull();
 	}
 
 	protected void onPartnerDetected(PartnerConfig result) {
@@ -29,7 +38,7 @@ class PartnerDetectTask extends AsyncTask<Void, Void, PartnerConfig> {
 		    String message = "Failed to detect partner.";
 		    // A null result means detection failed.
 		    if (result != null) {
-		        message = "Detected partner: " + result.shortName;
+		        message = "Detected partner: " + result.c;
 		    }
 		    a_2.c(LoginFlowActivity.TAG, message);
 		    SystemUtil.showDebugToast(owner, message);
