@@ -1,7 +1,7 @@
 /*
- * Stand-in for the maker's intent launcher, under its obfuscated name: a starts an activity of the
- * app (or, with a request code, for a result), b and c start and stop a service, e starts an
- * activity of another app. The callers set any flags the intent needs.
+ * Stand-in for the maker's intent launcher (obfuscated name com.facebook.h.d.u): a starts one of
+ * the app's activities (for a result with a request code), b starts a service, c stops it, d and e
+ * hand an intent to another app.
  */
 package com.facebook.h.d;
 
@@ -13,6 +13,9 @@ public final class u {
   private u() {}
 
   public static void a(Intent intent, Context context) {
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     context.startActivity(intent);
   }
 
@@ -28,7 +31,11 @@ public final class u {
     context.stopService(intent);
   }
 
+  public static void d(Intent intent, Context context) {
+    a(intent, context);
+  }
+
   public static void e(Intent intent, Context context) {
-    context.startActivity(intent);
+    a(intent, context);
   }
 }

@@ -1,19 +1,15 @@
-/* Stand-in for the maker's intent launcher under its plain name (the same as com.facebook.h.d.u). */
+/* Stand-in for the maker's intent launcher under its other name: launch starts an activity, startService a service. */
 package com.facebook.intent.launch;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.facebook.h.d.u;
-
-public final class IntentLauncher {
-  private IntentLauncher() {}
-
+public class IntentLauncher {
   public static void launch(Intent intent, Context context) {
-    u.a(intent, context);
+    com.facebook.h.d.u.a(intent, context);
   }
 
   public static void startService(Intent intent, Context context) {
-    u.b(intent, context);
+    com.facebook.h.d.u.b(intent, context);
   }
 }

@@ -53,12 +53,12 @@ import com.facebook.f.bl;
   @Override
   protected void onPause() {
     super.onPause();
-    this.eventBus.onActivityResumed(this);
+    this.eventBus.onActivityPaused(this);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    this.eventBus.onActivityPaused(this);
+    this.eventBus.onActivityResumed(this);
   }
 }

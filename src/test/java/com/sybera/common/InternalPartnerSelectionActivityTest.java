@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalPartnerSelectionActivityTest {
   private final Context app = RuntimeEnvironment.getApplication();
-  private final ComponentName launcher = new ComponentName(app, "com.sybera.customer.Launcher");
   private InternalPartnerSelectionActivity activity;
 
   /** The switch ends with System.exit to restart the app; the test stops it there. */
@@ -47,11 +43,6 @@ public class InternalPartnerSelectionActivityTest {
 
   @Before
   public void setUp() {
-    ShadowPackageManager packages = shadowOf(app.getPackageManager());
-    packages.addActivityIfNotPresent(launcher);
-    IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-    filter.addCategory(Intent.CATEGORY_LAUNCHER);
-    packages.addIntentFilterForActivity(launcher, filter);
     activity = Robolectric.buildActivity(InternalPartnerSelectionActivity.class).setup().get();
     System.setSecurityManager(new NoExit());
   }
@@ -76,7 +67,7 @@ public class InternalPartnerSelectionActivityTest {
     assertEquals(partner, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
     assertEquals(host, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_HOST));
     Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(launcher, restart.getComponent());
+    assertEquals("com.sybera.customer.CustomerSplashActivity", restart.getComponent().getClassName());
     assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
   }
 
