@@ -21,8 +21,7 @@ import com.sybera.customer.service.CustomerGeofenceIntentService;
 import com.sybera.customer.service.CustomerLocationService;
 import com.sybera.customer.service.PushNotificationService;
 import com.sybera.network_monitoring.VisualizeTestsActivity;
-import com.facebook.IdResources;
-import com.facebook.MenuResources;
+import com.facebook.R;
 import com.facebook.build.InjectionMode;
 import com.facebook.gk.GatekeeperModule;
 import com.facebook.gk.store.GatekeeperListener;
@@ -56,7 +55,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
 
     @Override
     protected int getMenuResource() {
-        return MenuResources.internal_menu;
+        return R.menu.internal_menu;
     }
 
     /**
@@ -88,7 +87,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
         // The listener is registered only on API 18 and later, matching the visibility check in
         // onPrepareOptionsMenu.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            gatekeeperListener = new PreferenceChangeListener(this);
+            gatekeeperListener = new com.sybera.customer.GatekeeperListener(this);
             gkStoreManager.addListener(gatekeeperListener, GatekeeperFlags.TERTIARY_FLAG);
         }
 
@@ -99,13 +98,13 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         // Items that return true are fully handled here. The others run their action and then also
         // reach the base class with the same item.
-        if (menuItem.getItemId() == IdResources.action_choose_partner) {
+        if (menuItem.getItemId() == R.id.action_choose_partner) {
             IntentLauncher.launch(new Intent(this, InternalPartnerSelectionActivity.class), this);
             return true;
-        } else if (menuItem.getItemId() == IdResources.action_fetch_notifs) {
+        } else if (menuItem.getItemId() == R.id.action_fetch_notifs) {
             final Intent intent = new Intent(this, PushNotificationService.class);
             startService(intent);
-        } else if (menuItem.getItemId() == IdResources.trigger_geofence) {
+        } else if (menuItem.getItemId() == R.id.trigger_geofence) {
             final List<VenueLocation> hotspots = LocationUtils.loadHotspotLocations(this);
 
             // A null or empty hotspot list stops here with a toast, because a geofence needs a
@@ -117,7 +116,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
 
             // Only the first hotspot is used. It is sent to the geofence service under the Play
             // services geofence-list extra key, so the service can be triggered by hand.
-            final com.google.android.gms.location.f geofence =
+            final com.google.android.gms.location.Geofence geofence =
                     GeofenceManager.buildDefaultGeofence(hotspots.get(0));
             final ParcelableGeofenceList geofenceList = new ParcelableGeofenceList(this, geofence);
 
@@ -125,22 +124,22 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
             geofenceIntent.putExtra("com.google.android.location.intent.extra.geofence_list", geofenceList);
             IntentLauncher.startService(geofenceIntent, this);
             return true;
-        } else if (menuItem.getItemId() == IdResources.action_crash) {
+        } else if (menuItem.getItemId() == R.id.action_crash) {
             // Thrown on purpose to test crash handling, so this item never returns.
             throw new NullPointerException("test test");
-        } else if (menuItem.getItemId() == IdResources.action_run_tests) {
+        } else if (menuItem.getItemId() == R.id.action_run_tests) {
             VisualizeTestsActivity.start(this);
             return true;
-        } else if (menuItem.getItemId() == IdResources.action_reload_config) {
+        } else if (menuItem.getItemId() == R.id.action_reload_config) {
             partnerConfig.refreshConfigIfSession(this, true, false);
-        } else if (menuItem.getItemId() == IdResources.action_force_app_update) {
+        } else if (menuItem.getItemId() == R.id.action_force_app_update) {
             Toast.makeText(this, "Forcing app update!", Toast.LENGTH_LONG).show();
             resetConfig();
-        } else if (menuItem.getItemId() == IdResources.action_reload_locations_data) {
+        } else if (menuItem.getItemId() == R.id.action_reload_locations_data) {
             Intent intent = new Intent(getApplicationContext(), CustomerLocationService.class);
             intent.putExtra("force_update", true);
             IntentLauncher.startService(intent, getApplicationContext());
-        } else if (menuItem.getItemId() == IdResources.action_virtual_lighthouse) {
+        } else if (menuItem.getItemId() == R.id.action_virtual_lighthouse) {
             IntentLauncher.launch(new Intent(this, VirtualLighthouseActivity.class), this);
             return true;
         }
@@ -159,7 +158,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
         // hidden when the gatekeeper is unknown. Below API 18 the menu resource decides
         // visibility.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            menu.findItem(IdResources.action_virtual_lighthouse)
+            menu.findItem(R.id.action_virtual_lighthouse)
                     .setVisible(gkStore.get(GatekeeperFlags.TERTIARY_FLAG, false));
         }
 
@@ -175,7 +174,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
     }
 
     public static final void injectDependenciesFromBinder(final Injector provider, final CustomerInternPreferenceActivity instance) {
-        instance.gkStore = GatekeeperModule.getOverrides(provider);
+        instance.gkStore = GatekeeperModule.getGatekeeperStore(provider);
         instance.gkStoreManager = StoreModule.getStore(provider);
         instance.partnerConfig = AppModule.getAppConfig(provider);
         instance.debugSettings = AppUpdater.getInstance(provider);

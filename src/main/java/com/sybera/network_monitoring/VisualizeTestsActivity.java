@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.u;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.Window;
@@ -12,8 +13,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.facebook.g_2;
-import com.facebook.i_2;
+import com.facebook.R;
+import com.sybera.common.events.DebugLogger;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Vector;
 
@@ -53,6 +57,18 @@ public class VisualizeTestsActivity extends u implements View.OnClickListener {
         com.facebook.h.d.u.b(toStart, this);
     }
 
+    /**
+     * The test run's log lines, newest last; only the last maxLogLines are shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DebugLogger event) {
+        results.add(event.getLogLine());
+        if (results.size() > maxLogLines) {
+            results.remove(0);
+        }
+        logsView.setText(TextUtils.join("\n", results));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,20 +79,20 @@ public class VisualizeTestsActivity extends u implements View.OnClickListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        setContentView(i_2.test_visualizer);
+        setContentView(R.layout.test_visualizer);
 
-        logsView = (TextView) findViewById(g_2.textViewLogs);
+        logsView = (TextView) findViewById(R.id.textViewLogs);
         // Lets the log text scroll inside the view's own bounds.
         logsView.setMovementMethod(new ScrollingMovementMethod());
 
-        apView = (TextView) findViewById(g_2.textViewAP);
-        bssidView = (TextView) findViewById(g_2.textViewBSSID);
-        signalStrengthView = (TextView) findViewById(g_2.textViewSignalStrength);
-        pingRttGatewayView = (TextView) findViewById(g_2.textViewPingRTTGW);
-        pingRttView = (TextView) findViewById(g_2.textViewPingRTT);
-        bandwidthView = (TextView) findViewById(g_2.textViewBandwidth);
+        apView = (TextView) findViewById(R.id.textViewAP);
+        bssidView = (TextView) findViewById(R.id.textViewBSSID);
+        signalStrengthView = (TextView) findViewById(R.id.textViewSignalStrength);
+        pingRttGatewayView = (TextView) findViewById(R.id.textViewPingRTTGW);
+        pingRttView = (TextView) findViewById(R.id.textViewPingRTT);
+        bandwidthView = (TextView) findViewById(R.id.textViewBandwidth);
 
-        runButton = (Button) findViewById(g_2.button);
+        runButton = (Button) findViewById(R.id.button);
         runButton.setOnClickListener(this);
     }
 

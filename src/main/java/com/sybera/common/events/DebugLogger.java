@@ -21,4 +21,8 @@ public class DebugLogger {
         com.facebook.b.a.a_2.c(TAG, mLogLine);
     }
 
+    public String getLogLine() {
+        return mLogLine;
+    }
+
 }
