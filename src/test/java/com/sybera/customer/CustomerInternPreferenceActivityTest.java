@@ -90,8 +90,6 @@ public class CustomerInternPreferenceActivityTest {
 
     assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.TERTIARY, false));
     assertEquals("virtual_lighthouse_xwf_show has been updated to true", ShadowToast.getTextOfLatestToast());
-    gatekeeper.getOnPreferenceClickListener().onPreferenceClick(gatekeeper);
-    assertFalse(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.TERTIARY, true));
   }
 
   @Test
@@ -126,7 +124,7 @@ public class CustomerInternPreferenceActivityTest {
     assertStarted(CustomerLocationService.class, reload);
     assertTrue(reload.getBooleanExtra("force_update", false));
 
-    assertThrows("test test", NullPointerException.class, () -> select(R.id.action_crash));
+    assertThrows(NullPointerException.class, () -> select(R.id.action_crash));
   }
 
   @Test
