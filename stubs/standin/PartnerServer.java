@@ -178,7 +178,8 @@ public class PartnerServer extends Dispatcher {
     long left = bytesLeft.containsKey(phone) ? bytesLeft.get(phone) : 0;
     return json(new JSONObject().put("title", "Data balance")
         .put("content", (left / (1024 * 1024)) + " MB left").put("bytes_left", left)
-        .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", widgetEnabled));
+        .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", widgetEnabled)
+        .put("data_pack_type_label", JSONObject.NULL).put("future_expiration", JSONObject.NULL));
   }
 
   private MockResponse pushNotifications(RecordedRequest request) throws JSONException {

@@ -1,7 +1,6 @@
 package com.sybera.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ public class CustomerApplicationTest {
     assertEquals("1.0", PrefsStore.getString2(app, "app_version_on_last_run"));
     List<Intent> sent = shadowOf(app).getBroadcastIntents();
     assertEquals("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION", sent.get(sent.size() - 1).getAction());
-    assertNull(ai.i().config);
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.sybera.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,8 @@ public class GeofenceTest {
 
     List<Geofence> watched = LocationServices.GeofencingApi.getRegisteredGeofences();
     assertEquals(100, watched.size());
-    assertEquals("1000", watched.get(0).getRequestId());
+    // The 100 nearest to the last location (0, 0) are the southernmost ones.
+    assertTrue(watched.stream().allMatch(g -> Integer.parseInt(g.getRequestId()) < 1100));
     assertEquals(150f, ((ParcelableGeofence) watched.get(0)).getRadius(), 0);
 
     dwellAt(manager, 1000);

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiStateChangedReceiverTest {
@@ -104,12 +105,14 @@ public class WifiStateChangedReceiverTest {
     new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
     listen(VisibilityModel.class);
 
+    ShadowWifiManager.setSignalLevelInPercent(0f);
     new WifiStateChangedReceiver().onReceive(app, new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra("newRssi", -95));
 
     assertTrue(((VisibilityModel) events.get(0)).getVisible());
     assertEquals(app.getString(R.string.weak_signal_notif_title),
         shadowOf(shadowOf(notifications).getNotification("weak signal", 4)).getContentTitle());
 
+    ShadowWifiManager.setSignalLevelInPercent(1f);
     new WifiStateChangedReceiver().onReceive(app, new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra("newRssi", -50));
 
     assertFalse(((VisibilityModel) events.get(1)).getVisible());

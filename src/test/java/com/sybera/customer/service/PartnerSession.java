@@ -14,7 +14,8 @@ public final class PartnerSession {
 
   public static PartnerServer start(Context context, boolean loggedIn) throws Exception {
     PartnerServer server = new PartnerServer();
-    PrefsStore.putString2(context, PrefsStore.KEY_PARTNER_HOST, "localhost:" + server.start(0));
+    server.start(443);
+    PrefsStore.putString2(context, PrefsStore.KEY_PARTNER_HOST, "localhost");
     if (loggedIn) {
       PrefsStore.putString2(context, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PHONE));
     }
