@@ -43,6 +43,7 @@ public class AppRun {
     server.start(443);
     try {
       PrefsStore.putString2(RuntimeEnvironment.getApplication(), PrefsStore.KEY_PARTNER_HOST, "localhost");
+      PrefsStore.putString2(RuntimeEnvironment.getApplication(), "analytics_endpoint", "https://localhost/logging_client_events");
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
       Activity activity = Robolectric.buildActivity(

@@ -124,6 +124,8 @@ public class PartnerServer extends Dispatcher {
             return pushNotifications(request);
           case "/app/version/":
             return new MockResponse().setBody(appVersion);
+          case "/logging_client_events":
+            return json(new JSONObject().put("success", true));
           default:
             return new MockResponse().setResponseCode(404);
         }
