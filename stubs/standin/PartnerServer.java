@@ -3,7 +3,8 @@
  * /app_download/) and the Graph API host: one local https server (okhttp's MockWebServer) with its
  * own certificate (localhost.p12; clients trust it through truststore.p12), answering from its own
  * state: a phone number gets a PIN, the PIN gets an access token and a session cookie, and config,
- * venues, balance and notifications are computed from what it holds for that session.
+ * venues, balance and notifications are computed from what it holds for that session; the Graph
+ * API's loyalty status and referral invitation from what it holds for the token's number.
  */
 package standin;
 
@@ -44,6 +45,13 @@ public class PartnerServer extends Dispatcher {
   public final Map<String, Long> bytesLeft = new HashMap<>();
   /** Notifications waiting for each customer, by phone number. */
   public final Map<String, List<JSONObject>> notifications = new HashMap<>();
+  /** Days with data use in the current loyalty period, by phone number. */
+  public final Map<String, Integer> loyaltyDays = new HashMap<>();
+  /** Days with data use that earn a loyalty pack, and the loyalty period's length in days. */
+  public int loyaltyRequiredDays = 5;
+  public int loyaltyPeriodDays = 30;
+  /** What a customer gets for each friend who joins. */
+  public String referralBonus = "100 MB";
   /** Every request, in order. */
   public final List<RecordedRequest> requests = new ArrayList<>();
   public String appVersion = "1.0";
@@ -79,6 +87,13 @@ public class PartnerServer extends Dispatcher {
 
   public void stop() throws IOException {
     server.shutdown();
+  }
+
+  /** Logs the number in to the Graph API directly and returns its access token. */
+  public synchronized String issueToken(String phone) {
+    String token = newSecret();
+    tokens.put(token, phone);
+    return token;
   }
 
   /** The PIN last sent by SMS to this number, or null. */
@@ -122,6 +137,10 @@ public class PartnerServer extends Dispatcher {
             return balance(request);
           case "/customer/app/push_notifications/":
             return pushNotifications(request);
+          case "/loyalty_program_current_status":
+            return loyaltyStatus(url);
+          case "/customer_referral":
+            return referral(url);
           case "/app/version/":
             return new MockResponse().setBody(appVersion);
           default:
@@ -147,8 +166,7 @@ public class PartnerServer extends Dispatcher {
       return json(new JSONObject().put("success", false));
     }
     pins.remove(phone);
-    String token = newSecret();
-    tokens.put(token, phone);
+    String token = issueToken(phone);
     return json(new JSONObject().put("success", true).put("access_token", token))
         .addHeader("Set-Cookie", SESSION_COOKIE + "=" + openSession(phone) + "; Path=/");
   }
@@ -191,6 +209,38 @@ public class PartnerServer extends Dispatcher {
     return json(new JSONObject().put("title", "Express Wi-Fi")
         .put("interval_ms", settings.containsKey("push_notif_interval") ? settings.get("push_notif_interval") : 3600000L)
         .put("notifications", new JSONArray(waiting == null ? new ArrayList<>() : waiting)));
+  }
+
+  private MockResponse loyaltyStatus(HttpUrl url) throws JSONException {
+    String phone = tokens.get(url.queryParameter("access_token"));
+    if (phone == null) {
+      return error(400, "Invalid access token", 190);
+    }
+    int days = loyaltyDays.containsKey(phone) ? loyaltyDays.get(phone) : 0;
+    long today = System.currentTimeMillis() / 86400000L;
+    long lastDay = (today / loyaltyPeriodDays + 1) * loyaltyPeriodDays - 1;
+    return json(new JSONObject().put("loyalty_program_current_status", new JSONObject()
+        .put("count_of_required_data_usage_days", loyaltyRequiredDays)
+        .put("current_count_of_eligible_data_usage_days", days)
+        .put("is_eligible_for_a_loyalty_pack", days >= loyaltyRequiredDays)
+        .put("has_a_loyalty_pack_pending_in_queue", false)
+        .put("has_a_loyalty_pack_that_started_today", false)
+        .put("loyalty_period_in_days", loyaltyPeriodDays)
+        .put("last_day_in_current_loyalty_period_timestamp", lastDay * 86400L)
+        .put("loyalty_data_pack_type", JSONObject.NULL)));
+  }
+
+  /** The customer's invitation, keyed by customer id (the one config gives). */
+  private MockResponse referral(HttpUrl url) throws JSONException {
+    String phone = tokens.get(url.queryParameter("access_token"));
+    if (phone == null) {
+      return error(400, "Invalid access token", 190);
+    }
+    String id = Integer.toHexString(phone.hashCode());
+    return json(new JSONObject().put(id, new JSONObject().put("id", id).put("mobile_number", phone)
+        .put("readable_id", id.toUpperCase())
+        .put("referral_text_message", "Join Express Wi-Fi with my code " + id.toUpperCase())
+        .put("referral_self_bonus_size", referralBonus)));
   }
 
   private String sessionPhone(RecordedRequest request) {

@@ -9,10 +9,10 @@ package android.support.v4.app;
 import android.content.res.Resources;
 
 public class FragmentTransaction {
-  private final android.app.FragmentTransaction transaction;
+  protected final android.app.FragmentTransaction transaction;
   private final Resources resources;
 
-  FragmentTransaction(android.app.FragmentTransaction transaction, Resources resources) {
+  protected FragmentTransaction(android.app.FragmentTransaction transaction, Resources resources) {
     this.transaction = transaction;
     this.resources = resources;
   }

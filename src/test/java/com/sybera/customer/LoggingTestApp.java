@@ -66,4 +66,17 @@ public class LoggingTestApp extends Application implements bh {
     }
     throw new AssertionError("No batch in " + lastRequest);
   }
+
+  /** The extra of the first event named so in the batches the server receives next. */
+  public static JSONObject awaitEvent(MockWebServer server, String name) throws Exception {
+    while (true) {
+      JSONArray batch = nextBatch(server);
+      for (int i = 0; i < batch.length(); i++) {
+        JSONObject extra = batch.getJSONObject(i).getJSONObject("extra");
+        if (name.equals(extra.getString("xwf_event"))) {
+          return extra;
+        }
+      }
+    }
+  }
 }

@@ -1,8 +1,5 @@
 package com.sybera.common.base;
 
-import support.AnalyticsLogger;
-import support.EventType;
-import support.Prefs;
 import support.ServiceContainer;
 import support.ServiceLocator;
 
@@ -12,16 +9,18 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.sybera.customer.MainActivity;
+import com.sybera.common.PrefsStore;
 import com.sybera.customer.R;
+import com.sybera.customer.logging.AnalyticsEvent;
+import com.sybera.customer.logging.AnalyticsLogger;
 import com.sybera.customer.localized.LocalizedMainActivity;
 import com.google.common.base.Strings;
 
 import java.util.HashMap;
 
 /**
- * Every subclass must be either LocalizedMainActivity or MainActivity, because back handling and
- * layout choice cast to one of them.
+ * Every subclass must be LocalizedMainActivity (the older screens' MainActivity is none), because
+ * back handling casts to it.
  */
 public abstract class XWFMainActivity extends XWFActivity {
 
@@ -31,9 +30,8 @@ public abstract class XWFMainActivity extends XWFActivity {
     public void onBackPressed() {
         // The content fragment sees the back press first; returning true skips the default
         // handling.
-        boolean stopPropagation = ((this instanceof LocalizedMainActivity) ? LocalizedMainActivity
-                .getContentFragment((LocalizedMainActivity) this) : ((MainActivity) this).contentHolder.contentFragment)
-                .handleBackPress();
+        boolean stopPropagation = LocalizedMainActivity.getContentFragment((LocalizedMainActivity) this)
+                .handleBackPressed();
         if (!stopPropagation) {
             super.onBackPressed();
         }
@@ -68,16 +66,16 @@ public abstract class XWFMainActivity extends XWFActivity {
         // Notif was clicked.
         if (!Strings.isNullOrEmpty(intent.getAction())
                 && !Strings.isNullOrEmpty(notifTag)
-                && intent.getAction().equals("com.sybera.common.receivers.NOTIF_CLICKED")) {
+                && intent.getAction().equals("com.sybera.customer.receiver.NOTIF_CLICKED")) {
             HashMap<String, String> eventParams = new HashMap<String, String>();
             eventParams.put("notif_tag", notifTag);
             AnalyticsLogger logger = (AnalyticsLogger) ServiceLocator.getService(mainServiceContainer,
                     0, 45);
-            logger.logEvent(this, EventType.NOTIF_CLICKED, eventParams);
+            logger.logEvent(this, AnalyticsEvent.NOTIF_CLICKED, eventParams);
         }
 
-        if (!Prefs.getBoolean(this, "prod_build_logging_enabled")) {
-            Prefs.putBoolean(this, "prod_build_logging_enabled", false);
+        if (!PrefsStore.getBoolean2(this, "prod_build_logging_enabled")) {
+            PrefsStore.putBoolean2(this, "prod_build_logging_enabled", false);
         }
     }
 

@@ -1,28 +1,25 @@
 package com.sybera.customer.localized;
 
-import shared.AnalyticsEvent;
-import shared.AnalyticsLogger;
 import shared.ActivityRegistry;
-import shared.FragmentRegistry;
-import shared.FragmentTransactionRecord;
 import shared.InjectionContext;
 import shared.Injector;
 import shared.LoadingFragment;
 import shared.MainContentLoadTask;
 import shared.TryAgainClickListener;
 import shared.WebViewActivityInterface;
-import shared.XWFWebViewFragment;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
+import com.sybera.common.WebViewFragment;
 import com.sybera.common.base.XWFMainActivity;
 import com.sybera.common.ui.XWFToolBar;
 import com.sybera.customer.R;
+import com.sybera.customer.logging.AnalyticsEvent;
+import com.sybera.customer.logging.AnalyticsLogger;
 
 import java.util.concurrent.Executor;
 
@@ -93,28 +90,24 @@ public class LocalizedMainActivity extends XWFMainActivity implements WebViewAct
     }
 
     /**
-     * Callers may use this only while a fragment fills android.R.id.content; with none, an
+     * The content is the web view fragment of the layout XWFMainActivity sets; with none, an
      * AssertionError is thrown.
      */
-    public static XWFWebViewFragment getContentFragment(LocalizedMainActivity localizedMainActivity) {
-        Fragment fragment = localizedMainActivity.fragments.host.fragmentManager.findFragmentById(android.R.id.content);
+    public static WebViewFragment getContentFragment(LocalizedMainActivity localizedMainActivity) {
+        Fragment fragment = localizedMainActivity.f().a(R.id.customer_web_view_fragment);
         if (fragment != null) {
-            return (XWFWebViewFragment) fragment;
+            return (WebViewFragment) fragment;
         }
         throw new AssertionError("WebView could not be found, we have no reason to exist");
     }
 
     public static void showLoadingAndLoad(LocalizedMainActivity localizedMainActivity) {
-        FragmentRegistry fragmentManager = localizedMainActivity.fragments.host.fragmentManager;
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
         // The loading fragment fills android.R.id.content, fading in and out; the zero pop
         // animations mean none on back navigation.
-        transaction.addOperation(new LoadingFragment(), null, android.R.id.content, 1);
-        transaction.enterAnimation = android.R.anim.fade_in;
-        transaction.exitAnimation = android.R.anim.fade_out;
-        transaction.popEnterAnimation = 0;
-        transaction.popExitAnimation = 0;
-        FragmentTransactionRecord.commitRecord(transaction, false);
+        localizedMainActivity.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
+                .add(android.R.id.content, new LoadingFragment())
+                .commit();
         // The content load runs on the injected executor, after the loading fragment's commit has
         // been requested.
         new MainContentLoadTask(localizedMainActivity).executeOnExecutor((Executor) Injector.getInstance(localizedMainActivity.injector, 1, 12), new Void[0]);

@@ -31,6 +31,7 @@ public enum AnalyticsEvent {
     WEAK_SIGNAL_NOTIF_SHOWN("weak_signal_notif_shown"),
     EXPERIMENT_CUSTOMER_EXPOSURE("experiment_customer_exposure"),
     MAIN_ACTIVITY_LAUNCHED("main_activity_launched"),
+    LOYALTY_PROGRAM_NOTIFICATION_CLICKED("loyalty_program_notification_clicked"),
     LOCALE_CHANGED("locale_changed");
 
     private final String eventName;

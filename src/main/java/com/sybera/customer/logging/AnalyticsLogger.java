@@ -114,4 +114,13 @@ public class AnalyticsLogger extends BaseEventLogger {
     }
     return event;
   }
+
+  public void logEvent(Context context, AnalyticsEvent event) {
+    logEvent(context, event, null);
+  }
+
+  /** Logs the event under its name, with the params as its metadata (none when null). */
+  public void logEvent(Context context, AnalyticsEvent event, Map params) {
+    createEventWithMetadata(context, event.toString(), params).log();
+  }
 }

@@ -1,7 +1,5 @@
 package com.sybera.customer.loyalty;
 
-import shared.AnalyticsEvent;
-import shared.AnalyticsLogger;
 import shared.InjectionContext;
 import shared.Injector;
 import shared.LoyaltyStatusLoadTask;
@@ -10,6 +8,8 @@ import android.os.Bundle;
 
 import com.sybera.common.base.XWFActivity;
 import com.sybera.customer.R;
+import com.sybera.customer.logging.AnalyticsEvent;
+import com.sybera.customer.logging.AnalyticsLogger;
 
 import java.util.concurrent.Executor;
 

@@ -1,7 +1,5 @@
 package com.sybera.customer.loyalty;
 
-import shared.FragmentRegistry;
-import shared.FragmentTransactionRecord;
 import shared.ReferralFragment;
 
 import android.os.Bundle;
@@ -14,11 +12,10 @@ public class XWFReferralActivity extends XWFActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.loyalty_placeholder_view);
-        FragmentRegistry fragmentManager = fragments.host.fragmentManager;
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
         // The fragment goes into R.id.fragment_placeholder, which exists only after the
         // setContentView above, so that call must come first.
-        transaction.addOperation(new ReferralFragment(), null, R.id.fragment_placeholder, 2);
-        FragmentTransactionRecord.commitRecord(transaction, false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_placeholder, new ReferralFragment())
+                .commit();
     }
 }

@@ -1,0 +1,86 @@
+package com.sybera.customer.localized;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sybera.common.PrefsStore;
+import com.sybera.customer.CustomerLoginActivityTest;
+import com.sybera.customer.LoggingTestApp;
+import com.sybera.customer.R;
+
+import okhttp3.mockwebserver.MockWebServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shared.LoadingFragment;
+import standin.PartnerServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalizedMainActivityTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final PartnerServer server = new PartnerServer();
+  private final MockWebServer analytics = new MockWebServer();
+
+  @Before
+  public void setUp() throws Exception {
+    server.start(443);
+    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    analytics.shutdown();
+  }
+
+  private LocalizedMainActivity launch() {
+    LocalizedMainActivity activity = Robolectric.buildActivity(LocalizedMainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  @Test
+  public void loadingGivesWayToTheWebContentAndTheLaunchIsLogged() throws Exception {
+    LocalizedMainActivity activity;
+    synchronized (server) { // holds the server's answer back
+      activity = launch();
+      assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LoadingFragment);
+    }
+
+    CustomerLoginActivityTest.await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content) == null);
+    WebView webView = activity.findViewById(R.id.webView);
+    assertEquals(View.VISIBLE, webView.getVisibility());
+    assertNotNull(shadowOf(webView).getLastLoadedUrl());
+    LoggingTestApp.awaitEvent(analytics, "main_activity_launched");
+
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void withoutAPartnerTheErrorScreenOffersToTryAgain() throws Exception {
+    server.failing = true;
+    LocalizedMainActivity activity = launch();
+    CustomerLoginActivityTest.await(() -> activity.findViewById(R.id.tryAgainTextView) != null);
+    assertEquals(app.getString(R.string.main_content_error_title),
+        ((TextView) activity.findViewById(R.id.errorTitleTextView)).getText().toString());
+
+    activity.findViewById(R.id.tryAgainTextView).performClick();
+    assertTrue(activity.isFinishing());
+    assertEquals(LocalizedMainActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+}

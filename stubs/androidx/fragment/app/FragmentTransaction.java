@@ -1,0 +1,37 @@
+/*
+ * Stand-in for androidx's FragmentTransaction: the support library's FragmentTransaction stand-in
+ * (over the platform's) under the androidx method names.
+ */
+package androidx.fragment.app;
+
+import android.content.res.Resources;
+
+public class FragmentTransaction extends android.support.v4.app.FragmentTransaction {
+  FragmentTransaction(android.app.FragmentTransaction transaction, Resources resources) {
+    super(transaction, resources);
+  }
+
+  public FragmentTransaction add(int containerId, Fragment fragment) {
+    a(containerId, fragment);
+    return this;
+  }
+
+  public FragmentTransaction replace(int containerId, Fragment fragment) {
+    b(containerId, fragment);
+    return this;
+  }
+
+  public FragmentTransaction remove(Fragment fragment) {
+    transaction.remove(fragment);
+    return this;
+  }
+
+  public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+    a(enter, exit, popEnter, popExit);
+    return this;
+  }
+
+  public int commit() {
+    return a();
+  }
+}
