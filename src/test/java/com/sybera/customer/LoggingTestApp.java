@@ -13,7 +13,9 @@ import com.sybera.common.PrefsStore;
 import com.sybera.customer.state.CustomerStateManager;
 
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
@@ -67,16 +69,16 @@ public class LoggingTestApp extends Application implements bh {
     throw new AssertionError("No batch in " + lastRequest);
   }
 
-  /** The extra of the first event named so in the batches the server receives next. */
-  public static JSONObject awaitEvent(MockWebServer server, String name) throws Exception {
-    while (true) {
+  /** The extras of the events named so, by name, from the batches the server receives next. */
+  public static Map<String, JSONObject> awaitEvents(MockWebServer server, String... names) throws Exception {
+    Map<String, JSONObject> events = new HashMap<>();
+    while (!events.keySet().containsAll(Arrays.asList(names))) {
       JSONArray batch = nextBatch(server);
       for (int i = 0; i < batch.length(); i++) {
         JSONObject extra = batch.getJSONObject(i).getJSONObject("extra");
-        if (name.equals(extra.getString("xwf_event"))) {
-          return extra;
-        }
+        events.put(extra.getString("xwf_event"), extra);
       }
     }
+    return events;
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.sybera.customer.LoggingTestApp;
 import com.sybera.customer.R;
 
 import okhttp3.mockwebserver.MockWebServer;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,17 +48,18 @@ public class LocalizedMainActivityTest {
     analytics.shutdown();
   }
 
-  private LocalizedMainActivity launch() {
-    LocalizedMainActivity activity = Robolectric.buildActivity(LocalizedMainActivity.class).setup().get();
+  private LocalizedMainActivity launch(Intent intent) {
+    LocalizedMainActivity activity = Robolectric.buildActivity(LocalizedMainActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
   }
 
   @Test
-  public void loadingGivesWayToTheWebContentAndTheLaunchIsLogged() throws Exception {
+  public void loadingGivesWayToTheWebContentAndLaunchAndNotificationClickAreLogged() throws Exception {
     LocalizedMainActivity activity;
     synchronized (server) { // holds the server's answer back
-      activity = launch();
+      activity = launch(new Intent(app, LocalizedMainActivity.class)
+          .setAction("com.sybera.customer.receiver.NOTIF_CLICKED").putExtra("notif_tag", "loyalty"));
       assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LoadingFragment);
     }
 
@@ -64,7 +67,8 @@ public class LocalizedMainActivityTest {
     WebView webView = activity.findViewById(R.id.webView);
     assertEquals(View.VISIBLE, webView.getVisibility());
     assertNotNull(shadowOf(webView).getLastLoadedUrl());
-    LoggingTestApp.awaitEvent(analytics, "main_activity_launched");
+    JSONObject click = LoggingTestApp.awaitEvents(analytics, "main_activity_launched", "notif_clicked").get("notif_clicked");
+    assertEquals("{\"notif_tag\":\"loyalty\"}", click.getString("meta_data_json"));
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
@@ -73,7 +77,7 @@ public class LocalizedMainActivityTest {
   @Test
   public void withoutAPartnerTheErrorScreenOffersToTryAgain() throws Exception {
     server.failing = true;
-    LocalizedMainActivity activity = launch();
+    LocalizedMainActivity activity = launch(new Intent(app, LocalizedMainActivity.class));
     CustomerLoginActivityTest.await(() -> activity.findViewById(R.id.tryAgainTextView) != null);
     assertEquals(app.getString(R.string.main_content_error_title),
         ((TextView) activity.findViewById(R.id.errorTitleTextView)).getText().toString());

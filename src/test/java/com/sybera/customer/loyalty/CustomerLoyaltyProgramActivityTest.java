@@ -63,7 +63,7 @@ public class CustomerLoyaltyProgramActivityTest {
     assertEquals(app.getString(R.string.loyalty_status_days, 3, 5, 30) + "\n"
             + app.getString(R.string.loyalty_status_days_to_go, 2),
         ((TextView) activity.findViewById(R.id.loyalty_status_text)).getText().toString());
-    LoggingTestApp.awaitEvent(analytics, "loyalty_program_notification_clicked");
+    LoggingTestApp.awaitEvents(analytics, "loyalty_program_notification_clicked");
     analytics.shutdown();
   }
 
