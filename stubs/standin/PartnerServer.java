@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,10 +26,12 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.HttpUrl;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,6 +71,7 @@ public class PartnerServer extends Dispatcher {
 
   public PartnerServer() {
     server.setDispatcher(this);
+    server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
   }
 
   /** Listens for https on localhost at the port given (0: any free one) and returns the port. */
@@ -108,8 +112,13 @@ public class PartnerServer extends Dispatcher {
     return session;
   }
 
+  /** Each connection is closed after its answer, so a stop never waits on a client's idle one. */
   @Override
   public MockResponse dispatch(RecordedRequest request) {
+    return answer(request).setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
+  }
+
+  private MockResponse answer(RecordedRequest request) {
     synchronized (this) {
       requests.add(request);
     }
