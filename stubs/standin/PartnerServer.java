@@ -67,30 +67,43 @@ public class PartnerServer extends Dispatcher {
   private final Map<String, String> tokens = new HashMap<>();
   private final Map<String, String> sessions = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
-  private final MockWebServer server = new MockWebServer();
-
-  public PartnerServer() {
-    server.setDispatcher(this);
-    server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-  }
+  /** Servers on a fixed port stay up for the whole JVM, each answering for the latest PartnerServer. */
+  private static final Map<Integer, MockWebServer> listening = new HashMap<>();
+  private MockWebServer server;
 
   /** Listens for https on localhost at the port given (0: any free one) and returns the port. */
   public int start(int port) throws Exception {
-    KeyStore keys = KeyStore.getInstance("PKCS12");
-    try (InputStream in = PartnerServer.class.getResourceAsStream("localhost.p12")) {
-      keys.load(in, "standin".toCharArray());
+    synchronized (listening) {
+      server = listening.get(port);
+      if (server == null) {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = PartnerServer.class.getResourceAsStream("localhost.p12")) {
+          keys.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        server = new MockWebServer();
+        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+        server.useHttps(context.getSocketFactory(), false);
+        server.start(InetAddress.getByName("localhost"), port);
+        if (port != 0) {
+          listening.put(port, server);
+        }
+      }
+      server.setDispatcher(this);
     }
-    KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    factory.init(keys, "standin".toCharArray());
-    SSLContext context = SSLContext.getInstance("TLS");
-    context.init(factory.getKeyManagers(), null, null);
-    server.useHttps(context.getSocketFactory(), false);
-    server.start(InetAddress.getByName("localhost"), port);
     return server.getPort();
   }
 
+  /** A server on a free port shuts down; one on a fixed port waits for the next PartnerServer. */
   public void stop() throws IOException {
-    server.shutdown();
+    synchronized (listening) {
+      if (!listening.containsValue(server)) {
+        server.shutdown();
+      }
+    }
   }
 
   /** Logs the number in to the Graph API directly and returns its access token. */
