@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import a.ak;
-import com.facebook.common.time.RealtimeSinceBootClock;
 import com.facebook.gk.store.k;
 import com.facebook.gk.store.o;
 import com.google.a.a.bo;
@@ -62,7 +61,7 @@ public abstract class ConfigFetcher {
                 context,
                 "last_fetch_config_attempt_ts",
                 configRefreshFrequencySecs * 1000L,
-                RealtimeSinceBootClock.get());
+                com.facebook.common.time.SystemClock2.getInstance()::currentTimeMillis);
     }
 
     @SuppressLint("BadMethodUse-java.lang.Thread.start")

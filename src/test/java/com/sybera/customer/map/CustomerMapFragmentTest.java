@@ -2,6 +2,7 @@ package com.sybera.customer.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
 import com.sybera.customer.model.DistanceModel;
 import com.sybera.customer.model.PairModel;
+import com.sybera.customer.service.CustomerLocationService;
+import com.sybera.customer.service.PartnerSession;
 import com.sybera.customer.state.CustomerState;
 
 import org.json.JSONObject;
@@ -45,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.PartnerServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -166,6 +171,31 @@ public class CustomerMapFragmentTest {
     assertTrue(shown(-1.2860, 36.8160));
     assertFalse(shown(-1.0400, 37.0800));
     assertFalse(shown(-1.1100, 36.6400));
+  }
+
+  @Test
+  public void locationSyncStoresTheStandInsVenuesOnceADayUnlessForcedAndTheMapPlacesThem() throws Exception {
+    PrefsStore.remove2(app, "hotspot_locations_json");
+    PrefsStore.remove2(app, "retailer_locations_json");
+    PrefsStore.putBoolean2(app, "enable_location_service", true);
+    PartnerServer server = PartnerSession.start(app, false);
+    try {
+      open(new Intent());
+      assertNull(fragment.markerHotspots);
+
+      CustomerLocationService.scheduleIfEnabled(app);
+      Intent plain = shadowOf(app).getNextStartedService();
+      for (Intent run : new Intent[] {plain, plain, new Intent(plain).putExtra("force_update", true)}) {
+        Robolectric.buildIntentService(CustomerLocationService.class, run).create().handleIntent();
+      }
+      settle();
+
+      assertEquals(2, server.requests.stream().filter(r -> r.getPath().startsWith("/customer/app/locations/")).count());
+      assertEquals(4, fragment.markerHotspots.size());
+      assertTrue(PrefsStore.getString2(app, "retailer_locations_json").contains("Ade Stores"));
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
