@@ -10,17 +10,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.f.bc;
 import com.sybera.common.PrefsStore;
+import com.sybera.customer.api.BalanceNotification;
+import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.customer.model.CustomerHolder;
+import com.sybera.customer.model.DistanceModel;
+import com.sybera.customer.model.EnabledModel;
+import com.sybera.customer.model.FlagModel;
+import com.sybera.customer.model.VisibilityModel;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,6 +51,25 @@ public class MainActivityTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return main;
+  }
+
+  /** The events uploaded to the analytics server, by name (the last of each), once done holds. */
+  private static Map<String, JSONObject> logged(MockWebServer analytics, Predicate<Map<String, JSONObject>> done)
+      throws Exception {
+    Map<String, JSONObject> events = new HashMap<>();
+    while (!done.test(events)) {
+      RecordedRequest batch = analytics.takeRequest(10, TimeUnit.SECONDS);
+      for (String field : batch.getBody().readUtf8().split("&")) {
+        if (field.startsWith("message=")) {
+          JSONArray data = new JSONObject(URLDecoder.decode(field.substring(8), "UTF-8")).getJSONArray("data");
+          for (int i = 0; i < data.length(); i++) {
+            JSONObject extra = data.getJSONObject(i).getJSONObject("extra");
+            events.put(extra.getString("xwf_event"), extra);
+          }
+        }
+      }
+    }
+    return events;
   }
 
   @Test
@@ -80,22 +110,47 @@ public class MainActivityTest {
     launch(new Intent("com.sybera.customer.receiver.NOTIF_CLICKED")
         .putExtra("notif_tag", "balance").putExtra("ref", "notif"));
 
-    Map<String, JSONObject> events = new HashMap<>();
-    while (!events.containsKey("notif_clicked_balance") || !events.containsKey("main_activity_launched")) {
-      RecordedRequest batch = analytics.takeRequest(10, TimeUnit.SECONDS);
-      for (String field : batch.getBody().readUtf8().split("&")) {
-        if (field.startsWith("message=")) {
-          JSONArray data = new JSONObject(URLDecoder.decode(field.substring(8), "UTF-8")).getJSONArray("data");
-          for (int i = 0; i < data.length(); i++) {
-            JSONObject extra = data.getJSONObject(i).getJSONObject("extra");
-            events.put(extra.getString("xwf_event"), extra);
-          }
-        }
-      }
-    }
+    Map<String, JSONObject> events = logged(analytics,
+        e -> e.containsKey("notif_clicked_balance") && e.containsKey("main_activity_launched"));
     JSONObject launched = new JSONObject(events.get("main_activity_launched").getString("meta_data_json"));
     assertEquals("notif", launched.getString("ref"));
     assertEquals("com.android.vending", launched.getString("installer_package"));
+    analytics.shutdown();
+  }
+
+  @Test
+  public void deviceAndCustomerEventsDriveTheStateTheBannerShowsAndLogs() throws Exception {
+    MockWebServer analytics = new MockWebServer();
+    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+    PrefsStore.putString2(app, "customer_id", "c1");
+    PrefsStore.putBoolean2(app, "enable_map_tab", true);
+    MainActivity main = launch(new Intent());
+    main.tabLayout.getTabAt(1).a().performClick();
+    SessionlessConfig bus = SessionlessConfig.getCached(bc.get(app));
+    bus.post(new FlagModel(false));
+    bus.post(new VisibilityModel(true));
+    ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+    Runnable[] inputs = {gps::simulateGnssStatusStopped, gps::simulateGnssStatusStarted,
+        () -> bus.post(new DistanceModel(150)), () -> bus.post(new FlagModel(true)), () -> bus.post(new EnabledModel(true)),
+        () -> bus.post(new CustomerHolder(new BalanceNotification("Balance", "1 MB", 1 << 20, 1 << 30, null, null, true))),
+        () -> bus.post(new VisibilityModel(false))};
+    int[] titles = {R.string.customer_no_gps_main_text, 0, R.string.customer_state_nearby_no_wifi_main_text,
+        R.string.customer_state_nearby_no_xwf_network_main_text, R.string.customer_state_connected_no_dp_main_text,
+        R.string.customer_state_weak_wifi_signal_main_text, R.string.customer_state_connected_main_text};
+
+    View banner = main.findViewById(R.id.customer_states_view);
+    for (int i = 0; i < inputs.length; i++) {
+      inputs[i].run();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(titles[i] != 0, banner.isShown());
+      if (titles[i] != 0) {
+        assertEquals(app.getString(titles[i]), ((TextView) banner.findViewById(R.id.main_title)).getText().toString());
+      }
+    }
+    JSONObject change = new JSONObject(logged(analytics, e -> e.containsKey("customer_state_updated")
+        && e.get("customer_state_updated").optString("meta_data_json").contains("\"new_state\":\"CONNECTED\""))
+        .get("customer_state_updated").getString("meta_data_json"));
+    assertEquals("CONNECTED_LOW_SIGNAL", change.getString("previous_state"));
     analytics.shutdown();
   }
 
