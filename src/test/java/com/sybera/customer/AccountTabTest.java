@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -48,7 +47,6 @@ public class AccountTabTest {
     PrefsStore.putString2(app, "customer_id", "c1");
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
     PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, "local.sybera.com");
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
     shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+2348000000001");
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
