@@ -37,8 +37,12 @@ public class AppUpdaterTest {
     for (int i = 0; i < 100 && versionChecks(server) == asked; i++) {
       Thread.sleep(50);
     }
-    Thread.sleep(300);
-    return shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount();
+    ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
+    int before = downloads.getRequestCount();
+    for (int i = 0; i < 20 && downloads.getRequestCount() == before; i++) {
+      Thread.sleep(50);
+    }
+    return downloads.getRequestCount();
   }
 
   @Test

@@ -32,7 +32,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +53,14 @@ public class MainActivityTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return main;
+  }
+
+  /** An analytics server the app uploads to, answering each batch at once. */
+  private MockWebServer analytics() {
+    MockWebServer analytics = new MockWebServer();
+    ((QueueDispatcher) analytics.getDispatcher()).setFailFast(new MockResponse());
+    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+    return analytics;
   }
 
   /** The events uploaded to the analytics server, by name (the last of each), once done holds. */
@@ -104,8 +114,7 @@ public class MainActivityTest {
 
   @Test
   public void launchAndNotificationClickAreLogged() throws Exception {
-    MockWebServer analytics = new MockWebServer();
-    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+    MockWebServer analytics = analytics();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     launch(new Intent("com.sybera.customer.receiver.NOTIF_CLICKED")
         .putExtra("notif_tag", "balance").putExtra("ref", "notif"));
@@ -120,8 +129,7 @@ public class MainActivityTest {
 
   @Test
   public void deviceAndCustomerEventsDriveTheStateTheBannerShowsAndLogs() throws Exception {
-    MockWebServer analytics = new MockWebServer();
-    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+    MockWebServer analytics = analytics();
     PrefsStore.putString2(app, "customer_id", "c1");
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
