@@ -67,15 +67,24 @@ public class PartnerServer extends Dispatcher {
   private final Map<String, String> tokens = new HashMap<>();
   private final Map<String, String> sessions = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
-  /** Servers on a fixed port stay up for the whole JVM, each answering for the latest PartnerServer. */
+  /**
+   * Servers on a fixed port stay up for the whole JVM, each answering for the latest PartnerServer.
+   * The test host may load this class more than once; the JVM-wide entry lets one copy shut down
+   * another's server before it takes the port.
+   */
   private static final Map<Integer, MockWebServer> listening = new HashMap<>();
   private MockWebServer server;
 
   /** Listens for https on localhost at the port given (0: any free one) and returns the port. */
   public int start(int port) throws Exception {
-    synchronized (listening) {
+    synchronized (System.getProperties()) {
+      String key = "standin.server." + port;
       server = listening.get(port);
-      if (server == null) {
+      if (server == null || System.getProperties().get(key) != server) {
+        Object other = System.getProperties().remove(key);
+        if (other != null) {
+          other.getClass().getMethod("shutdown").invoke(other);
+        }
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = PartnerServer.class.getResourceAsStream("localhost.p12")) {
           keys.load(in, "standin".toCharArray());
@@ -90,6 +99,7 @@ public class PartnerServer extends Dispatcher {
         server.start(InetAddress.getByName("localhost"), port);
         if (port != 0) {
           listening.put(port, server);
+          System.getProperties().put(key, server);
         }
       }
       server.setDispatcher(this);
@@ -99,7 +109,7 @@ public class PartnerServer extends Dispatcher {
 
   /** A server on a free port shuts down; one on a fixed port waits for the next PartnerServer. */
   public void stop() throws IOException {
-    synchronized (listening) {
+    synchronized (System.getProperties()) {
       if (!listening.containsValue(server)) {
         server.shutdown();
       }
