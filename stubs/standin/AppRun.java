@@ -2,7 +2,7 @@
  * The host's part: starts the stand-in partner server and the app under Robolectric (which
  * creates the manifest's application), launches the manifest's launcher activity, follows the
  * activities it starts, then prints the texts the screen shows and saves it as target/screen.png.
- * Run through `mvn -q test-compile exec:exec@run-app` (README).
+ * Run through `mvn -B -q process-test-classes exec:exec@run-app` (README), at a phone's density.
  */
 package standin;
 
@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.sybera.common.PrefsStore;
 
 import java.io.FileOutputStream;
 
@@ -31,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppRun {
   public static void main(String[] args) {
     System.exit(JUnitCore.runClasses(AppRun.class).wasSuccessful() ? 0 : 1);
@@ -42,8 +40,6 @@ public class AppRun {
     PartnerServer server = new PartnerServer();
     server.start(443);
     try {
-      PrefsStore.putString2(RuntimeEnvironment.getApplication(), PrefsStore.KEY_PARTNER_HOST, "localhost");
-      PrefsStore.putString2(RuntimeEnvironment.getApplication(), "analytics_endpoint", "https://localhost/logging_client_events");
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
       Activity activity = Robolectric.buildActivity(

@@ -1,10 +1,12 @@
 /*
- * Stand-in for the partner server (https://<partner host>/customer/app/..., /app/version/,
- * /app_download/) and the Graph API host: one local https server (okhttp's MockWebServer) with its
- * own certificate (localhost.p12; clients trust it through truststore.p12), answering from its own
- * state: a phone number gets a PIN, the PIN gets an access token and a session cookie, and config,
- * venues, balance and notifications are computed from what it holds for that session; the Graph
- * API's loyalty status and referral invitation from what it holds for the token's number.
+ * Stand-in for the partner server (https://local.sybera.com: its portal pages, /customer/app/...,
+ * /app/version/, /app_download/), the Graph API host and the analytics host: one local https server
+ * (okhttp's MockWebServer) with its own certificate (server.p12, for the names in the hosts file
+ * beside it; clients trust it through truststore.p12), answering from its own state: a phone number
+ * gets a PIN, the PIN an access token, the token (at the login-redirect page) a session cookie, and
+ * config, venues, balance, notifications, the Wi-Fi certificate and the last location are computed
+ * from what it holds for that session; the Graph API's loyalty status and referral invitation from
+ * what it holds for the token's number. Uploaded analytics batches are kept in order.
  */
 package standin;
 
@@ -21,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -32,6 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,6 +44,8 @@ import org.json.JSONObject;
 
 public class PartnerServer extends Dispatcher {
   public static final String SESSION_COOKIE = "xwf_c_s";
+  /** The stand-in partner's host, as the app names a partner with the short name "local". */
+  public static final String PARTNER_HOST = "local.sybera.com";
 
   /** Settings every session's config carries (enable_* flags, intervals, ...). */
   public final Map<String, Object> settings = new LinkedHashMap<>();
@@ -55,6 +62,10 @@ public class PartnerServer extends Dispatcher {
   public int loyaltyPeriodDays = 30;
   /** What a customer gets for each friend who joins. */
   public String referralBonus = "100 MB";
+  /** Where each customer was last seen, as {latitude, longitude}, by phone number. */
+  public final Map<String, double[]> lastLocations = new HashMap<>();
+  /** The analytics batches uploaded (each the message's JSON), in order. */
+  public final BlockingQueue<JSONObject> batches = new LinkedBlockingQueue<>();
   /** Every request, in order. */
   public final List<RecordedRequest> requests = new ArrayList<>();
   public String appVersion = "1.0";
@@ -66,6 +77,8 @@ public class PartnerServer extends Dispatcher {
   private final Map<String, String> pins = new HashMap<>();
   private final Map<String, String> tokens = new HashMap<>();
   private final Map<String, String> sessions = new HashMap<>();
+  /** The language each customer chose on the options page, by phone number. */
+  private final Map<String, String> locales = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
   /**
    * Servers on a fixed port stay up for the whole JVM, each answering for the latest PartnerServer.
@@ -86,7 +99,7 @@ public class PartnerServer extends Dispatcher {
           other.getClass().getMethod("shutdown").invoke(other);
         }
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = PartnerServer.class.getResourceAsStream("localhost.p12")) {
+        try (InputStream in = PartnerServer.class.getResourceAsStream("server.p12")) {
           keys.load(in, "standin".toCharArray());
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -158,7 +171,28 @@ public class PartnerServer extends Dispatcher {
           case "/app_local_partners_config":
             return json(new JSONObject().put("preferred_partner", new JSONObject()
                 .put("id", 1).put("name", "Local partner").put("short_name", "local")
-                .put("host", url.host()).put("landing_page_uri", "https://" + url.host() + "/customer/")));
+                .put("host", PARTNER_HOST).put("landing_page_uri", "https://" + PARTNER_HOST + "/customer/")));
+          case "/":
+          case "/customer/":
+            return portal(request, "Sybera", "<p>You are logged in as " + sessionPhone(request) + ".</p>"
+                + "<a href=\"/customer/balance/\">Balance</a> <a href=\"/customer/options/\">Options</a>"
+                + " <a href=\"/customer/logout/\">Log out</a>");
+          case "/customer/balance/":
+            return portal(request, "Data balance", "<p>" + bytesLeft.getOrDefault(sessionPhone(request), 0L) / (1024 * 1024) + " MB left</p>");
+          case "/customer/options/":
+            return options(request, url);
+          case "/customer/login/":
+            return page("Log in", "<form><input name=\"pin\"></form>");
+          case "/customer/logout/":
+            sessions.remove(session(request));
+            return redirect("/customer/login/")
+                .addHeader("Set-Cookie", SESSION_COOKIE + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT; Path=/");
+          case "/customer/app/login-redirect/":
+            return loginRedirect(url);
+          case "/customer/app/virtual_lighthouse/":
+            return virtualLighthouse(request);
+          case "/customer/app/current-location/":
+            return currentLocation(request);
           case "/customer/app/config/":
             return config(request, form);
           case "/customer/app/locations/":
@@ -176,6 +210,7 @@ public class PartnerServer extends Dispatcher {
           case "/app/version/":
             return new MockResponse().setBody(appVersion);
           case "/logging_client_events":
+            batches.add(new JSONObject(form.get("message")));
             return json(new JSONObject().put("success", true));
           default:
             return new MockResponse().setResponseCode(404);
@@ -200,9 +235,52 @@ public class PartnerServer extends Dispatcher {
       return json(new JSONObject().put("success", false));
     }
     pins.remove(phone);
-    String token = issueToken(phone);
-    return json(new JSONObject().put("success", true).put("access_token", token))
-        .addHeader("Set-Cookie", SESSION_COOKIE + "=" + openSession(phone) + "; Path=/");
+    return json(new JSONObject().put("success", true).put("access_token", issueToken(phone)));
+  }
+
+  /** A token this server issued opens a session for its number, then the landing page. */
+  private MockResponse loginRedirect(HttpUrl url) {
+    String phone = tokens.get(url.queryParameter("access_token"));
+    if (phone == null) {
+      return redirect("/customer/login/");
+    }
+    return redirect("/customer/").addHeader("Set-Cookie", SESSION_COOKIE + "=" + openSession(phone) + "; Path=/");
+  }
+
+  /** A portal page for a logged-in customer; without a session the login page. */
+  private MockResponse portal(RecordedRequest request, String title, String body) {
+    return sessionPhone(request) == null ? redirect("/customer/login/") : page(title, body);
+  }
+
+  /** The options page; a chosen language is kept in the locale cookie and, within a session, for the customer. */
+  private MockResponse options(RecordedRequest request, HttpUrl url) {
+    MockResponse page = page("Options", "<a href=\"?locale=en\">English</a> <a href=\"?locale=hi\">Hindi</a>"
+        + " <a href=\"?locale=sw\">Swahili</a>");
+    String locale = url.queryParameter("locale");
+    String phone = sessionPhone(request);
+    if (phone != null && locale != null) {
+      locales.put(phone, locale);
+    }
+    return locale == null ? page : page.addHeader("Set-Cookie", "locale=" + locale + "; Path=/");
+  }
+
+  /** The customer's Wi-Fi certificate (PKCS#12), only within a session. */
+  private MockResponse virtualLighthouse(RecordedRequest request) throws IOException {
+    if (sessionPhone(request) == null) {
+      return new MockResponse().setResponseCode(403);
+    }
+    try (InputStream in = PartnerServer.class.getResourceAsStream("vl.p12")) {
+      return new MockResponse().setHeader("Content-Type", "application/x-pkcs12").setBody(new Buffer().readFrom(in));
+    }
+  }
+
+  private MockResponse currentLocation(RecordedRequest request) throws JSONException {
+    double[] location = lastLocations.get(sessionPhone(request));
+    JSONObject answer = new JSONObject();
+    if (location != null) {
+      answer.put("approx_last_location", new JSONObject().put("latitude", location[0]).put("longitude", location[1]));
+    }
+    return json(answer);
   }
 
   private MockResponse config(RecordedRequest request, Map<String, String> form) throws JSONException {
@@ -217,7 +295,7 @@ public class PartnerServer extends Dispatcher {
     }
     String phone = sessionPhone(request);
     if (phone != null) {
-      config.put("customer_id", Integer.toHexString(phone.hashCode()));
+      config.put("customer_id", Integer.toHexString(phone.hashCode())).put("locale", locales.get(phone));
     }
     return json(config);
   }
@@ -278,12 +356,17 @@ public class PartnerServer extends Dispatcher {
   }
 
   private String sessionPhone(RecordedRequest request) {
+    String session = session(request);
+    return session == null ? null : sessions.get(session);
+  }
+
+  private static String session(RecordedRequest request) {
     String cookies = request.getHeader("Cookie");
     if (cookies != null) {
       for (String cookie : cookies.split(";")) {
         String[] pair = cookie.trim().split("=", 2);
         if (pair.length == 2 && pair[0].equals(SESSION_COOKIE)) {
-          return sessions.get(pair[1]);
+          return pair[1];
         }
       }
     }
@@ -309,6 +392,15 @@ public class PartnerServer extends Dispatcher {
     try (InputStream in = PartnerServer.class.getResourceAsStream(name)) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  private static MockResponse page(String title, String body) {
+    return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><title>" + title + "</title></head><body>" + body + "</body></html>");
+  }
+
+  private static MockResponse redirect(String path) {
+    return new MockResponse().setResponseCode(302).setHeader("Location", path);
   }
 
   private static MockResponse json(JSONObject body) {

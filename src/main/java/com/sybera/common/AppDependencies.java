@@ -1,13 +1,12 @@
 package com.sybera.common;
 
 /**
- * Paths, prefs keys and credentials that differ per app. The Graph API host can be pointed
- * elsewhere through the graph_api_host system property.
+ * Paths, prefs keys and credentials that differ per app.
  */
 public abstract class AppDependencies {
 
     public static String getGraphApiConfig() {
-        return System.getProperty("graph_api_host", "graph.sybera.com");
+        return "graph.sybera.com";
     }
 
     public abstract String getMobileNumberKey();

@@ -27,9 +27,9 @@ public class AnrErrorTest {
     Security.insertProviderAt(new BouncyCastleProvider(), 1);
     WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.WIFI_SERVICE);
-    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("vl.p12"), "Virtual Lighthouse");
+    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), "Virtual Lighthouse");
     // A second install updates the saved network instead of adding another.
-    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("vl.p12"), "Virtual Lighthouse");
+    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), "Virtual Lighthouse");
 
     List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
     assertEquals(1, networks.size());

@@ -53,7 +53,7 @@ public class AppUpdaterTest {
       assertEquals(1, downloadsAfterStartWith(server, "1.1"));
       ShadowDownloadManager.ShadowRequest request =
           shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(0));
-      assertEquals("https://localhost/app_download/?app_id=" + app.getString(R.string.app_platform_id)
+      assertEquals("https://local.sybera.com/app_download/?app_id=" + app.getString(R.string.app_platform_id)
           + "&ref=app_update", request.getUri().toString());
     } finally {
       server.stop();

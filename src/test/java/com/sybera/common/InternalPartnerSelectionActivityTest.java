@@ -89,9 +89,9 @@ public class InternalPartnerSelectionActivityTest {
   }
 
   @Test
-  public void typingOtherPartnerStoresSyberaHost() {
-    ((EditText) activity.findViewById(R.id.etManualPartner)).setText("acme");
+  public void typingLocalPointsTheAppAtTheStandInPartner() {
+    ((EditText) activity.findViewById(R.id.etManualPartner)).setText("local");
     assertSwitchedTo(() -> activity.findViewById(R.id.btnAddPartnerManually).performClick(),
-        "acme", "acme.sybera.com");
+        "local", "local.sybera.com");
   }
 }

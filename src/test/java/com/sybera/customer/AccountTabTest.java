@@ -3,7 +3,6 @@ package com.sybera.customer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +22,10 @@ import android.webkit.WebViewClient;
 import com.sybera.common.PrefsStore;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +34,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The account tab's portal web view; the test plays the browser through the web view's clients. */
+import standin.PartnerServer;
+
+/** The account tab's portal web view, on the stand-in partner's portal. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
   private static final String HOME = "https://local.sybera.com/?customer_mobile_number=%2B2348000000001";
   private final Application app = RuntimeEnvironment.getApplication();
+  private final PartnerServer server = new PartnerServer();
   private ActivityController<MainActivity> controller;
   private WebView page;
+
+  @Before
+  public void setUp() throws Exception {
+    server.start(443);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+  }
 
   private MainActivity open() {
     PrefsStore.putString2(app, "customer_id", "c1");
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
-    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, "local.sybera.com");
+    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
     shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+2348000000001");
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
@@ -58,24 +70,10 @@ public class AccountTabTest {
     return shadowOf(page).getLastLoadedUrl();
   }
 
-  /** The browser finishing a page with the cookies given for it. */
-  private void finish(String url, String cookies) {
+  private void visit(String url) {
     page = controller.get().findViewById(R.id.webView);
-    CookieManager.getInstance().removeAllCookies(null);
-    if (cookies != null) {
-      CookieManager.getInstance().setCookie(url, cookies);
-    }
-    shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
-    shadowOf(page).getWebViewClient().onPageFinished(page, url);
+    page.loadUrl(url);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private List<String> broadcasts() {
-    List<String> actions = new ArrayList<>();
-    for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-      actions.add(sent.getAction());
-    }
-    return actions;
   }
 
   @Test
@@ -101,23 +99,8 @@ public class AccountTabTest {
   }
 
   @Test
-  public void sessionCookieLogsInLogoutClearsAndLinksHandOff() {
+  public void telAndWhatsAppLinksHandOff() {
     MainActivity main = open();
-    finish("https://local.sybera.com/customer/", "xwf_c_s=s3ss10n");
-
-    assertEquals("local", PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
-    assertEquals("local.sybera.com", PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_HOST));
-    assertEquals("s3ss10n", PrefsStore.getString2(app, PrefsStore.KEY_SESSION_COOKIE));
-    assertTrue(PrefsStore.getBoolean2(app, "user_logged_in"));
-    assertTrue(broadcasts().contains("com.sybera.customer.CUSTOMER_LOGGED_IN"));
-
-    shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "https://local.sybera.com/customer/logout/");
-    finish("https://local.sybera.com/customer/login/", null);
-
-    assertNull(PrefsStore.getString2(app, PrefsStore.KEY_SESSION_COOKIE));
-    assertFalse(PrefsStore.getBoolean2(app, "user_logged_in"));
-    assertTrue(broadcasts().contains("com.sybera.customer.CUSTOMER_LOGGED_OUT"));
-
     WebViewClient client = shadowOf(page).getWebViewClient();
     assertTrue(client.shouldOverrideUrlLoading(page, "tel:+254700000001"));
     assertEquals(Uri.parse("tel:+254700000001"), shadowOf(main).getNextStartedActivity().getData());
@@ -130,13 +113,14 @@ public class AccountTabTest {
   @Test
   public void optionsPageOrLocaleCookieSetTheAppLocale() {
     MainActivity main = open();
-    finish("https://local.sybera.com/customer/", "locale=hi");
+    visit("https://local.sybera.com/customer/options/?locale=hi");
     assertEquals("hi", Locale.getDefault().getLanguage());
     assertTrue(main.isDestroyed());
     assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(s -> s.getBooleanExtra("locale_change", false)));
 
-    finish("https://local.sybera.com/customer/", "xwf_c_s=s3ss10n");
-    finish("https://local.sybera.com/customer/options/?locale=sw", "xwf_c_s=s3ss10n");
+    CookieManager.getInstance().setCookie("https://local.sybera.com/", "xwf_c_s=" + server.openSession("+2348000000001"));
+    visit("https://local.sybera.com/customer/");
+    visit("https://local.sybera.com/customer/options/?locale=sw");
     assertEquals("sw", Locale.getDefault().getLanguage());
     assertEquals("sw", PrefsStore.getString2(app, "locale"));
   }

@@ -33,7 +33,7 @@ public class CustomerConfigHandlerTest {
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, "localhost");
+    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
     fetcher = AppModule.getAppConfig(bc.get(app));
   }
 

@@ -1,13 +1,17 @@
 package com.sybera.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sybera.common.PrefsStore;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.PartnerServer;
 
-/** Logs in against the stand-in server, which answers for the Graph API host (localhost:443). */
+/** Logs in against the stand-in server, which answers for the Graph API and the partner's portal. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLoginActivityTest {
   private static final String PHONE = "+14155552671";
@@ -77,8 +81,42 @@ public class CustomerLoginActivityTest {
     String token = PrefsStore.getString2(activity, "user_access_token");
     Intent main = shadowOf(activity).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-    assertEquals("https://localhost/customer/app/login-redirect/?access_token=" + token,
+    assertEquals("https://local.sybera.com/customer/app/login-redirect/?access_token=" + token,
         main.getStringExtra("initial_web_view_url"));
+  }
+
+  private static String launcherOpens() {
+    return shadowOf(Robolectric.setupActivity(CustomerSplashActivity.class)).getNextStartedActivity().getComponent().getClassName();
+  }
+
+  private static boolean broadcast(String action) {
+    return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+  }
+
+  @Test
+  public void theLoginRedirectPageOpensThePortalSessionUntilLogout() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    server.settings.put("enable_map_tab", true);
+    submitNumber(PHONE).setText(server.pinFor(PHONE));
+    activity.findViewById(R.id.enter_pin_button).performClick();
+    await(activity::isFinishing);
+    Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+    await(() -> PrefsStore.contains2(app, "customer_id"));
+
+    assertTrue(PrefsStore.getBoolean2(app, "user_logged_in"));
+    assertEquals("local", PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
+    assertEquals(PartnerServer.PARTNER_HOST, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_HOST));
+    assertNotNull(PrefsStore.getString2(app, PrefsStore.KEY_SESSION_COOKIE));
+    assertTrue(broadcast("com.sybera.customer.CUSTOMER_LOGGED_IN"));
+    assertEquals(MainActivity.class.getName(), launcherOpens());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertNotNull(main.tabLayout.getTabAt(1));
+
+    ((WebView) main.findViewById(R.id.webView)).loadUrl("https://local.sybera.com/customer/logout/");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(PrefsStore.getBoolean2(app, "user_logged_in"));
+    assertTrue(broadcast("com.sybera.customer.CUSTOMER_LOGGED_OUT"));
+    assertEquals(CustomerLoginActivity.class.getName(), launcherOpens());
   }
 
   @Test

@@ -26,17 +26,8 @@ import com.sybera.customer.model.EnabledModel;
 import com.sybera.customer.model.FlagModel;
 import com.sybera.customer.model.VisibilityModel;
 
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
-import okhttp3.mockwebserver.RecordedRequest;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import standin.PartnerServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,31 +48,11 @@ public class MainActivityTest {
     return main;
   }
 
-  /** An analytics server the app uploads to, answering each batch at once. */
-  private MockWebServer analytics() {
-    MockWebServer analytics = new MockWebServer();
-    ((QueueDispatcher) analytics.getDispatcher()).setFailFast(new MockResponse());
-    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
+  /** The stand-in, which takes the app's analytics uploads. */
+  private static PartnerServer analytics() throws Exception {
+    PartnerServer analytics = new PartnerServer();
+    analytics.start(443);
     return analytics;
-  }
-
-  /** The events uploaded to the analytics server, by name (the last of each), once done holds. */
-  private static Map<String, JSONObject> logged(MockWebServer analytics, Predicate<Map<String, JSONObject>> done)
-      throws Exception {
-    Map<String, JSONObject> events = new HashMap<>();
-    while (!done.test(events)) {
-      RecordedRequest batch = analytics.takeRequest(10, TimeUnit.SECONDS);
-      for (String field : batch.getBody().readUtf8().split("&")) {
-        if (field.startsWith("message=")) {
-          JSONArray data = new JSONObject(URLDecoder.decode(field.substring(8), "UTF-8")).getJSONArray("data");
-          for (int i = 0; i < data.length(); i++) {
-            JSONObject extra = data.getJSONObject(i).getJSONObject("extra");
-            events.put(extra.getString("xwf_event"), extra);
-          }
-        }
-      }
-    }
-    return events;
   }
 
   @Test
@@ -114,22 +87,21 @@ public class MainActivityTest {
 
   @Test
   public void launchAndNotificationClickAreLogged() throws Exception {
-    MockWebServer analytics = analytics();
+    PartnerServer analytics = analytics();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     launch(new Intent("com.sybera.customer.receiver.NOTIF_CLICKED")
         .putExtra("notif_tag", "balance").putExtra("ref", "notif"));
 
-    Map<String, JSONObject> events = logged(analytics,
-        e -> e.containsKey("notif_clicked_balance") && e.containsKey("main_activity_launched"));
-    JSONObject launched = new JSONObject(events.get("main_activity_launched").getString("meta_data_json"));
+    Map<String, JSONObject> events = Uploads.awaitEvents(analytics, "notif_clicked_balance", "main_activity_launched");
+    JSONObject launched = new JSONObject(events.get("main_activity_launched").getJSONObject("extra").getString("meta_data_json"));
     assertEquals("notif", launched.getString("ref"));
     assertEquals("com.android.vending", launched.getString("installer_package"));
-    analytics.shutdown();
+    analytics.stop();
   }
 
   @Test
   public void deviceAndCustomerEventsDriveTheStateTheBannerShowsAndLogs() throws Exception {
-    MockWebServer analytics = analytics();
+    PartnerServer analytics = analytics();
     PrefsStore.putString2(app, "customer_id", "c1");
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
@@ -155,11 +127,11 @@ public class MainActivityTest {
         assertEquals(app.getString(titles[i]), ((TextView) banner.findViewById(R.id.main_title)).getText().toString());
       }
     }
-    JSONObject change = new JSONObject(logged(analytics, e -> e.containsKey("customer_state_updated")
-        && e.get("customer_state_updated").optString("meta_data_json").contains("\"new_state\":\"CONNECTED\""))
-        .get("customer_state_updated").getString("meta_data_json"));
+    JSONObject change = new JSONObject(Uploads.awaitEvents(analytics, e -> e.containsKey("customer_state_updated")
+        && e.get("customer_state_updated").optJSONObject("extra").optString("meta_data_json").contains("\"new_state\":\"CONNECTED\""))
+        .get("customer_state_updated").getJSONObject("extra").getString("meta_data_json"));
     assertEquals("CONNECTED_LOW_SIGNAL", change.getString("previous_state"));
-    analytics.shutdown();
+    analytics.stop();
   }
 
   @Test

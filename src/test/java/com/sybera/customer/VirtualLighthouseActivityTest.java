@@ -19,28 +19,9 @@ import android.webkit.CookieManager;
 import com.facebook.R;
 import com.sybera.common.PrefsStore;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.security.Security;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
-import okio.Buffer;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.After;
@@ -53,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import standin.PartnerServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class VirtualLighthouseActivityTest {
-  private final MockWebServer server = new MockWebServer();
-  private final SSLSocketFactory defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-  private final ProxySelector defaultProxySelector = ProxySelector.getDefault();
+  private final PartnerServer server = new PartnerServer();
   private final Context app = RuntimeEnvironment.getApplication();
   private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
   private VirtualLighthouseActivity activity;
@@ -67,24 +48,9 @@ public class VirtualLighthouseActivityTest {
     // As on the device, PKCS#12 stores are read by Bouncy Castle.
     Security.removeProvider("BC");
     Security.insertProviderAt(new BouncyCastleProvider(), 1);
-    HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-    // The partner host is localhost on the https port; the server is reached as its proxy.
-    server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
-    server.start();
-    ProxySelector.setDefault(new ProxySelector() {
-      @Override
-      public List<Proxy> select(URI uri) {
-        return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.toProxyAddress().address()));
-      }
-
-      @Override
-      public void connectFailed(URI uri, SocketAddress address, IOException e) {
-      }
-    });
-    HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
-        .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
-    PrefsStore.commitString(app, PrefsStore.KEY_PARTNER_HOST, "localhost");
-    CookieManager.getInstance().setCookie("https://localhost", "session=s1");
+    server.start(443);
+    PrefsStore.commitString(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
+    CookieManager.getInstance().setCookie("https://local.sybera.com/", "xwf_c_s=" + server.openSession("+2348000000001"));
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     // Background work runs in place; results still arrive through the main looper.
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -93,9 +59,7 @@ public class VirtualLighthouseActivityTest {
 
   @After
   public void tearDown() throws Exception {
-    HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory);
-    ProxySelector.setDefault(defaultProxySelector);
-    server.shutdown();
+    server.stop();
   }
 
   private void scanFinds(String ssid) {
@@ -103,20 +67,6 @@ public class VirtualLighthouseActivityTest {
     scan.SSID = ssid;
     scan.capabilities = "[WPA2-EAP-CCMP][ESS]";
     shadowOf(wifi).setScanResults(Collections.singletonList(scan));
-  }
-
-  private void installCertificate() throws Exception {
-    Buffer p12 = new Buffer();
-    try (InputStream in = getClass().getResourceAsStream("/com/facebook/z/vl.p12")) {
-      p12.readFrom(in);
-    }
-    respond(new MockResponse().setBody(p12));
-    click(R.id.promptInstallCertificate);
-  }
-
-  private void respond(MockResponse response) {
-    server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END).clearHeaders());
-    server.enqueue(response);
   }
 
   private void click(int promptId) {
@@ -136,12 +86,8 @@ public class VirtualLighthouseActivityTest {
     assertShown(R.id.progressInstallDeviceCertificate, R.id.promptInstallCertificate);
     scanFinds("Virtual Lighthouse");
 
-    installCertificate();
+    click(R.id.promptInstallCertificate);
 
-    assertEquals("CONNECT", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
-    RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-    assertEquals("/customer/app/virtual_lighthouse/", request.getPath());
-    assertEquals("session=s1", request.getHeader("Cookie"));
     assertEquals(WifiEnterpriseConfig.Eap.TLS, wifi.getConfiguredNetworks().get(0).enterpriseConfig.getEapMethod());
     assertShown(R.id.successInstallDeviceCertificate, R.id.successSearchForVL, R.id.progressConnectToVL);
     assertEquals(wifi.getConfiguredNetworks().get(0).networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
@@ -158,12 +104,12 @@ public class VirtualLighthouseActivityTest {
   }
 
   @Test
-  public void failedDownloadShowsErrorPanel() throws Exception {
-    respond(new MockResponse().setResponseCode(404));
+  public void withoutASessionTheErrorPanelShows() throws Exception {
+    CookieManager.getInstance().setCookie("https://local.sybera.com/", "xwf_c_s=logged-out");
     click(R.id.promptInstallCertificate);
 
     assertShown(R.id.errorMessageContainer);
-    assertEquals("Certificate retrieval failed, server response code: 404",
+    assertEquals("Certificate retrieval failed, server response code: 403",
         ((android.widget.TextView) activity.findViewById(R.id.errorMessageText)).getText().toString());
     assertTrue(wifi.getConfiguredNetworks().isEmpty());
   }
@@ -171,7 +117,7 @@ public class VirtualLighthouseActivityTest {
   @Test
   public void missingNetworkOffersScanAgain() throws Exception {
     scanFinds("Other");
-    installCertificate();
+    click(R.id.promptInstallCertificate);
     assertShown(R.id.failSearchForVL, R.id.promptNoNetworkFound);
 
     scanFinds("Virtual Lighthouse");

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.sybera.common.AppDependencies;
 import com.sybera.common.AppModule;
 import com.sybera.common.Config;
-import com.sybera.common.PrefsStore;
 import com.sybera.common.VersionUtils;
 import com.facebook.analytics2.uploader.okhttp3.OkHttp3AnalyticsUploader;
 import com.facebook.common.stringformat.StringFormatUtil;
@@ -69,11 +68,6 @@ public class XWFLogUploader
 
   @Override
   protected String e() {
-    // A set analytics_endpoint pref (e.g. a local server) replaces the service URL.
-    String endpoint = PrefsStore.getString2(context, "analytics_endpoint");
-    if (endpoint != null) {
-      return endpoint;
-    }
     String sandboxSuffix = Config.SANDBOX_SUFFIX;
 
     return StringFormatUtil.formatStrLocaleSafe(

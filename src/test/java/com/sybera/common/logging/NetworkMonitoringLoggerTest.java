@@ -1,49 +1,37 @@
 package com.sybera.common.logging;
 
+import static com.facebook.analytics2.logger.Events.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.facebook.analytics2.logger.bc;
-import com.facebook.l.b.e;
 import com.sybera.common.AppModule;
 import com.sybera.customer.CustomerAppConfig;
-import com.sybera.customer.LoggingTestApp;
 
 import java.util.Collections;
 
-import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoggingTestApp.class)
 public class NetworkMonitoringLoggerTest {
-  private static Object param(bc event, String key) {
-    e params = event.e();
-    for (int i = 0; i < params.m(); i++) {
-      if (params.b(i).equals(key)) {
-        return params.c(i);
-      }
-    }
-    return null;
-  }
-
   @Test
   public void sendsOnlyTheHashOfTheUppercasedBssid() {
-    LoggingTestApp app = LoggingTestApp.start(new MockWebServer());
+    Application app = RuntimeEnvironment.getApplication();
     WifiInfo wifi = ShadowWifiInfo.newInstance();
     shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
     shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
-    bc event = new NetworkMonitoringLogger(new CustomerAppConfig(app), AppModule.getAnalyticsLogger(app.getInjector()))
+    bc event = new NetworkMonitoringLogger(new CustomerAppConfig(app), AppModule.getAnalyticsLogger(com.facebook.f.bc.get(app)))
         .newEvent(app, Collections.singletonMap("k", 1));
 
     // SHA-256 of "AA:BB:CC:DD:EE:FF"

@@ -1,7 +1,6 @@
 package com.sybera.customer.localized;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.sybera.common.PrefsStore;
 import com.sybera.customer.CustomerLoginActivityTest;
-import com.sybera.customer.LoggingTestApp;
 import com.sybera.customer.R;
+import com.sybera.customer.Uploads;
 
-import okhttp3.mockwebserver.MockWebServer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,18 +31,15 @@ import standin.PartnerServer;
 public class LocalizedMainActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final PartnerServer server = new PartnerServer();
-  private final MockWebServer analytics = new MockWebServer();
 
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
   }
 
   @After
   public void tearDown() throws Exception {
     server.stop();
-    analytics.shutdown();
   }
 
   private LocalizedMainActivity launch(Intent intent) {
@@ -55,7 +49,7 @@ public class LocalizedMainActivityTest {
   }
 
   @Test
-  public void loadingGivesWayToTheWebContentAndLaunchAndNotificationClickAreLogged() throws Exception {
+  public void loadingGivesWayToThePartnersLandingPageAndLaunchAndNotificationClickAreLogged() throws Exception {
     LocalizedMainActivity activity;
     synchronized (server) { // holds the server's answer back
       activity = launch(new Intent(app, LocalizedMainActivity.class)
@@ -66,9 +60,10 @@ public class LocalizedMainActivityTest {
     CustomerLoginActivityTest.await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content) == null);
     WebView webView = activity.findViewById(R.id.webView);
     assertEquals(View.VISIBLE, webView.getVisibility());
-    assertNotNull(shadowOf(webView).getLastLoadedUrl());
-    JSONObject click = LoggingTestApp.awaitEvents(analytics, "main_activity_launched", "notif_clicked").get("notif_clicked");
-    assertEquals("{\"notif_tag\":\"loyalty\"}", click.getString("meta_data_json"));
+    assertEquals("https://local.sybera.com/customer/", shadowOf(webView).getLastLoadedUrl());
+    CustomerLoginActivityTest.await(() -> server.requests.stream().anyMatch(r -> r.getPath().equals("/customer/")));
+    JSONObject click = Uploads.awaitEvents(server, "main_activity_launched", "notif_clicked").get("notif_clicked");
+    assertEquals("{\"notif_tag\":\"loyalty\"}", click.getJSONObject("extra").getString("meta_data_json"));
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());

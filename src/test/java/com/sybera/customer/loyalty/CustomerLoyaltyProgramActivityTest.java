@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import com.sybera.common.PrefsStore;
 import com.sybera.customer.CustomerLoginActivityTest;
-import com.sybera.customer.LoggingTestApp;
+import com.sybera.customer.Uploads;
 import com.sybera.customer.R;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +46,6 @@ public class CustomerLoyaltyProgramActivityTest {
 
   @Test
   public void showsTheStatusFromTheServerAndLogsTheNotificationClick() throws Exception {
-    MockWebServer analytics = new MockWebServer();
-    PrefsStore.putString2(app, "analytics_endpoint", analytics.url("/logging_client_events").toString());
     server.loyaltyDays.put(PHONE, 3);
     CustomerLoyaltyProgramActivity activity;
     synchronized (server) { // holds the server's answer back
@@ -63,8 +60,7 @@ public class CustomerLoyaltyProgramActivityTest {
     assertEquals(app.getString(R.string.loyalty_status_days, 3, 5, 30) + "\n"
             + app.getString(R.string.loyalty_status_days_to_go, 2),
         ((TextView) activity.findViewById(R.id.loyalty_status_text)).getText().toString());
-    LoggingTestApp.awaitEvents(analytics, "loyalty_program_notification_clicked");
-    analytics.shutdown();
+    Uploads.awaitEvents(server, "loyalty_program_notification_clicked");
   }
 
   @Test

@@ -27,9 +27,11 @@ import com.facebook.R;
 import com.facebook.android.maps.MercatorProjection;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
+import com.facebook.gk.c_2;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.model.DistanceModel;
 import com.sybera.customer.model.PairModel;
 import com.sybera.customer.service.CustomerLocationService;
@@ -253,6 +255,22 @@ public class CustomerMapFragmentTest {
     assertEquals(fragment.facebookMap.getView().getWidth() / 2f, p[0], 1f);
     assertEquals("City Market", text(R.id.hotspot_name));
     assertFalse(controller.get().getIntent().hasExtra("target_marker_id_extra"));
+  }
+
+  @Test
+  public void withoutAFixTheLocationFallbackCentresTheMapOnTheStandInsLastLocation() throws Exception {
+    PartnerServer server = PartnerSession.start(app, true);
+    try {
+      server.lastLocations.put(PartnerSession.PHONE, new double[] {-1.2835, 36.8175});
+      PrefsStore.putString2(app, "customer_id", "c1");
+      c_2.k(bc.get(app)).b().b("xwf_customer_app_enable_location_fallback", true).a(true);
+      open(new Intent());
+
+      CustomerLoginActivityTest.await(() -> !shown(-1.0400, 37.0800));
+      assertTrue(shown(-1.2835, 36.8175));
+    } finally {
+      server.stop();
+    }
   }
 
   @Test

@@ -1,0 +1,86 @@
+/*
+ * A browser for Robolectric's WebView, which loads nothing by itself: a shadow of WebView that, on
+ * loadUrl, fetches the page over the network (a task on the main looper, as a page load comes after
+ * the call), follows redirects, sends and keeps cookies in Android's CookieManager, and calls the
+ * view's WebViewClient as a browser would: onPageStarted, shouldInterceptRequest for each request,
+ * shouldOverrideUrlLoading for a redirect, onPageFinished, or onReceivedError for a failed load. It
+ * draws nothing and runs no script. Registered for the tests and the runner in robolectric.properties.
+ */
+package standin;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpCookie;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+@Implements(WebView.class)
+public class Browser extends ShadowWebView {
+  @RealObject private WebView view;
+
+  @Implementation
+  @Override
+  protected void loadUrl(String url) {
+    super.loadUrl(url);
+    if (url.startsWith("https://") || url.startsWith("http://")) {
+      new Handler(Looper.getMainLooper()).post(() -> navigate(url));
+    }
+  }
+
+  private void navigate(String url) {
+    WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
+    client.onPageStarted(view, url, null);
+    try {
+      for (int redirects = 0; client.shouldInterceptRequest(view, url) == null && redirects < 20; redirects++) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+          connection.setRequestProperty("Cookie", cookies);
+        }
+        int status = connection.getResponseCode();
+        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+          if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+            for (String cookie : header.getValue()) {
+              // Robolectric's CookieManager skips an expired cookie instead of dropping the one it
+              // holds, so an expired cookie is kept empty.
+              HttpCookie parsed = HttpCookie.parse(cookie).get(0);
+              CookieManager.getInstance().setCookie(url, parsed.hasExpired() ? parsed.getName() + "=" : cookie);
+            }
+          }
+        }
+        try (InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+          if (body != null) {
+            body.readAllBytes();
+          }
+        }
+        String location = connection.getHeaderField("Location");
+        if (status / 100 != 3 || location == null) {
+          break;
+        }
+        url = new URL(new URL(url), location).toString();
+        if (client.shouldOverrideUrlLoading(view, url)) {
+          return;
+        }
+      }
+      client.onPageFinished(view, url);
+    } catch (IOException e) {
+      client.onReceivedError(view, e instanceof UnknownHostException
+          ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT, e.toString(), url);
+    }
+  }
+}
