@@ -53,6 +53,9 @@ public class PartnerServer extends Dispatcher {
   public final Map<String, Boolean> gatekeepers = new HashMap<>();
   /** Bytes left on each customer's data pack, by phone number. */
   public final Map<String, Long> bytesLeft = new HashMap<>();
+  /** The label of each customer's data pack and when it expires, as the balance shows them, by phone number. */
+  public final Map<String, String> packLabels = new HashMap<>();
+  public final Map<String, String> expirations = new HashMap<>();
   /** Notifications waiting for each customer, by phone number. */
   public final Map<String, List<JSONObject>> notifications = new HashMap<>();
   /** Days with data use in the current loyalty period, by phone number. */
@@ -309,7 +312,8 @@ public class PartnerServer extends Dispatcher {
     return json(new JSONObject().put("title", "Data balance")
         .put("content", (left / (1024 * 1024)) + " MB left").put("bytes_left", left)
         .put("total_bytes", Math.max(left, 1024L * 1024 * 1024)).put("should_update_widget", widgetEnabled)
-        .put("data_pack_type_label", JSONObject.NULL).put("future_expiration", JSONObject.NULL));
+        .put("data_pack_type_label", packLabels.containsKey(phone) ? packLabels.get(phone) : JSONObject.NULL)
+        .put("future_expiration", expirations.containsKey(phone) ? expirations.get(phone) : JSONObject.NULL));
   }
 
   private MockResponse pushNotifications(RecordedRequest request) throws JSONException {
@@ -318,7 +322,7 @@ public class PartnerServer extends Dispatcher {
       return error(403, "Not logged in", 1);
     }
     List<JSONObject> waiting = notifications.remove(phone);
-    return json(new JSONObject().put("title", "Express Wi-Fi")
+    return json(new JSONObject().put("title", "Sybera")
         .put("interval_ms", settings.containsKey("push_notif_interval") ? settings.get("push_notif_interval") : 3600000L)
         .put("notifications", new JSONArray(waiting == null ? new ArrayList<>() : waiting)));
   }
@@ -351,7 +355,7 @@ public class PartnerServer extends Dispatcher {
     String id = Integer.toHexString(phone.hashCode());
     return json(new JSONObject().put(id, new JSONObject().put("id", id).put("mobile_number", phone)
         .put("readable_id", id.toUpperCase())
-        .put("referral_text_message", "Join Express Wi-Fi with my code " + id.toUpperCase())
+        .put("referral_text_message", "Join Sybera with my code " + id.toUpperCase())
         .put("referral_self_bonus_size", referralBonus)));
   }
 

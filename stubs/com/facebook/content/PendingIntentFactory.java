@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's PendingIntent factory under its PendingIntentFactory name: hands on to
- * android.app.PendingIntent, adding FLAG_IMMUTABLE, which the platform requires from API 31.
+ * android.app.PendingIntent.
  */
 package com.facebook.content;
 
@@ -10,10 +10,6 @@ import android.content.Intent;
 
 public final class PendingIntentFactory {
   private PendingIntentFactory() {}
-
-  static int immutable(int flags) {
-    return (flags & PendingIntent.FLAG_MUTABLE) != 0 ? flags : flags | PendingIntent.FLAG_IMMUTABLE;
-  }
 
   public static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags) {
     return aa.a(context, requestCode, intent, flags);

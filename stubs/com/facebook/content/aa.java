@@ -10,11 +10,11 @@ public final class aa {
 
   /** getActivity */
   public static PendingIntent a(Context context, int requestCode, Intent intent, int flags) {
-    return PendingIntent.getActivity(context, requestCode, intent, PendingIntentFactory.immutable(flags));
+    return PendingIntent.getActivity(context, requestCode, intent, flags);
   }
 
   /** getService */
   public static PendingIntent b(Context context, int requestCode, Intent intent, int flags) {
-    return PendingIntent.getService(context, requestCode, intent, PendingIntentFactory.immutable(flags));
+    return PendingIntent.getService(context, requestCode, intent, flags);
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's SwipeRefreshLayout: a frame around a scrolling child (the
- * first); a downward drag of 64 dp while that child is scrolled to its top starts a refresh and
+ * first); a downward drag of 64 dp while that child is scrolled to its top starts one refresh and
  * calls the listener.
  */
 package android.support.v4.widget;
@@ -31,10 +31,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     this.refreshing = refreshing;
   }
 
-  public boolean isRefreshing() {
-    return refreshing;
-  }
-
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
     return pulled(event);
@@ -53,6 +49,8 @@ public class SwipeRefreshLayout extends FrameLayout {
         && event.getY() - downY > 64 * getResources().getDisplayMetrics().density
         && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1)) {
       refreshing = true;
+      // One pull starts one refresh: the rest of this gesture pulls no more.
+      downY = Float.POSITIVE_INFINITY;
       if (listener != null) {
         listener.q_();
       }

@@ -18,19 +18,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.facebook.android.maps.core.TaskRunner;
 import com.facebook.android.maps.model.CameraPosition;
 import com.facebook.android.maps.model.LatLng;
 import com.facebook.android.maps.model.Marker;
 import com.facebook.android.maps.model.MarkerOptions;
-import com.facebook.android.maps.model.TileLayer;
-import com.facebook.android.maps.model.TileLayerOptions;
 import com.facebook.b.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 public class MapView2 {
   /** Told when a camera move ends. */
@@ -40,7 +36,6 @@ public class MapView2 {
 
   private final View view;
   private final Projection projection;
-  private final TaskRunner taskRunner = new TaskRunner(Executors.newSingleThreadExecutor());
   private final List<Overlay> overlays = new ArrayList<>();
   private InfoWindowAdapter infoWindowAdapter;
   private final UiSettings uiSettings = new UiSettings();
@@ -109,10 +104,6 @@ public class MapView2 {
     return infoWindowAdapter;
   }
 
-  public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-    this.infoWindowAdapter = adapter;
-  }
-
   public void setOnCameraChangeListener(OnCameraChangeListener listener) {
     this.cameraChangeListener = listener;
   }
@@ -133,10 +124,6 @@ public class MapView2 {
     final Marker marker = add(new Marker(this, options));
     marker.setListener(markerListener);
     return marker;
-  }
-
-  public TileLayer addTileLayer(TileLayerOptions options) {
-    return add(new TileLayer(this, options, taskRunner));
   }
 
   private <T extends Overlay> T add(T overlay) {

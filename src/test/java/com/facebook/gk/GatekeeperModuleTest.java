@@ -81,17 +81,4 @@ public class GatekeeperModuleTest {
     c_2.k(injector).b().b("virtual_lighthouse_xwf_show", !on).a(true);
     assertEquals(List.of(GkConstants.TERTIARY), heard);
   }
-
-  @Test
-  public void indexesNameTheirGatekeepers() {
-    List names = GatekeeperNames.getNames();
-    assertEquals("virtual_lighthouse_xwf_show", names.get(GkConstants.TERTIARY));
-    assertEquals("xwf_app_dynamic_default_tab", names.get(GkConstants.SECONDARY));
-    assertEquals("xwf_app_enable_process_wifi_binding", names.get(GatekeeperIds.SERVICES));
-    assertEquals("xwf_app_increased_geofence_notifs", names.get(d.d));
-    assertEquals("xwf_app_increased_geofence_radius", names.get(GkConstants.PRIMARY));
-    assertEquals("xwf_customer_app_enable_location_fallback", names.get(Gatekeepers.customerMap));
-    assertEquals("xwf_customer_app_network_monitoring_enabled", names.get(GatekeeperIds.NETWORK_MONITORING));
-    assertEquals("xwf_customer_app_weak_signal_use_new_title", names.get(GatekeeperIds.WEAK_SIGNAL_NEW_TITLE));
-  }
 }

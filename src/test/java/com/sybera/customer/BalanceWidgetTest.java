@@ -62,7 +62,7 @@ public class BalanceWidgetTest {
     assertEquals(3_600_000, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
 
     WifiInfo hotspot = ShadowWifiInfo.newInstance();
-    shadowOf(hotspot).setSSID("\"Express Wi-Fi Bus Park\"");
+    shadowOf(hotspot).setSSID("\"Sybera Bus Park\"");
     shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(hotspot);
     new BalanceWidgetProvider().onEnabled(app);
     assertEquals(300_000, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());

@@ -117,14 +117,14 @@ public final class GeofencingApi {
     int wanted = initial ? r.geofence.transitionTypes & r.initialTrigger : r.geofence.transitionTypes;
     if (inside) {
       if ((wanted & Geofence.GEOFENCE_TRANSITION_ENTER) != 0) {
-        send(r, Geofence.GEOFENCE_TRANSITION_ENTER, location);
+        send(r, Geofence.GEOFENCE_TRANSITION_ENTER);
       }
       if ((wanted & Geofence.GEOFENCE_TRANSITION_DWELL) != 0) {
         r.pendingDwell = () -> {
           synchronized (GeofencingApi.this) {
             r.pendingDwell = null;
             if (Boolean.TRUE.equals(r.inside) && registrations.get(r.geofence.requestId) == r) {
-              send(r, Geofence.GEOFENCE_TRANSITION_DWELL, lastLocation);
+              send(r, Geofence.GEOFENCE_TRANSITION_DWELL);
             }
           }
         };
@@ -136,12 +136,12 @@ public final class GeofencingApi {
         r.pendingDwell = null;
       }
       if ((wanted & Geofence.GEOFENCE_TRANSITION_EXIT) != 0) {
-        send(r, Geofence.GEOFENCE_TRANSITION_EXIT, location);
+        send(r, Geofence.GEOFENCE_TRANSITION_EXIT);
       }
     }
   }
 
-  private void send(Registration r, int transition, Location location) {
+  private void send(Registration r, int transition) {
     Parcel parcel = Parcel.obtain();
     r.geofence.writeToParcel(parcel, 0);
     ArrayList<byte[]> list = new ArrayList<>();
@@ -150,7 +150,6 @@ public final class GeofencingApi {
     Intent fillIn = new Intent();
     fillIn.putExtra(GeofencingEvent.EXTRA_TRANSITION, transition);
     fillIn.putExtra(GeofencingEvent.EXTRA_GEOFENCE_LIST, list);
-    fillIn.putExtra(GeofencingEvent.EXTRA_TRIGGERING_LOCATION, location);
     try {
       r.intent.send(r.context, 0, fillIn);
     } catch (PendingIntent.CanceledException e) {

@@ -2,7 +2,6 @@
 package com.google.android.gms.location;
 
 import android.content.Intent;
-import android.location.Location;
 import android.os.Parcel;
 
 import java.util.ArrayList;
@@ -11,19 +10,16 @@ import java.util.List;
 public final class GeofencingEvent {
   static final String EXTRA_TRANSITION = "com.google.android.location.intent.extra.transition";
   static final String EXTRA_GEOFENCE_LIST = "com.google.android.location.intent.extra.geofence_list";
-  static final String EXTRA_TRIGGERING_LOCATION = "com.google.android.location.intent.extra.triggering_location";
   static final String EXTRA_ERROR_CODE = "gms_error_code";
 
   private final int errorCode;
   private final int transition;
   private final List<Geofence> triggeringGeofences;
-  private final Location triggeringLocation;
 
-  private GeofencingEvent(int errorCode, int transition, List<Geofence> geofences, Location location) {
+  private GeofencingEvent(int errorCode, int transition, List<Geofence> geofences) {
     this.errorCode = errorCode;
     this.transition = transition;
     this.triggeringGeofences = geofences;
-    this.triggeringLocation = location;
   }
 
   public static GeofencingEvent fromIntent(Intent intent) {
@@ -47,8 +43,7 @@ public final class GeofencingEvent {
         parcel.recycle();
       }
     }
-    return new GeofencingEvent(intent.getIntExtra(EXTRA_ERROR_CODE, -1), transition, geofences,
-        (Location) intent.getParcelableExtra(EXTRA_TRIGGERING_LOCATION));
+    return new GeofencingEvent(intent.getIntExtra(EXTRA_ERROR_CODE, -1), transition, geofences);
   }
 
   public boolean hasError() { return errorCode != -1; }
@@ -58,6 +53,4 @@ public final class GeofencingEvent {
   public int getGeofenceTransition() { return transition; }
 
   public List<Geofence> getTriggeringGeofences() { return triggeringGeofences; }
-
-  public Location getTriggeringLocation() { return triggeringLocation; }
 }

@@ -229,13 +229,7 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
             if (succeeded) {
                 Logger.log(logClass, "%s: starting worker %d of %d", name, newNumWorkers,
                     maxConcurrency);
-                try {
-                    delegate.execute(worker);
-                } catch (RuntimeException e) {
-                    // No worker started: give its slot back, or a serial executor never runs again.
-                    activeWorkers.decrementAndGet();
-                    throw e;
-                }
+                delegate.execute(worker);
                 break;
             } else {
                 Logger.log(logClass, "%s: race in startWorkerIfNeeded; retrying", name);

@@ -198,9 +198,6 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         facebookMap = null;
         infoPane = null;
         statesView = null;
-        markerHotspots = null;
-        idToMarker = null;
-        selectedMarker = null;
 
         a_2.b(TAG, "onDestroyView - Unregistering eventbus");
         eventBus.unregister(locationSubscriber);

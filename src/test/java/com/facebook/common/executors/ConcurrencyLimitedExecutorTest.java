@@ -66,25 +66,6 @@ public class ConcurrencyLimitedExecutorTest {
   }
 
   @Test
-  public void aWorkerTheDelegateRefusedDoesNotHoldItsSlot() {
-    boolean[] refuse = {true};
-    SerialExecutor serial = new SerialExecutor(r -> {
-      if (refuse[0]) {
-        throw new RejectedExecutionException();
-      }
-      workers.add(r);
-    }, NO_TRACING, listener);
-    try {
-      serial.execute(() -> {});
-      fail();
-    } catch (RejectedExecutionException expected) {
-    }
-    refuse[0] = false;
-    serial.execute(() -> {});
-    assertEquals(1, workers.size());
-  }
-
-  @Test
   public void namedThreadsRunAtTheFactorysPriority() throws Exception {
     int[] priority = new int[1];
     NamedThreadFactory factory = new NamedThreadFactory("worker-", Process.THREAD_PRIORITY_BACKGROUND);

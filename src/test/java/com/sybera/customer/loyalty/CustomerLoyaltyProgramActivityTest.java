@@ -76,7 +76,7 @@ public class CustomerLoyaltyProgramActivityTest {
   public void referralShowsTheInvitationFromTheServerAndSharesIt() throws Exception {
     XWFReferralActivity activity = Robolectric.buildActivity(XWFReferralActivity.class).setup().get();
     TextView message = activity.findViewById(R.id.referral_message);
-    CustomerLoginActivityTest.await(() -> message.getText().toString().startsWith("Join Express Wi-Fi"));
+    CustomerLoginActivityTest.await(() -> message.getText().toString().startsWith("Join Sybera"));
     assertEquals(app.getString(R.string.referral_bonus, "100 MB"),
         ((TextView) activity.findViewById(R.id.referral_bonus)).getText().toString());
 

@@ -86,9 +86,7 @@ public final class Tile {
       // Reuse is disabled for all tiles and pooled bitmaps are discarded before decoding into a
       // fresh bitmap.
       reuseSupported = false;
-      if (tile.decodeOptions.inBitmap != null) {
-        tile.decodeOptions.inBitmap.recycle();
-      }
+      tile.decodeOptions.inBitmap.recycle();
       tile.decodeOptions.inBitmap = null;
       bitmapPool.clear();
       tile.bitmap = BitmapFactory.decodeByteArray(data, 0, size, tile.decodeOptions);
