@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -77,7 +78,7 @@ public class AccountTabTest {
   }
 
   @Test
-  public void portalLoadsHomeAndIntentPagesRefreshesOnReTapAndWalksBack() {
+  public void portalLoadsHomeAndIntentPagesRefreshesOnReTapAndPullAndWalksBack() {
     MainActivity main = open();
     assertEquals(HOME, loaded());
 
@@ -88,6 +89,11 @@ public class AccountTabTest {
     controller.newIntent(new Intent().putExtra("initial_web_view_url", "https://local.sybera.com/customer/options/"));
     main.tabLayout.getTabAt(0).a().performClick();
     assertEquals(HOME, loaded());
+    int reloads = shadowOf(page).getReloadInvocations();
+    for (int[] event : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 500}}) {
+      main.findViewById(R.id.swipe_container).dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 100, event[1], 0));
+    }
+    assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
 
     shadowOf(page).pushEntryToHistory(HOME);
     shadowOf(page).pushEntryToHistory("https://local.sybera.com/customer/balance/");

@@ -44,6 +44,7 @@ public class BalanceWidgetTest {
 
     PrefsStore.putString2(app, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PartnerSession.PHONE));
     server.bytesLeft.put(PartnerSession.PHONE, 256L * 1024 * 1024);
+    server.packLabels.put(PartnerSession.PHONE, "Weekly pack");
     Robolectric.buildIntentService(UpdateBalanceWidgetService.class, new Intent()).create().handleIntent();
 
     View widget = shadowOf(widgets).getViewFor(id);
@@ -51,7 +52,8 @@ public class BalanceWidgetTest {
     ProgressBar bar = widget.findViewById(R.id.progress_bar);
     assertEquals(256 * 1024 * 1024, bar.getProgress());
     assertEquals(1024 * 1024 * 1024, bar.getMax());
-    assertEquals(View.GONE, widget.findViewById(R.id.pack_label).getVisibility());
+    assertEquals("Weekly pack", text(widget, R.id.pack_label));
+    assertEquals(View.GONE, widget.findViewById(R.id.pack_expiration).getVisibility());
     server.stop();
   }
 
