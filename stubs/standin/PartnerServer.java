@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -69,8 +70,8 @@ public class PartnerServer extends Dispatcher {
   public final Map<String, double[]> lastLocations = new HashMap<>();
   /** The analytics batches uploaded (each the message's JSON), in order. */
   public final BlockingQueue<JSONObject> batches = new LinkedBlockingQueue<>();
-  /** Every request, in order. */
-  public final List<RecordedRequest> requests = new ArrayList<>();
+  /** Every request, in order; tests read it while the app's requests still arrive. */
+  public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
   public String appVersion = "1.0";
   /** Whether the balance answer tells the home-screen widget to show the balance. */
   public boolean widgetEnabled = true;

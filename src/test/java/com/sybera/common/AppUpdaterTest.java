@@ -25,9 +25,7 @@ public class AppUpdaterTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   private static long versionChecks(PartnerServer server) {
-    synchronized (server) {
-      return server.requests.stream().filter(r -> r.getPath().equals("/app/version/")).count();
-    }
+    return server.requests.stream().filter(r -> r.getPath().equals("/app/version/")).count();
   }
 
   private int downloadsAfterStartWith(PartnerServer server, String version) throws InterruptedException {
