@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DownloadManager;
 
+import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.MainActivity;
 import com.sybera.customer.R;
 import com.sybera.customer.service.PartnerSession;
@@ -54,6 +55,7 @@ public class AppUpdaterTest {
       assertEquals("https://local.sybera.com/app_download/?app_id=" + app.getString(R.string.app_platform_id)
           + "&ref=app_update", request.getUri().toString());
     } finally {
+      CustomerLoginActivityTest.awaitLoads();
       server.stop();
     }
   }

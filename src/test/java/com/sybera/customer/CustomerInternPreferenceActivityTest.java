@@ -52,6 +52,7 @@ public class CustomerInternPreferenceActivityTest {
 
   @After
   public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     server.stop();
   }
 

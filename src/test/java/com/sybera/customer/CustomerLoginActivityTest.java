@@ -14,9 +14,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.facebook.f.bc;
+import com.sybera.common.AppModule;
 import com.sybera.common.PrefsStore;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +49,7 @@ public class CustomerLoginActivityTest {
 
   @After
   public void tearDown() throws Exception {
+    awaitLoads();
     server.stop();
   }
 
@@ -55,6 +59,21 @@ public class CustomerLoginActivityTest {
       Thread.sleep(25);
     }
     assertTrue(condition.getAsBoolean());
+  }
+
+  /**
+   * Waits until the app's background loads (its executor's tasks) have ended and what they hand to
+   * the main thread has run, so nothing of this test reaches the next one. Two idle looks in a row,
+   * as a task handed to the executor counts as active only once a thread has taken it.
+   */
+  public static void awaitLoads() throws InterruptedException {
+    ThreadPoolExecutor loads = (ThreadPoolExecutor) AppModule.getExecutorService(bc.get(RuntimeEnvironment.getApplication()));
+    int[] idleLooks = {0};
+    await(() -> {
+      shadowOf(Looper.getMainLooper()).idle();
+      idleLooks[0] = loads.getActiveCount() == 0 ? idleLooks[0] + 1 : 0;
+      return idleLooks[0] >= 2;
+    });
   }
 
   private EditText submitNumber(String number) throws InterruptedException {

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sybera.common.PrefsStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSplashActivityTest {
+  @After
+  public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
+  }
+
   @Test
   public void loggedOutLandsOnThePhoneNumberField() {
     Intent next = shadowOf(Robolectric.setupActivity(CustomerSplashActivity.class)).getNextStartedActivity();

@@ -29,6 +29,7 @@ import com.sybera.customer.model.VisibilityModel;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import standin.PartnerServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();
+
+  @After
+  public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
+  }
 
   private MainActivity launch(Intent intent) {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

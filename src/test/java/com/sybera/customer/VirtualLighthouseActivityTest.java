@@ -59,6 +59,7 @@ public class VirtualLighthouseActivityTest {
 
   @After
   public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     server.stop();
   }
 

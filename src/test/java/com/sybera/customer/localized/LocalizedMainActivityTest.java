@@ -39,6 +39,7 @@ public class LocalizedMainActivityTest {
 
   @After
   public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     server.stop();
   }
 

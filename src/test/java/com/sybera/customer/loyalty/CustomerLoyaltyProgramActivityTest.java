@@ -41,6 +41,7 @@ public class CustomerLoyaltyProgramActivityTest {
 
   @After
   public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     server.stop();
   }
 

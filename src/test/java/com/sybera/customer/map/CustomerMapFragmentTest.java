@@ -87,7 +87,8 @@ public class CustomerMapFragmentTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     if (controller != null) {
       controller.destroy();
     }

@@ -10,13 +10,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.MainActivity;
 import com.sybera.customer.api.BalanceNotification;
 import com.sybera.customer.model.BareModel;
@@ -57,10 +57,8 @@ public class BalanceServicesTest {
     listen(CustomerHolder.class);
 
     ServiceController<BalanceStateService> service = Robolectric.buildService(BalanceStateService.class).create();
-    for (int i = 0; i < 100 && events.isEmpty(); i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    // The poll has ended once it has posted the balance and stored it; it then sleeps until destroy.
+    CustomerLoginActivityTest.await(() -> !events.isEmpty() && PrefsStore.getLongOrZero(app, "bytes_left") > 0);
     service.destroy();
 
     assertEquals(5L * 1024 * 1024, ((CustomerHolder) events.get(0)).getCustomer().getBytesLeft());
