@@ -3,14 +3,19 @@
  * loadUrl, fetches the page over the network (a task on the main looper, as a page load comes after
  * the call), follows redirects, sends and keeps cookies in Android's CookieManager, and calls the
  * view's WebViewClient as a browser would: onPageStarted, shouldInterceptRequest for each request,
- * shouldOverrideUrlLoading for a redirect, onPageFinished, or onReceivedError for a failed load. It
- * draws nothing and runs no script. Registered for the tests and the runner in robolectric.properties.
+ * shouldOverrideUrlLoading for a redirect, onPageFinished, or onReceivedError for a failed load. The
+ * view's WebChromeClient gets onProgressChanged as a load starts and 100 when it ends. Each page it
+ * finishes loading becomes the current entry of its back history; reload() loads the current entry
+ * again and goBack() the one before it, the same way. It draws nothing and runs no script.
+ * Registered for the tests and the runner in robolectric.properties.
  */
 package standin;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -37,13 +42,39 @@ public class Browser extends ShadowWebView {
   protected void loadUrl(String url) {
     super.loadUrl(url);
     if (url.startsWith("https://") || url.startsWith("http://")) {
-      new Handler(Looper.getMainLooper()).post(() -> navigate(url));
+      new Handler(Looper.getMainLooper()).post(() -> navigate(url, true));
     }
   }
 
-  private void navigate(String url) {
+  @Implementation
+  @Override
+  protected void reload() {
+    super.reload();
+    loadCurrentEntry();
+  }
+
+  @Implementation
+  @Override
+  protected void goBack() {
+    if (canGoBack()) {
+      super.goBack();
+      loadCurrentEntry();
+    }
+  }
+
+  private void loadCurrentEntry() {
+    WebHistoryItem current = copyBackForwardList().getCurrentItem();
+    if (current != null) {
+      new Handler(Looper.getMainLooper()).post(() -> navigate(current.getUrl(), false));
+    }
+  }
+
+  /** Loads the page; a new one (not a reload or a step back) becomes the current history entry. */
+  private void navigate(String url, boolean newEntry) {
     WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
+    WebChromeClient chrome = getWebChromeClient() != null ? getWebChromeClient() : new WebChromeClient();
     client.onPageStarted(view, url, null);
+    chrome.onProgressChanged(view, 10);
     try {
       for (int redirects = 0; client.shouldInterceptRequest(view, url) == null && redirects < 20; redirects++) {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -74,13 +105,18 @@ public class Browser extends ShadowWebView {
         }
         url = new URL(new URL(url), location).toString();
         if (client.shouldOverrideUrlLoading(view, url)) {
+          chrome.onProgressChanged(view, 100);
           return;
         }
+      }
+      if (newEntry) {
+        pushEntryToHistory(url);
       }
       client.onPageFinished(view, url);
     } catch (IOException e) {
       client.onReceivedError(view, e instanceof UnknownHostException
           ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT, e.toString(), url);
     }
+    chrome.onProgressChanged(view, 100);
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the partner server (https://local.sybera.com: its portal pages, /customer/app/...,
- * /app/version/, /app_download/), the Graph API host and the analytics host: one local https server
+ * /app/version/), the Graph API host and the analytics host: one local https server
  * (okhttp's MockWebServer) with its own certificate (server.p12, for the names in the hosts file
  * beside it; clients trust it through truststore.p12), answering from its own state: a phone number
  * gets a PIN, the PIN an access token, the token (at the login-redirect page) a session cookie, and
@@ -77,6 +77,8 @@ public class PartnerServer extends Dispatcher {
   public boolean widgetEnabled = true;
   /** While set, every request fails with a server error. */
   public volatile boolean failing;
+  /** While set, every connection is closed without an answer, as when the network is down. */
+  public volatile boolean unreachable;
 
   private final Map<String, String> pins = new HashMap<>();
   private final Map<String, String> tokens = new HashMap<>();
@@ -155,6 +157,9 @@ public class PartnerServer extends Dispatcher {
   /** Each connection is closed after its answer, so a stop never waits on a client's idle one. */
   @Override
   public MockResponse dispatch(RecordedRequest request) {
+    if (unreachable) {
+      return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+    }
     return answer(request).setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
   }
 

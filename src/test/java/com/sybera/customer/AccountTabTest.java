@@ -13,12 +13,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewFactory;
 import android.webkit.WebViewFactoryProvider;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.sybera.common.PrefsStore;
 
@@ -53,6 +55,7 @@ public class AccountTabTest {
 
   @After
   public void tearDown() throws Exception {
+    CustomerLoginActivityTest.awaitLoads();
     server.stop();
   }
 
@@ -78,7 +81,7 @@ public class AccountTabTest {
   }
 
   @Test
-  public void portalLoadsHomeAndIntentPagesRefreshesOnReTapAndPullAndWalksBack() {
+  public void portalLoadsHomeAndIntentPagesAndRefreshesOnReTap() {
     MainActivity main = open();
     assertEquals(HOME, loaded());
 
@@ -89,17 +92,43 @@ public class AccountTabTest {
     controller.newIntent(new Intent().putExtra("initial_web_view_url", "https://local.sybera.com/customer/options/"));
     main.tabLayout.getTabAt(0).a().performClick();
     assertEquals(HOME, loaded());
-    int reloads = shadowOf(page).getReloadInvocations();
+  }
+
+  private long homeLoads() {
+    return server.requests.stream().filter(r -> HOME.endsWith(r.getPath())).count();
+  }
+
+  private void pull(MainActivity main) {
     for (int[] event : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 500}}) {
       main.findViewById(R.id.swipe_container).dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 100, event[1], 0));
     }
-    assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 
-    shadowOf(page).pushEntryToHistory(HOME);
-    shadowOf(page).pushEntryToHistory("https://local.sybera.com/customer/balance/");
+  @Test
+  public void aPullReloadsThePageThatFailedAndBackReturnsToTheLandingPage() {
+    CookieManager.getInstance().setCookie("https://local.sybera.com/", "xwf_c_s=" + server.openSession("+2348000000001"));
+    MainActivity main = open();
+    View error = main.findViewById(R.id.error_view);
+    ProgressBar progress = main.findViewById(R.id.progressbar);
+    server.unreachable = true;
+    pull(main);
+    assertEquals(View.VISIBLE, error.getVisibility());
+    assertEquals(View.GONE, progress.getVisibility());
+    assertEquals(100, progress.getProgress());
+
+    server.unreachable = false;
+    long loads = homeLoads();
+    pull(main);
+    assertEquals(loads + 1, homeLoads());
+    assertEquals(View.GONE, error.getVisibility());
+    assertEquals(View.VISIBLE, page.getVisibility());
+
+    visit("https://local.sybera.com/customer/balance/");
     main.onBackPressed();
-    assertEquals(1, shadowOf(page).getGoBackInvocations());
+    shadowOf(Looper.getMainLooper()).idle();
     assertFalse(main.isFinishing());
+    assertEquals(loads + 2, homeLoads());
     main.onBackPressed();
     assertTrue(main.isFinishing());
   }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import com.sybera.common.AttemptThrottle;
 import com.sybera.common.NetworkBinder;
@@ -207,7 +208,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   private boolean shouldRunMonitoringTest(Context context) {
     // Runs only when the monitoring gatekeeper (default off) allows it and the throttle admits an
     // attempt. The gatekeeper is checked first, so the throttle is not consulted when it is off.
-    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", 86400L, SystemClock2.getInstance()::currentTimeMillis);
+    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", DateUtils.DAY_IN_MILLIS, SystemClock2.getInstance()::currentTimeMillis);
     return this.gatekeeper.get(ReceiverGatekeepers.MONITORING_GATEKEEPER, false) && throttleManager.tryAttempt();
   }
   

@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
+import com.facebook.gk.c_2;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
@@ -28,6 +29,7 @@ import com.sybera.customer.model.VisibilityModel;
 import com.sybera.customer.service.BalanceStateService;
 import com.sybera.customer.service.BalanceStickyNotifService;
 import com.sybera.customer.service.CustomCaptivePortalService;
+import com.sybera.network_monitoring.MonitoringTestService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +91,24 @@ public class WifiStateChangedReceiverTest {
     assertEquals(CustomCaptivePortalService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     assertFalse(((EnabledModel) events.get(1)).getEnabled());
     assertEquals(3_600_000, widgetAlarmInterval());
+  }
+
+  private boolean monitoringScheduled() {
+    return shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream().anyMatch(alarm ->
+        MonitoringTestService.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()));
+  }
+
+  @Test
+  public void theMonitoringRunIsAdmittedOnceADay() {
+    c_2.k(bc.get(app)).b().b("xwf_customer_app_network_monitoring_enabled", true).a(true);
+    new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
+    assertTrue(monitoringScheduled());
+
+    new WifiStateChangedReceiver().onReceive(app, wifi(null));
+    MonitoringTestService.stop(app);
+    PrefsStore.putLong2(app, "last_monitoring_run_ts", System.currentTimeMillis() - 90_000);
+    new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
+    assertFalse(monitoringScheduled());
   }
 
   @Test
