@@ -42,7 +42,7 @@ public class Browser extends ShadowWebView {
   protected void loadUrl(String url) {
     super.loadUrl(url);
     if (url.startsWith("https://") || url.startsWith("http://")) {
-      new Handler(Looper.getMainLooper()).post(() -> navigate(url, true));
+      load(url, true);
     }
   }
 
@@ -65,8 +65,13 @@ public class Browser extends ShadowWebView {
   private void loadCurrentEntry() {
     WebHistoryItem current = copyBackForwardList().getCurrentItem();
     if (current != null) {
-      new Handler(Looper.getMainLooper()).post(() -> navigate(current.getUrl(), false));
+      load(current.getUrl(), false);
     }
+  }
+
+  /** A page load comes after the call that asks for it: a task on the main looper. */
+  private void load(String url, boolean newEntry) {
+    new Handler(Looper.getMainLooper()).post(() -> navigate(url, newEntry));
   }
 
   /** Loads the page; a new one (not a reload or a step back) becomes the current history entry. */
@@ -105,7 +110,6 @@ public class Browser extends ShadowWebView {
         }
         url = new URL(new URL(url), location).toString();
         if (client.shouldOverrideUrlLoading(view, url)) {
-          chrome.onProgressChanged(view, 100);
           return;
         }
       }
@@ -116,7 +120,8 @@ public class Browser extends ShadowWebView {
     } catch (IOException e) {
       client.onReceivedError(view, e instanceof UnknownHostException
           ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT, e.toString(), url);
+    } finally {
+      chrome.onProgressChanged(view, 100);
     }
-    chrome.onProgressChanged(view, 100);
   }
 }
