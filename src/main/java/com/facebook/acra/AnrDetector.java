@@ -15,7 +15,7 @@ class AnrDetector extends Thread {
 
   private long timeoutSeconds;
   private final HandlerAnrDetector reporter;
-  private boolean running;
+  boolean running;
   private boolean paused;
 
   AnrDetector(

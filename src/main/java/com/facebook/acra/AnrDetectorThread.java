@@ -23,7 +23,6 @@ class AnrDetectorThread extends Thread {
     this.watchdog = watchdog;
     this.pollIntervalMs = pollIntervalMs;
     this.setName("ANRDetector");
-    Process.setThreadPriority(watchdog.normalPriority);
     this.started = new AtomicBoolean(false);
   }
 
@@ -63,6 +62,7 @@ class AnrDetectorThread extends Thread {
 
   @Override
   public synchronized void run() {
+    Process.setThreadPriority(watchdog.normalPriority);
     watchdog.startTime = SystemClock.uptimeMillis();
     while (running) {
       if (!paused) {

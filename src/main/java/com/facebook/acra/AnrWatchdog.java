@@ -153,6 +153,10 @@ public class AnrWatchdog implements ReportingSwitch {
     return (reporter != null) ? reporter.isRecovered() : ReporterRegistry.isAnyReporterEnabled();
   }
 
+  private boolean isReportable() {
+    return (reporter != null) ? reporter.isReportable() : ReporterRegistry.isEnabled();
+  }
+
   private boolean hasReporter() {
     return reporter != null;
   }
@@ -247,8 +251,8 @@ public class AnrWatchdog implements ReportingSwitch {
           }
 
           // State and listeners are already updated. The report itself is written only when
-          // isRecovered() returns true.
-          if (isRecovered()) {
+          // isReportable() returns true.
+          if (isReportable()) {
             Process.setThreadPriority(anrPriority); // make sure we correctly handle an ANR
             reportAnr(tickElapsed, mainStackTrace, currentTraceListener, tracerOutput);
             Process.setThreadPriority(normalPriority);

@@ -73,7 +73,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
      */
     private AnrReporter listener;
     /**
-     * Shared watchdog thread, created once.
+     * Shared watchdog thread, replaced only once it has stopped.
      */
     private static AnrDetector watchdog;
     private AnrTraceListener stackSampler;
@@ -103,6 +103,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
     private void reportAnr(long elapsed, String message) throws IOException {
         if (!anrActive) {
             anrActive = true;
+            anrStartedAt = now();
             if (stateListener != null) {
                 stateListener.onAnrStateChanged(true);
             }
@@ -118,7 +119,7 @@ public class HandlerAnrDetector implements ReportingSwitch {
             lastStackTrace = currentStackTrace;
             if (shouldReport()) {
                 // Reset on every reported stack, so the recovery duration counts from the last
-                // report, not from the first stuck check.
+                // report, or from the first stuck check when none was reported.
                 anrStartedAt = now();
                 anrError.setStackTrace(currentStackTrace);
                 Log.e(tag, "Generating ANR Report", anrError);
@@ -145,11 +146,12 @@ public class HandlerAnrDetector implements ReportingSwitch {
 
 
     /**
-     * Static and synchronized, so exactly one thread is created process-wide. Later detectors get
-     * the thread bound to the first instance.
+     * Static and synchronized, so exactly one thread runs process-wide. Later detectors get the
+     * thread bound to the first instance. A Thread can be started only once, so a stopped one is
+     * replaced.
      */
     private static synchronized AnrDetector obtainWatchdog(HandlerAnrDetector instance) {
-        if (watchdog == null) {
+        if (watchdog == null || (watchdog.getState() != Thread.State.NEW && !watchdog.running)) {
             watchdog = new AnrDetector(instance, 5L);
         }
         return watchdog;

@@ -149,13 +149,12 @@ public class AnrError {
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
   public static void installPkcs12(WifiManager wifiManager, InputStream pkcs12,
-                                         String ssid)
+                                         char[] pkcs12password, String ssid)
       throws
       IOException, KeyStoreException, NoSuchAlgorithmException,
       UnrecoverableKeyException, CertificateException {
     KeyStore keyStore = KeyStore.getInstance("PKCS12");
 
-    char[] pkcs12password = "PKCS12_PASSWORD".toCharArray();
     keyStore.load(new BufferedInputStream(pkcs12), pkcs12password);
 
     // Only the first alias is used, and both the certificate and the key are read under it. An
@@ -169,7 +168,7 @@ public class AnrError {
     String userid = emailFromCertificate(personalcert);
 
     PrivateKey privkey = (PrivateKey)
-        keyStore.getKey(alias, "PKCS12_PASSWORD".toCharArray());
+        keyStore.getKey(alias, pkcs12password);
 
     WifiEnterpriseConfig eapconfig = new WifiEnterpriseConfig();
 

@@ -51,7 +51,8 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
                 RuntimeException runtimeException = new RuntimeException(StringFormatUtil.formatStrLocaleSafe("Certificate retrieval failed, server response code: %d", Integer.valueOf(urlConnection.getResponseCode())));
                 return runtimeException;
             }
-            AnrError.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(), "Virtual Lighthouse");
+            AnrError.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
+                    this.activity.getString(R.string.vl_certificate_password).toCharArray(), "Virtual Lighthouse");
             return null;
         } catch (IOException | NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException e2) {
             Exception e3 = e2;

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 
 import com.facebook.common.j.f;
 
+import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AnrDetectionTest {
   private final List<String> events = new ArrayList<>();
+  private long recoveryMs = -1;
   private final ReportWriter writer = new ReportWriter() {
     @Override
     public void writeReport(long elapsedMs, boolean noReporter, String trace, int kind, long start) {
@@ -32,6 +36,7 @@ public class AnrDetectionTest {
     @Override
     public void reportRecovery(long ms) {
       events.add("recovered");
+      recoveryMs = ms;
     }
   };
   private final AnrStateListener listener = anr -> events.add("anr " + anr);
@@ -68,6 +73,33 @@ public class AnrDetectionTest {
     shadowOf(Looper.getMainLooper()).idle();
     detector.onTick(5);
     assertEquals(List.of("anr true", "report 5", "recovered", "anr false"), events);
+  }
+
+  @Test
+  public void handlerDetectorTimesARecoveryFromItsOwnEpisode() throws Exception {
+    HandlerAnrDetector detector = new HandlerAnrDetector(new TickCounter(), writer, listener, main);
+    detector.reset();
+    for (int episode = 1; episode <= 2; episode++) {
+      detector.onTick(5); // the tick has run (or, the first time, -1 was reset): recovered
+      detector.onTick(5); // stuck: the second episode's stack equals the first's, so no report
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(episode));
+    }
+    detector.onTick(5);
+    assertEquals(List.of("anr true", "report 5", "recovered", "anr false", "anr true", "recovered", "anr false"), events);
+    assertEquals(2000, recoveryMs);
+  }
+
+  @Test
+  public void aNewWatchdogThreadLeavesTheCallersPriority() throws Exception {
+    // A watchdog of its own, as getInstance keeps the first one for the process.
+    Constructor<AnrWatchdog> constructor = AnrWatchdog.class.getDeclaredConstructor(
+        TickCounter.class, ReportWriter.class, AnrStateListener.class, Handler.class, int.class, int.class);
+    constructor.setAccessible(true);
+    AnrWatchdog watchdog = constructor.newInstance(new TickCounter(), writer, listener, main,
+        Process.THREAD_PRIORITY_BACKGROUND, 0);
+    int before = Process.getThreadPriority(Process.myTid());
+    new AnrDetectorThread(watchdog, 5000L); // as flush builds it
+    assertEquals(before, Process.getThreadPriority(Process.myTid()));
   }
 
   @Test

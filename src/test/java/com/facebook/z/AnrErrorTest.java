@@ -8,6 +8,9 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.security.KeyStore;
 import java.security.Security;
 import java.util.List;
 
@@ -27,9 +30,17 @@ public class AnrErrorTest {
     Security.insertProviderAt(new BouncyCastleProvider(), 1);
     WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.WIFI_SERVICE);
-    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), "Virtual Lighthouse");
-    // A second install updates the saved network instead of adding another.
-    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), "Virtual Lighthouse");
+    char[] password = "PKCS12_PASSWORD".toCharArray();
+    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), password, "Virtual Lighthouse");
+    // A second install, of the same certificate under another password, updates the saved network
+    // instead of adding another.
+    KeyStore store = KeyStore.getInstance("PKCS12");
+    store.load(getClass().getResourceAsStream("/standin/vl.p12"), password);
+    char[] other = "another password".toCharArray();
+    store.setKeyEntry("vl", store.getKey("vl", password), other, store.getCertificateChain("vl"));
+    ByteArrayOutputStream saved = new ByteArrayOutputStream();
+    store.store(saved, other);
+    AnrError.installPkcs12(wifi, new ByteArrayInputStream(saved.toByteArray()), other, "Virtual Lighthouse");
 
     List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
     assertEquals(1, networks.size());
