@@ -1,10 +1,10 @@
 /*
  * A browser for Robolectric's WebView, which loads nothing by itself: a shadow of WebView that, on
  * loadUrl, fetches the page over the network (a task on the main looper, as a page load comes after
- * the call), follows redirects, sends and keeps cookies in Android's CookieManager, and calls the
- * view's WebViewClient as a browser would: onPageStarted, shouldInterceptRequest for each request,
- * shouldOverrideUrlLoading for a redirect, onPageFinished, or onReceivedError for a failed load. The
- * view's WebChromeClient gets onProgressChanged as a load starts and 100 when it ends. Each page it
+ * the call), follows redirects, sends and keeps cookies in Android's CookieManager (dropping an
+ * expired one), and calls the view's WebViewClient as a browser would: onPageStarted,
+ * shouldInterceptRequest for each request, shouldOverrideUrlLoading for a redirect, onPageFinished,
+ * or onReceivedError for a failed load. The view's WebChromeClient gets onProgressChanged as a load starts and 100 when it ends. Each page it
  * finishes loading becomes the current entry of its back history; reload() loads the current entry
  * again and goBack() the one before it, the same way. It draws nothing and runs no script.
  * Registered for the tests and the runner in robolectric.properties.
@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(WebView.class)
 public class Browser extends ShadowWebView {
@@ -93,9 +94,16 @@ public class Browser extends ShadowWebView {
           if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
             for (String cookie : header.getValue()) {
               // Robolectric's CookieManager skips an expired cookie instead of dropping the one it
-              // holds, so an expired cookie is kept empty.
+              // holds, so the held one is taken out of its store here.
               HttpCookie parsed = HttpCookie.parse(cookie).get(0);
-              CookieManager.getInstance().setCookie(url, parsed.hasExpired() ? parsed.getName() + "=" : cookie);
+              if (parsed.hasExpired()) {
+                List<?> store = ReflectionHelpers.getField(CookieManager.getInstance(), "store");
+                String host = new URL(url).getHost();
+                store.removeIf(held -> parsed.getName().equals(ReflectionHelpers.getField(held, "mName"))
+                    && host.equals(ReflectionHelpers.getField(held, "mHostname")));
+              } else {
+                CookieManager.getInstance().setCookie(url, cookie);
+              }
             }
           }
         }

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -149,7 +150,9 @@ public class PartnerServer extends Dispatcher {
 
   /** Logs the number in directly and returns its session cookie. */
   public synchronized String openSession(String phone) {
-    String session = newSecret();
+    byte[] id = new byte[16];
+    random.nextBytes(id);
+    String session = Base64.getEncoder().encodeToString(id); // Base64, so it ends in "=="
     sessions.put(session, phone);
     return session;
   }

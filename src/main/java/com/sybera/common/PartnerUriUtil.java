@@ -110,7 +110,7 @@ public abstract class PartnerUriUtil {
     if (cookieStringRaw != null) {
       for (String pair : cookieStringRaw.split(";")) {
         // a pair will either be e.g. session-id=1234 or an attribute like HttpOnly
-        String[] kvSplit = pair.split("=");
+        String[] kvSplit = pair.split("=", 2);
         // .. so just remember pairs in a map
         if (kvSplit.length > 1) {
           parsed.put(kvSplit[0].trim(), kvSplit[1].trim());

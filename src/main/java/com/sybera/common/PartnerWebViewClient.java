@@ -37,7 +37,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
   }
 
   protected boolean isHomePath(Uri uri) {
-    return uri.getPath().equals(settings.getRootPath());
+    return settings.getRootPath().equals(uri.getPath());
   }
 
   protected boolean handlePartnerUri(Uri uri, Pair cookie) {
@@ -85,7 +85,8 @@ public abstract class PartnerWebViewClient extends WebViewClient {
       return true;
     } else {
       Uri uri = Uri.parse(url);
-      if (isHomePath(uri)) {
+      // The phone number goes only to the network's own hosts.
+      if (isHomePath(uri) && PartnerUriUtil.isSybeRaUri(uri)) {
         String originalQuery = uri.getEncodedQuery();
         String telMobAdded = PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.activity), originalQuery);
         a_2.b(tag, "Mobile number Query string manipulation %s => %s", originalQuery, telMobAdded);

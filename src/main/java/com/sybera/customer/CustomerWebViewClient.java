@@ -85,7 +85,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
     @Override
     protected boolean isHomePath(Uri uri) {
         // The captive portal path counts as home as well as the configured home path.
-        return uri.getPath().equals(settings.getRootPath()) || uri.getPath().equals("/customer/captive_portal");
+        return settings.getRootPath().equals(uri.getPath()) || "/customer/captive_portal".equals(uri.getPath());
     }
 
     private void broadcastBalancePageViewed(String url) {

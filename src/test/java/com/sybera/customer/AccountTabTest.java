@@ -146,6 +146,15 @@ public class AccountTabTest {
   }
 
   @Test
+  public void onlyTheNetworksOwnHomePageGetsThePhoneNumber() {
+    open();
+    WebViewClient client = shadowOf(page).getWebViewClient();
+    assertFalse(client.shouldOverrideUrlLoading(page, "https://api.service.example/"));
+    assertFalse(client.shouldOverrideUrlLoading(page, "mailto:help@example.com"));
+    assertTrue(client.shouldOverrideUrlLoading(page, "https://local.sybera.com/"));
+  }
+
+  @Test
   public void optionsPageOrLocaleCookieSetTheAppLocale() {
     MainActivity main = open();
     visit("https://local.sybera.com/customer/options/?locale=hi");

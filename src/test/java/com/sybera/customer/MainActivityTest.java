@@ -1,6 +1,7 @@
 package com.sybera.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.f.bc;
+import com.sybera.common.ForegroundDetector;
 import com.sybera.common.PrefsStore;
 import com.sybera.customer.api.BalanceNotification;
 import com.sybera.common.events2.SessionlessConfig;
@@ -27,6 +29,7 @@ import com.sybera.customer.model.FlagModel;
 import com.sybera.customer.model.VisibilityModel;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import standin.PartnerServer;
@@ -138,6 +143,17 @@ public class MainActivityTest {
         .get("customer_state_updated").getJSONObject("extra").getString("meta_data_json"));
     assertEquals("CONNECTED_LOW_SIGNAL", change.getString("previous_state"));
     analytics.stop();
+  }
+
+  @Test
+  public void pausingTheScreenSendsTheAppToTheBackgroundAndResumingBringsItBack() {
+    ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+    ForegroundDetector detector = ForegroundDetector.getInstanceFromProvider(bc.get(app));
+    screen.pause();
+    assertFalse(detector.isAppVisible());
+    screen.resume();
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    assertTrue(detector.isAppVisible());
   }
 
   @Test

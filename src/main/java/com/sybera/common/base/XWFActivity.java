@@ -25,6 +25,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.sybera.common.ForegroundListener;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collections;
@@ -230,9 +232,8 @@ public class XWFActivity extends AppCompatActivity {
         if (tracker.isInBackground) {
             tracker.isInBackground = false;
             Iterator iterator = tracker.listeners.iterator();
-            if (iterator.hasNext()) {
-                iterator.next();
-                throw new NullPointerException("onAppForegrounded");
+            while (iterator.hasNext()) {
+                ((ForegroundListener) iterator.next()).onForeground();
             }
         }
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sybera.common.ForegroundListener;
 import com.sybera.common.PrefsStore;
 import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.Uploads;
@@ -16,6 +17,9 @@ import com.sybera.customer.R;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.PartnerServer;
+import support.AppForegroundTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLoyaltyProgramActivityTest {
@@ -62,6 +69,26 @@ public class CustomerLoyaltyProgramActivityTest {
             + app.getString(R.string.loyalty_status_days_to_go, 2),
         ((TextView) activity.findViewById(R.id.loyalty_status_text)).getText().toString());
     Uploads.awaitEvents(server, "loyalty_program_notification_clicked");
+  }
+
+  @Test
+  public void aResumeAfterTheAppWentToTheBackgroundTellsTheForegroundListeners() {
+    ActivityController<CustomerLoyaltyProgramActivity> screen =
+        Robolectric.buildActivity(CustomerLoyaltyProgramActivity.class).setup();
+    List<String> seen = new ArrayList<>();
+    ForegroundListener listener = new ForegroundListener() {
+      @Override public void onForeground() { seen.add("foreground"); }
+      @Override public void onBackground() { seen.add("background"); }
+    };
+    AppForegroundTracker.getInstance().listeners.add(listener);
+    try {
+      screen.pause();
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+      screen.resume();
+      assertEquals(List.of("foreground"), seen);
+    } finally {
+      AppForegroundTracker.getInstance().listeners.remove(listener);
+    }
   }
 
   @Test
