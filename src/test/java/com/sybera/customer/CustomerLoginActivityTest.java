@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.PartnerServer;
@@ -38,12 +39,14 @@ import standin.PartnerServer;
 public class CustomerLoginActivityTest {
   private static final String PHONE = "+14155552671";
   private final PartnerServer server = new PartnerServer();
+  private ActivityController<CustomerLoginActivity> screen;
   private CustomerLoginActivity activity;
 
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    activity = Robolectric.buildActivity(CustomerLoginActivity.class).setup().get();
+    screen = Robolectric.buildActivity(CustomerLoginActivity.class).setup();
+    activity = screen.get();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -102,6 +105,15 @@ public class CustomerLoginActivityTest {
     assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     assertEquals("https://local.sybera.com/customer/app/login-redirect/?access_token=" + token,
         main.getStringExtra("initial_web_view_url"));
+  }
+
+  @Test
+  public void aPinScreenRecreatedOnRotationStillLogsTheNumberIn() throws Exception {
+    submitNumber(PHONE);
+    activity = screen.recreate().get();
+    ((EditText) activity.findViewById(R.id.enter_pin_textbox)).setText(server.pinFor(PHONE));
+    activity.findViewById(R.id.enter_pin_button).performClick();
+    await(activity::isFinishing);
   }
 
   private static String launcherOpens() {

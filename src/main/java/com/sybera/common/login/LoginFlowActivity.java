@@ -52,10 +52,18 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
             EnterMobileFragment phoneFragment = new EnterMobileFragment();
             f().a().a(android.R.id.content, phoneFragment)
                     .a(android.R.anim.fade_in, android.R.anim.fade_out).a();
+        } else {
+            phoneNumber = savedInstanceState.getString("phone_number");
         }
         // Runs on every onCreate, including recreation, so the partner lookup is repeated after
         // each configuration change.
         fetchPartnerConfig();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phone_number", phoneNumber);
     }
 
     public LoginBaseFragment getCurrentFragment() {
