@@ -8,9 +8,14 @@ import static org.junit.Assert.fail;
 import a.ak;
 
 import com.fasterxml.jackson.databind.y;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.sybera.common.graphapi.GetPartnerConfigMethod;
+import com.sybera.common.graphapi.GetPartnerConfigMethod_PartnerConfigDeserializer;
+import com.sybera.common.graphapi.GetPartnerConfigMethod_PartnerConfigSerializer;
 import com.sybera.common.graphapi.MobileLoginMethod;
 import com.sybera.common.graphapi.MobileLoginParams;
+import com.sybera.common.graphapi.PartnerConfig;
 import com.sybera.common.graphapi.PartnerConfigParams;
 import com.sybera.common.graphapi.PreferredPartnerResult;
 import com.sybera.common.graphapi.UserLoginResult;
@@ -85,6 +90,19 @@ public class GraphApiMethodCallerTest {
     params.phone = "5551234";
     params.pin = pin;
     return params;
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void partnerConfigIsWrittenBackUnderTheKeysItIsReadFrom() throws Exception {
+    String json = "{\"id\":7,\"name\":\"Acme\",\"short_name\":\"acme\",\"host\":\"acme.sybera.com\","
+        + "\"graph_api_uri\":\"https://graph.sybera.com/\",\"landing_page_uri\":null,\"legal_terms_uri\":null,"
+        + "\"is_tokenized\":true,\"country_code\":\"NG\",\"supported_locales\":[\"en\"]}";
+    SimpleModule module = new SimpleModule()
+        .addSerializer(PartnerConfig.class, new GetPartnerConfigMethod_PartnerConfigSerializer())
+        .addDeserializer((Class) PartnerConfig.class, new GetPartnerConfigMethod_PartnerConfigDeserializer());
+    ObjectMapper mapper = new ObjectMapper().registerModule(module);
+    assertEquals(json, mapper.writeValueAsString(mapper.readValue(json, PartnerConfig.class)));
   }
 
   @Test
