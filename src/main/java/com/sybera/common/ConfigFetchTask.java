@@ -48,6 +48,7 @@ class ConfigFetchTask implements Runnable {
       at response = appConfig.clock.a(request.b()).a();
       if (!response.c()) {
         com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Got bad response:", response.toString());
+        response.g().close();
         return;
       }
 

@@ -99,16 +99,18 @@ public abstract class ConfigFetcher {
     private JSONObject readInitialConfig() {
         final InputStream in = getClass().getClassLoader().getResourceAsStream("META-INF/FBMETA");
         if (null != in) {
-            Scanner scanner = new Scanner(in).useDelimiter("\\A");
-            if (scanner.hasNext()) {
-                String valueStr = scanner.next();
-                if (!bo.a(valueStr)) {
-                    try {
-                        return new JSONObject(valueStr);
-                    } catch (JSONException e) {
-                        SystemUtil.reportSoftError(TAG, e);
-                        com.facebook.b.a.a_2.c(TAG, e,
-                                "Error parsing the initial config! %s", valueStr);
+            // Closing the scanner closes the resource stream too.
+            try (Scanner scanner = new Scanner(in).useDelimiter("\\A")) {
+                if (scanner.hasNext()) {
+                    String valueStr = scanner.next();
+                    if (!bo.a(valueStr)) {
+                        try {
+                            return new JSONObject(valueStr);
+                        } catch (JSONException e) {
+                            SystemUtil.reportSoftError(TAG, e);
+                            com.facebook.b.a.a_2.c(TAG, e,
+                                    "Error parsing the initial config! %s", valueStr);
+                        }
                     }
                 }
             }

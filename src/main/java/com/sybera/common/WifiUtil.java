@@ -63,7 +63,7 @@ public abstract class WifiUtil {
   }
 
   public static WifiInfo getWifiInfo(Context context) {
-    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+    WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     return wifiManager == null ? null : wifiManager.getConnectionInfo();
   }
 
