@@ -29,9 +29,9 @@ public class SmsPinInterceptor {
     private SmsReceiver smsReceiver;
 
     /**
-     * True from the login page's onPageStarted until another page starts, so a PIN arriving while
-     * the login page is shown is injected at once; one kept in smsPin is also tried at the next
-     * login page start.
+     * True from the login page's onPageStarted (or its onPageFinished, when a redirect led there)
+     * until another page starts, so a PIN arriving while the login page is shown is injected at
+     * once; one kept in smsPin is also tried at the next login page start.
      */
     private boolean onLoginPage = false;
     /**
@@ -133,6 +133,7 @@ public class SmsPinInterceptor {
     public void onPageFinished(WebView context, String url) {
         Uri uri = Uri.parse(url);
         if ("/customer/login/".equals(uri.getPath())) {
+            onLoginPage = true;
             registerSmsReceiver(context);
         }
     }

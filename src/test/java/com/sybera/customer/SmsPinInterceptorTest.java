@@ -15,19 +15,34 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsPinInterceptorTest {
-  @Test
-  public void smsOnTheLoginPageFillsThePinInput() {
-    Application app = RuntimeEnvironment.getApplication();
-    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
-    WebView page = new WebView(app);
-    interceptor.onPageStarted(page, "https://local.sybera.com/customer/login/");
-    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
+  private final Application app = RuntimeEnvironment.getApplication();
 
+  private void assertAnSmsFillsThePinInput(WebView page) {
     app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
         new Object[] {CustomerLoginActivityTest.smsPdu("PIN 4321")}).putExtra("format", "3gpp"));
     shadowOf(Looper.getMainLooper()).idle();
 
     String script = shadowOf(page).getLastEvaluatedJavascript();
     assertTrue(script, script.contains("input[name='pin']") && script.contains("inputElem.value = \"4321\""));
+  }
+
+  @Test
+  public void smsOnTheLoginPageFillsThePinInput() {
+    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
+    WebView page = new WebView(app);
+    interceptor.onPageStarted(page, "https://local.sybera.com/customer/login/");
+    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
+
+    assertAnSmsFillsThePinInput(page);
+  }
+
+  @Test
+  public void smsOnALoginPageReachedByRedirectFillsThePinInput() {
+    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
+    WebView page = new WebView(app);
+    interceptor.onPageStarted(page, "https://local.sybera.com/customer/");
+    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
+
+    assertAnSmsFillsThePinInput(page);
   }
 }
