@@ -191,11 +191,15 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     @Override
     public void onDestroyView() {
         // customerStateSubscriber is created again in every onCreateView, so each view unregisters
-        // its own. locationSubscriber is created once in onCreate and registered in setupMap.
+        // its own. locationSubscriber is created once in onCreate and registered in setupMap. The
+        // markers belong to this view's map, so the next map's setupMarkers places its own.
         super.onDestroyView();
 
         mapView = null;
         facebookMap = null;
+        markerHotspots = null;
+        idToMarker = null;
+        selectedMarker = null;
         infoPane = null;
         statesView = null;
 

@@ -220,6 +220,17 @@ public class CustomerMapFragmentTest {
   }
 
   @Test
+  public void aRecreatedViewsMapGetsTheMarkersAndTheirTaps() {
+    open(new Intent());
+    controller.get().getFragmentManager().beginTransaction().detach(fragment).commitNow();
+    controller.get().getFragmentManager().beginTransaction().attach(fragment).commitNow();
+    settle();
+
+    tap(-1.0400, 37.0800);
+    assertEquals("Thika", text(R.id.hotspot_name));
+  }
+
+  @Test
   public void navigateAsksThenStartsGoogleNavigation() {
     openInTown();
     tap(-1.2830, 36.8170);
