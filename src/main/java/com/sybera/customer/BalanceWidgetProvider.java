@@ -53,6 +53,13 @@ public class BalanceWidgetProvider extends AppWidgetProvider {
                 createUpdatePendingIntent(context));
     }
 
+    @SuppressLint("AlarmManagerUse")
+    @Override
+    public void onDisabled(final Context context) {
+        // The last widget is gone: the refresh alarm set in onEnabled stops.
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(createUpdatePendingIntent(context));
+    }
+
     @Override
     public void onUpdate(
             final Context ctxt,

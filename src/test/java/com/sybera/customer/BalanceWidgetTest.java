@@ -1,6 +1,7 @@
 package com.sybera.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -68,5 +69,13 @@ public class BalanceWidgetTest {
     shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(hotspot);
     new BalanceWidgetProvider().onEnabled(app);
     assertEquals(300_000, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
+  }
+
+  @Test
+  public void removingTheLastWidgetStopsTheRefresh() {
+    AlarmManager alarms = app.getSystemService(AlarmManager.class);
+    new BalanceWidgetProvider().onEnabled(app);
+    new BalanceWidgetProvider().onDisabled(app);
+    assertNull(shadowOf(alarms).getNextScheduledAlarm());
   }
 }
