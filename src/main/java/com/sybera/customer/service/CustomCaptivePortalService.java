@@ -58,6 +58,7 @@ public class CustomCaptivePortalService extends Service {
     // A system restart delivers a null intent. In that case the wifi subscriber is not registered
     // and no start event is logged.
     if (intent != null) {
+      eventBus.unregister(wifiListener);
       wifiListener = new CaptivePortalBalanceSubscriber(this);
       eventBus.register(wifiListener);
       captivePortalLogger.createEvent(
@@ -66,7 +67,8 @@ public class CustomCaptivePortalService extends Service {
           .log();
     }
     // Runs on every start, including restarts with a null intent, so the depleted-data subscriber
-    // is registered in both cases.
+    // is registered in both cases. An earlier start's subscriber is replaced, not kept beside it.
+    eventBus.unregister(captiveListener);
     captiveListener = new DataDepletedSubscriber(this);
     eventBus.register(captiveListener);
 

@@ -114,6 +114,19 @@ public class BalanceServicesTest {
   }
 
   @Test
+  public void captivePortalStartedTwiceStaysClosedOnceDestroyed() {
+    PrefsStore.putString2(app, "customer_id", "c1");
+    PrefsStore.putBoolean2(app, "enable_custom_captive_portal", true);
+    Robolectric.buildService(CustomCaptivePortalService.class, new Intent()).create().startCommand(0, 1)
+        .startCommand(0, 2).destroy();
+
+    bus.post(new BareModel());
+    bus.post(new CustomerHolder(balance(0)));
+
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  @Test
   public void captivePortalStaysClosedWithTheExperimentOff() {
     PrefsStore.putString2(app, "customer_id", "c1");
     Robolectric.buildService(CustomCaptivePortalService.class, new Intent()).create().startCommand(0, 1);
