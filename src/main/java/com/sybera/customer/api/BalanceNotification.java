@@ -44,7 +44,7 @@ public class BalanceNotification
    */
   public String getDataPackType()
   {
-    return this.dataPackType.equals("null") ? null : this.dataPackType;
+    return "null".equals(this.dataPackType) ? null : this.dataPackType;
   }
 
   /**
@@ -52,7 +52,7 @@ public class BalanceNotification
    */
   public String getFutureExpiration()
   {
-    return this.futureExpiration.equals("null") ? null : this.futureExpiration;
+    return "null".equals(this.futureExpiration) ? null : this.futureExpiration;
   }
 
   public String getTitle()

@@ -139,7 +139,8 @@ public class CustomerApi
 
   private static String nullIfJsonNull(String jsonValue)
   {
-    return JSONObject.NULL.equals(jsonValue) ? null : jsonValue;
+    // optString gives a JSON null as the text "null".
+    return "null".equals(jsonValue) ? null : jsonValue;
   }
 
   public LocationLists getLocations()
