@@ -85,8 +85,8 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
         }
 
         // The listener is registered only on API 18 and later, matching the visibility check in
-        // onPrepareOptionsMenu.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        // onPrepareOptionsMenu, and once: the menu it rebuilds comes back here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && gatekeeperListener == null) {
             gatekeeperListener = new com.sybera.customer.GatekeeperListener(this);
             gkStoreManager.addListener(gatekeeperListener, GatekeeperFlags.TERTIARY_FLAG);
         }
