@@ -78,10 +78,10 @@ public class NotificationHelper {
 
 		if (n.image.b()) {
 			Bitmap bitmap;
-			try {
+			try (InputStream image = (InputStream)new URL(n.image.c()).getContent()) {
 				// The image is fetched synchronously, so show blocks until the download ends. A
 				// failed fetch or undecodable data leaves bitmap null.
-				bitmap = BitmapFactory.decodeStream((InputStream)new URL(n.image.c()).getContent());
+				bitmap = BitmapFactory.decodeStream(image);
 			} catch (IOException e) {
 				Logger.info(getClass(), e, "Couldn't fetch notification image");
 				bitmap = null;
