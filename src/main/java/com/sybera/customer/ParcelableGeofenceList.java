@@ -22,5 +22,6 @@ class ParcelableGeofenceList extends ArrayList {
         Parcel p = Parcel.obtain();
         ((Parcelable) geofence).writeToParcel(p, 0);
         add(p.marshall());
+        p.recycle();
     }
 }
