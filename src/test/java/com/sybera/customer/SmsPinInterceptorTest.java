@@ -17,7 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 public class SmsPinInterceptorTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private void assertAnSmsFillsThePinInput(WebView page) {
+  /** Opens the login page after a page started at startedUrl, then sends the PIN SMS. */
+  private void assertAnSmsFillsThePinInputOfALoginPageStartedAt(String startedUrl) {
+    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
+    WebView page = new WebView(app);
+    interceptor.onPageStarted(page, startedUrl);
+    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
+
     app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
         new Object[] {CustomerLoginActivityTest.smsPdu("PIN 4321")}).putExtra("format", "3gpp"));
     shadowOf(Looper.getMainLooper()).idle();
@@ -28,21 +34,11 @@ public class SmsPinInterceptorTest {
 
   @Test
   public void smsOnTheLoginPageFillsThePinInput() {
-    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
-    WebView page = new WebView(app);
-    interceptor.onPageStarted(page, "https://local.sybera.com/customer/login/");
-    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
-
-    assertAnSmsFillsThePinInput(page);
+    assertAnSmsFillsThePinInputOfALoginPageStartedAt("https://local.sybera.com/customer/login/");
   }
 
   @Test
   public void smsOnALoginPageReachedByRedirectFillsThePinInput() {
-    SmsPinInterceptor interceptor = new SmsPinInterceptor(app);
-    WebView page = new WebView(app);
-    interceptor.onPageStarted(page, "https://local.sybera.com/customer/");
-    interceptor.onPageFinished(page, "https://local.sybera.com/customer/login/");
-
-    assertAnSmsFillsThePinInput(page);
+    assertAnSmsFillsThePinInputOfALoginPageStartedAt("https://local.sybera.com/customer/");
   }
 }
