@@ -53,6 +53,6 @@ public class HotspotInfoPane extends InfoPane {
             button.setVisibility(GONE);
         }
         name_textview.setText(this.hotspot.name);
-        button.setOnClickListener(new NavigateClickListener(this));
+        button.setOnClickListener(new HotspotNavigateClickListener(this));
     }
 }

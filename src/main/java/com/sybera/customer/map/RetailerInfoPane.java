@@ -61,7 +61,7 @@ public class RetailerInfoPane extends InfoPane {
         // The Call button goes through onDismiss and the Navigate button through onNavigateClick
         // on the pane's clickListener.
         callButton.setOnClickListener(new CallClickListener(this));
-        navigateButton.setOnClickListener(new NavigateClickListener2(this));
+        navigateButton.setOnClickListener(new RetailerNavigateClickListener(this));
     }
 
     public static final void injectFields(

@@ -2,11 +2,11 @@ package com.sybera.customer.map;
 
 import android.view.View;
 
-class NavigateClickListener implements View.OnClickListener {
+class HotspotNavigateClickListener implements View.OnClickListener {
 
     final HotspotInfoPane owner;
 
-    NavigateClickListener(HotspotInfoPane owner) {
+    HotspotNavigateClickListener(HotspotInfoPane owner) {
         this.owner = owner;
     }
 

@@ -2,8 +2,8 @@ package com.sybera.customer.map;
 
 import android.view.View;
 
-class NavigateClickListener2 implements View.OnClickListener {
-    NavigateClickListener2(RetailerInfoPane retailerPane) {
+class RetailerNavigateClickListener implements View.OnClickListener {
+    RetailerNavigateClickListener(RetailerInfoPane retailerPane) {
         this.retailerPane = retailerPane;
     }
 
