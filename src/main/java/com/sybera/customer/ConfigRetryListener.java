@@ -19,7 +19,7 @@ class ConfigRetryListener extends ConfigProvider {
     }
 
     public void onConfigRefreshed(PlaceholderModel placeholderModel) {
-        AppLog.debug(MainActivity.TAG3, "Fresh config, trying CustomerLocationService again");
+        AppLog.debug(MainActivity.TAG, "Fresh config, trying CustomerLocationService again");
         // Every fresh config retries scheduling the location service.
         CustomerLocationService.scheduleIfEnabled(activity);
     }

@@ -39,7 +39,7 @@ public class CustomerPagerAdapter extends ak {
     }
 
     public BaseFragment getFragment(int index) {
-        return pages[index].listener;
+        return pages[index].fragment;
     }
 
     /**

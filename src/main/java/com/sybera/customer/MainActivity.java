@@ -48,18 +48,18 @@ import java.util.Map;
 public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
     AnalyticsLogger eventLogger;
-    private SessionlessConfig eventBus2;
+    private SessionlessConfig eventBus;
     private GatekeeperExperimentFactory experiments;
     private BooleanExperimentFactory featureFlags;
-    private CustomerStateManager geofenceTracker;
-    private GeofenceManager sessionTracker;
-    private ConfigFetcher sessionManager;
+    private CustomerStateManager customerStateManager;
+    private GeofenceManager geofenceManager;
+    private ConfigFetcher configFetcher;
 
     private ConfigProvider locationSubscriber;
-    private ConfigProvider tabSubscriber;
+    private ConfigProvider stateChangeSubscriber;
     private Boolean mapTabEnabledCache = null;
 
-    static final Class TAG3 = MainActivity.class;
+    static final Class TAG = MainActivity.class;
 
     CustomerPagerAdapter pagerAdapter;
     TabLayout tabLayout;
@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         // Other GPS events, such as first fix or satellite status, post nothing.
         switch (event) {
             case GpsStatus.GPS_EVENT_STARTED:
-                eventBus2.post(new ActiveModel(true));
+                eventBus.post(new ActiveModel(true));
                 break;
             case GpsStatus.GPS_EVENT_STOPPED:
-                eventBus2.post(new ActiveModel(false));
+                eventBus.post(new ActiveModel(false));
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
         if (intent != null) {
             final String referrer = intent.getStringExtra("ref");
-            Logger.debug(TAG3, "IMPACT! ref=%s", referrer);
+            Logger.debug(TAG, "IMPACT! ref=%s", referrer);
             if (!bo.a(referrer)) {
                 metadata.put("ref", referrer);
             }
@@ -140,18 +140,18 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     }
 
     /**
-     * Subscribes the tab listener to the event bus. onDestroy unregisters it.
+     * Subscribes the state change listener to the event bus. onDestroy unregisters it.
      */
-    private void openDefaultActivity() {
-        tabSubscriber = new StateChangeListener(this);
-        eventBus2.register(tabSubscriber);
+    private void registerStateChangeListener() {
+        stateChangeSubscriber = new StateChangeListener(this);
+        eventBus.register(stateChangeSubscriber);
     }
 
     private void startLocationService() {
         CustomerLocationService.scheduleIfEnabled(this);
 
         locationSubscriber = new ConfigRetryListener(this);
-        eventBus2.register(locationSubscriber);
+        eventBus.register(locationSubscriber);
     }
 
     private void setupTabs() {
@@ -177,12 +177,12 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
     private void setupTabViews() {
         // Custom views must be set after setupWithViewPager, because that call rebuilds the tabs
-        // from the adapter. messageRes is drawn as the icon above the title.
+        // from the adapter. iconRes is drawn above the title.
         for (int i = 0; i < tabs.length; i++) {
             LayoutInflater inflater = LayoutInflater.from(this);
             TextView tabTextView = (TextView) inflater.inflate(R.layout.nav_custom_tab, null);
             tabTextView.setText(getBaseContext().getResources().getString(tabs[i].titleRes));
-            tabTextView.setCompoundDrawablesWithIntrinsicBounds(0, tabs[i].messageRes, 0, 0);
+            tabTextView.setCompoundDrawablesWithIntrinsicBounds(0, tabs[i].iconRes, 0, 0);
 
             tabLayout.getTabAt(i).setCustomView(tabTextView);
             tabTextView.setOnClickListener(new TabClickListener(this, i));
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
             return;
         }
 
-        Logger.info(TAG3, "Installing homescreen shortcut");
+        Logger.info(TAG, "Installing homescreen shortcut");
 
         final Intent shortcutIntent = new Intent(getApplicationContext(), CustomerSplashActivity.class);
         shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
     @Override
     protected void onLocaleChanged() {
-        Logger.debug(TAG3, "Locale changed in MainActivity");
+        Logger.debug(TAG, "Locale changed in MainActivity");
 
         eventLogger.createEvent(this, AnalyticsEvent.LOCALE_CHANGED.toString()).log();
 
@@ -285,15 +285,15 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         // Injection and the initial config load come before super.onCreate, so both are ready for
         // base-class setup.
         injectDependencies(this, this);
-        sessionManager.loadInitialConfig();
+        configFetcher.loadInitialConfig();
         super.onCreate(savedInstanceState);
 
         // Tabs, state subscribers and the GPS listener exist only when the map tab is enabled.
         // Otherwise tabs and tabLayout stay null.
         if (isMapTabEnabled()) {
             setupTabs();
-            geofenceTracker.registerSubscribers();
-            openDefaultActivity();
+            customerStateManager.registerSubscribers();
+            registerStateChangeListener();
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationManager.registerGnssStatusCallback(gnssStatusCallback);
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         trackLaunch(getIntent());
         installHomescreenShortcut();
         startLocationService();
-        Logger.info(TAG3, "Created main activity.");
+        Logger.info(TAG, "Created main activity.");
 
         // Runs after setupTabs. Without the map tab, tabLayout is null and the tab extra is
         // ignored.
@@ -312,9 +312,9 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     @SuppressLint("LocationManager")
     @Override
     protected void onDestroy() {
-        eventBus2.unregister(locationSubscriber);
-        eventBus2.unregister(tabSubscriber);
-        geofenceTracker.unregisterSubscribers();
+        eventBus.unregister(locationSubscriber);
+        eventBus.unregister(stateChangeSubscriber);
+        customerStateManager.unregisterSubscribers();
 
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        Logger.debug(TAG3, "onNewIntent handling intent %s", intent);
+        Logger.debug(TAG, "onNewIntent handling intent %s", intent);
         trackLaunch(intent);
 
         // New intents reach the tabs only when they were built in onCreate.
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
             handleTabIntent(intent);
 
             for (StatusInfo tab : tabs) {
-                tab.listener.handleIntent(intent);
+                tab.fragment.handleIntent(intent);
             }
         }
     }
@@ -342,8 +342,8 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first one after onCreate.
-        sessionManager.refreshConfigIfSession(this, false, false);
-        sessionTracker.connect();
+        configFetcher.refreshConfigIfSession(this, false, false);
+        geofenceManager.connect();
     }
 
     private static final void injectDependencies(final Context context, final MainActivity instance) {
@@ -355,11 +355,11 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     }
 
     public static final void injectDependenciesFromBinder(final Injector provider, final MainActivity instance) {
-        instance.sessionTracker = GeofenceManager.getInstanceFromProvider(provider);
+        instance.geofenceManager = GeofenceManager.getInstanceFromProvider(provider);
         instance.eventLogger = AnalyticsLogger.fromInjector(provider);
-        instance.sessionManager = AppModule.getAppConfig(provider);
-        instance.eventBus2 = SessionlessConfig.getCached(provider);
-        instance.geofenceTracker = CustomerStateManager.resolve(provider);
+        instance.configFetcher = AppModule.getAppConfig(provider);
+        instance.eventBus = SessionlessConfig.getCached(provider);
+        instance.customerStateManager = CustomerStateManager.resolve(provider);
         instance.featureFlags = BooleanExperiment.getFactory(provider);
         instance.experiments = GatekeeperExperiment.getFactory(provider);
     }

@@ -6,13 +6,13 @@ import com.sybera.common.BaseFragment;
  * Holds two resource ids and a fragment; all fields are public and mutable.
  */
 public class StatusInfo {
-    public int titleRes, messageRes;
-    public BaseFragment listener;
+    public int titleRes, iconRes;
+    public BaseFragment fragment;
 
-    public StatusInfo(int titleRes, int messageRes, BaseFragment listener) {
+    public StatusInfo(int titleRes, int iconRes, BaseFragment fragment) {
         this.titleRes = titleRes;
-        this.messageRes = messageRes;
-        this.listener = listener;
+        this.iconRes = iconRes;
+        this.fragment = fragment;
     }
 
 }

@@ -17,7 +17,7 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the already selected tab refreshes its content.
         if (activity.tabLayout.getSelectedTabPosition() == tabIndex) {
-            activity.tabs[tabIndex].listener.refreshContent();
+            activity.tabs[tabIndex].fragment.refreshContent();
         }
 
         activity.tabLayout.a(tabIndex).e();

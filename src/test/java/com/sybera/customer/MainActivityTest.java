@@ -78,14 +78,14 @@ public class MainActivityTest {
     assertEquals(app.getString(R.string.find_wifi_nav_button), map.getText().toString());
     assertNotNull(account.getCompoundDrawables()[1]);
     assertNotNull(map.getCompoundDrawables()[1]);
-    assertSame(main.tabs[0].listener, main.pagerAdapter.getPrimaryItem());
+    assertSame(main.tabs[0].fragment, main.pagerAdapter.getPrimaryItem());
 
     map.performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, tabs.getSelectedTabPosition());
-    assertSame(main.tabs[1].listener, main.pagerAdapter.getPrimaryItem());
-    assertEquals(View.VISIBLE, main.tabs[1].listener.getView().getVisibility());
-    assertEquals(View.GONE, main.tabs[0].listener.getView().getVisibility());
+    assertSame(main.tabs[1].fragment, main.pagerAdapter.getPrimaryItem());
+    assertEquals(View.VISIBLE, main.tabs[1].fragment.getView().getVisibility());
+    assertEquals(View.GONE, main.tabs[0].fragment.getView().getVisibility());
   }
 
   @Test
