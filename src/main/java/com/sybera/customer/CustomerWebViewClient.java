@@ -29,8 +29,8 @@ import com.facebook.inject.InjectorLike;
 public class CustomerWebViewClient extends PartnerWebViewClient {
     private static final Class LOG_TAG = CustomerWebViewClient.class;
 
-    SmsPinInterceptor portalHandler;
-    ConfigFetcher sessionManager;
+    SmsPinInterceptor smsPinInterceptor;
+    ConfigFetcher configFetcher;
     private final SessionlessConfig eventBus;
     private final Context context;
 
@@ -43,8 +43,8 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
 
     public CustomerWebViewClient(InjectorLike injector, AppDependencies deps, Activity context) {
         super(context, deps);
-        this.portalHandler = SmsPinInterceptor.getFromProvider(injector);
-        this.sessionManager = AppModule.getAppConfig(injector);
+        this.smsPinInterceptor = SmsPinInterceptor.getFromProvider(injector);
+        this.configFetcher = AppModule.getAppConfig(injector);
 
         this.eventBus = SessionlessConfig.getCached(injector);
 
@@ -76,9 +76,9 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
             AppLog.debug(LOG_TAG, "handleLoginAndLogoutIfNecessary - customer logged in");
             setLoggedIn(true);
             // The cookie value (the pair's second element) is passed to the config refresh.
-            sessionManager.refreshConfig((String) cookieSession.second, true);
+            configFetcher.refreshConfig((String) cookieSession.second, true);
             broadcastLoggedIn();
-            portalHandler.clearPin();
+            smsPinInterceptor.clearPin();
         }
     }
 
@@ -112,7 +112,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        portalHandler.onPageFinished(view, url);
+        smsPinInterceptor.onPageFinished(view, url);
 
         AppLog.debug(LOG_TAG, "onPageFinished - handling %s", url);
 
@@ -141,7 +141,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        portalHandler.onPageStarted(view, url);
+        smsPinInterceptor.onPageStarted(view, url);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.facebook.inject.InjectorProvider;
 public class CustomerWebViewFragment extends WebViewFragment implements PageListener {
     private static final Class TAG = CustomerWebViewFragment.class;
 
-    private CustomerWebClientProvider webViewHelper;
+    private CustomerWebClientProvider clientProvider;
     private LocaleManager localeManager;
 
     private View errorView;
@@ -46,7 +46,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
         final ProgressBar progressBar =
                 (ProgressBar) p().findViewById(R.id.progressbar);
 
-        webViewClient = webViewHelper.createCustomerClient(h());
+        webViewClient = clientProvider.createCustomerClient(h());
         webViewClient.setListener(this);
 
         WebViewConfigurator.configureWebView(webView, webViewClient,
@@ -96,7 +96,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
 
     public static final void injectDependenciesFromBinder(final Injector provider, final CustomerWebViewFragment instance) {
         instance.localeManager = LocaleManager.getInstanceFromInjector(provider);
-        instance.webViewHelper = CustomerWebViewClient.getInstance(provider);
+        instance.clientProvider = CustomerWebViewClient.getInstance(provider);
     }
 
     @Override
