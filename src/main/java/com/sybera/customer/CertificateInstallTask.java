@@ -37,8 +37,7 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
             // error is returned.
             cookies = CookieManager.getInstance().getCookie("https://" + urlConnection.getURL().getHost());
             if (cookies == null) {
-                NullPointerException e = new NullPointerException("CookieManager.getCookie returned null");
-                return e;
+                return new NullPointerException("CookieManager.getCookie returned null");
             }
             urlConnection.setRequestProperty("Cookie", cookies);
             urlConnection.setDoInput(true);
@@ -48,15 +47,13 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
             urlConnection.connect();
             // Any status other than 200 is an error, including other 2xx codes.
             if (urlConnection.getResponseCode() != 200) {
-                RuntimeException runtimeException = new RuntimeException(StringFormatUtil.formatStrLocaleSafe("Certificate retrieval failed, server response code: %d", Integer.valueOf(urlConnection.getResponseCode())));
-                return runtimeException;
+                return new RuntimeException(StringFormatUtil.formatStrLocaleSafe("Certificate retrieval failed, server response code: %d", Integer.valueOf(urlConnection.getResponseCode())));
             }
             AnrError.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
                     this.activity.getString(R.string.vl_certificate_password).toCharArray(), "Virtual Lighthouse");
             return null;
-        } catch (IOException | NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException e2) {
-            Exception e3 = e2;
-            return e3;
+        } catch (IOException | NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException e) {
+            return e;
         } finally {
             // Runs on every exit, including both early returns.
             if (urlConnection != null) {

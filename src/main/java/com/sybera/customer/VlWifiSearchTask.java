@@ -13,8 +13,8 @@ class VlWifiSearchTask extends bw {
 
     final VirtualLighthouseActivity activity;
 
-    VlWifiSearchTask(VirtualLighthouseActivity activityHolder) {
-        activity = activityHolder;
+    VlWifiSearchTask(VirtualLighthouseActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,24 +10,24 @@ import com.facebook.b.a.a_2;
  */
 class WifiConnectCallback implements com.facebook.z.StackSampler {
 
-    final VlWifiSearchTask activityHolder;
+    final VlWifiSearchTask task;
 
     WifiConnectCallback(VlWifiSearchTask task) {
-        this.activityHolder = task;
+        this.task = task;
     }
 
     public void onResult(Boolean connected) {
         if (connected) {
             a_2.b(VirtualLighthouseActivity.activityClass, "VL Wi-Fi found");
-            activityHolder.activity.showSearchStatus(ConnectStatus.SUCCESS);
+            task.activity.showSearchStatus(ConnectStatus.SUCCESS);
             // Called only after the search row shows success, so step 4 never starts while step 3
             // looks unfinished.
-            activityHolder.activity.connectToVlWifi();
+            task.activity.connectToVlWifi();
         }
         else {
             a_2.b(VirtualLighthouseActivity.activityClass, "VL Wi-Fi not found");
-            activityHolder.activity.showSearchStatus(ConnectStatus.FAIL);
-            activityHolder.activity.promptNoNetwork.setVisibility(View.VISIBLE);
+            task.activity.showSearchStatus(ConnectStatus.FAIL);
+            task.activity.promptNoNetwork.setVisibility(View.VISIBLE);
         }
     }
 

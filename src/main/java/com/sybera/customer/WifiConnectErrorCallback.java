@@ -6,18 +6,18 @@ package com.sybera.customer;
  */
 class WifiConnectErrorCallback implements com.facebook.z.StackSampler {
 
-    final VlWifiSearchTask activityHolder;
+    final VlWifiSearchTask task;
 
     WifiConnectErrorCallback(VlWifiSearchTask task) {
-        this.activityHolder = task;
+        this.task = task;
     }
 
     /**
      * The message shown is the exception's getMessage().
      */
     public void onError(Exception error) {
-        activityHolder.activity.showSearchStatus(ConnectStatus.FAIL);
-        activityHolder.activity.showError(error.getMessage());
+        task.activity.showSearchStatus(ConnectStatus.FAIL);
+        task.activity.showError(error.getMessage());
     }
 
     @Override
