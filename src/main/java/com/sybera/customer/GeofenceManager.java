@@ -82,8 +82,8 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                 InjectorThreadStack injectorThreadStack = InjectorThreadStack.enterScope(instance, injector);
                 if (injectorThreadStack != null) {
                     try {
-                        InjectorLike injector1 = injector.getApplicationInjector();
-                        instance = new GeofenceManager(AndroidModule.getContext(injector1), SessionlessConfig.getCached(injector1), AnalyticsLogger.fromInjector(injector1), GatekeeperExperiment.getFactory(injector1));
+                        InjectorLike appInjector = injector.getApplicationInjector();
+                        instance = new GeofenceManager(AndroidModule.getContext(appInjector), SessionlessConfig.getCached(appInjector), AnalyticsLogger.fromInjector(appInjector), GatekeeperExperiment.getFactory(appInjector));
                     } finally {
                         injectorThreadStack.exitScope();
                     }
@@ -104,8 +104,8 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         // This object is both the connection callback and the failure listener. Nothing connects
         // until connect() is called.
         googleApiClient = new GoogleApiClient.Builder(this.context)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener(this)
+                .addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
                 .build();
 

@@ -24,7 +24,7 @@ public class LocaleManager {
 
     private static volatile LocaleManager instance;
     final Context context;
-    final com.sybera.common.LocaleManager sessionStore;
+    final com.sybera.common.LocaleManager commonLocaleManager;
     private ConfigProvider localeConfigListener;
     private ConfigProvider pageLoadListener;
     private final SessionlessConfig eventBus;
@@ -43,8 +43,8 @@ public class LocaleManager {
                 InjectorThreadStack injectorThreadStack = InjectorThreadStack.enterScope(instance, injector);
                 if (injectorThreadStack != null) {
                     try {
-                        InjectorLike injector1 = injector.getApplicationInjector();
-                        instance = new LocaleManager(injector1);
+                        InjectorLike appInjector = injector.getApplicationInjector();
+                        instance = new LocaleManager(appInjector);
                     } finally {
                         injectorThreadStack.exitScope();
                     }
@@ -55,7 +55,7 @@ public class LocaleManager {
     }
 
     public LocaleManager(InjectorLike injector) {
-        this.sessionStore = com.sybera.common.LocaleManager.getInstanceFromInjector(injector);
+        this.commonLocaleManager = com.sybera.common.LocaleManager.getInstanceFromInjector(injector);
         this.context = AndroidModule.getContext(injector);
         this.eventBus = SessionlessConfig.getCached(injector);
     }
@@ -67,7 +67,7 @@ public class LocaleManager {
         if (!Strings.isNullOrEmpty(locale) && PrefsStore.getBoolean2(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged in and changed locale: %s", locale);
             PrefsStore.commitString(context, "locale", locale);
-            sessionStore.setLocale(locale);
+            commonLocaleManager.setLocale(locale);
         }
     }
 
@@ -78,7 +78,7 @@ public class LocaleManager {
     void syncLocaleWhenLoggedOut(String locale) {
         if (!Strings.isNullOrEmpty(locale) && !PrefsStore.getBoolean2(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged out with cookie: %s", locale);
-            sessionStore.setLocale(locale);
+            commonLocaleManager.setLocale(locale);
         }
     }
 
@@ -101,7 +101,7 @@ public class LocaleManager {
         registerPageListener();
 
         if (PrefsStore.getBoolean2(context, "user_logged_in")) {
-            sessionStore.setLocale(PrefsStore.getString2(context, "locale"));
+            commonLocaleManager.setLocale(PrefsStore.getString2(context, "locale"));
         }
     }
 }

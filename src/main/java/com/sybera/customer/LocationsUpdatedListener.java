@@ -8,10 +8,10 @@ import com.sybera.customer.model.EmptyModel;
  */
 class LocationsUpdatedListener extends ConfigProvider {
 
-    final GeofenceManager locationServiceManager;
+    final GeofenceManager geofenceManager;
 
     LocationsUpdatedListener(GeofenceManager manager) {
-        this.locationServiceManager = manager;
+        this.geofenceManager = manager;
     }
 
     @Override
@@ -22,10 +22,10 @@ class LocationsUpdatedListener extends ConfigProvider {
     public void onLocationsUpdated(EmptyModel model) {
         com.facebook.b.a.a_2.c(GeofenceManager.LOG_TAG, "Got fresh LocationsUpdatedEvent!");
         // When d() is false, the update is only reported and dropped; nothing here retries it.
-        if (!locationServiceManager.googleApiClient.d()) {
+        if (!geofenceManager.googleApiClient.d()) {
             com.facebook.b.a.a_2.d(GeofenceManager.LOG_TAG, "Got fresh locations, but GoogleAPI isn't connected");
         } else {
-            this.locationServiceManager.setupGeofences();
+            this.geofenceManager.setupGeofences();
         }
     }
 
