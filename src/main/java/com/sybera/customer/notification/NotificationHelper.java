@@ -108,9 +108,9 @@ public class NotificationHelper {
 				SingletonScope scope = SingletonScope.enter(instance, injector);
 				if (scope != null) {
 					try {
-						Injector injector2 = injector.getScopedInjector();
+						Injector scopedInjector = injector.getScopedInjector();
 						instance = new NotificationHelper(
-								AndroidModule.getContext(injector2));
+								AndroidModule.getContext(scopedInjector));
 					} finally {
 						scope.exit();
 					}

@@ -68,7 +68,7 @@ public class CustomerStateManager {
 	 */
 	private boolean initialized = false; // Execution barrier for transition logic
 
-	private static final Class type = CustomerStateManager.class;
+	private static final Class TAG = CustomerStateManager.class;
 	private static volatile CustomerStateManager instance;
 
 	/**
@@ -95,15 +95,15 @@ public class CustomerStateManager {
 	/**
 	 * Updates available resource list. Fires update only on state changes
 	 */
-	final void setResourceAvailable(ResourceType t, boolean available) {
+	final void setResourceAvailable(ResourceType resource, boolean available) {
 		// When the resource already has this value, nothing is logged or recomputed.
-		if (!(availableResources.contains(t) == available)) { // check for XOR
-			Logger.debug(type, "Updating resource state: %s, is available: %s",
-					t.toString(), Boolean.toString(available));
+		if (!(availableResources.contains(resource) == available)) { // check for XOR
+			Logger.debug(TAG, "Updating resource state: %s, is available: %s",
+					resource.toString(), Boolean.toString(available));
 			if (available) {
-				availableResources.add(t);
+				availableResources.add(resource);
 			} else {
-				availableResources.remove(t);
+				availableResources.remove(resource);
 			}
 			updateCustomerState();
 		}
@@ -117,9 +117,9 @@ public class CustomerStateManager {
 				SingletonScope scope = SingletonScope.enter(instance, injector);
 				if (scope != null) {
 					try {
-						Injector injector2 = injector.getScopedInjector();
-						instance = new CustomerStateManager(AndroidModule.getContext(injector2),
-								SessionlessConfig.getCached(injector2));
+						Injector scopedInjector = injector.getScopedInjector();
+						instance = new CustomerStateManager(AndroidModule.getContext(scopedInjector),
+								SessionlessConfig.getCached(scopedInjector));
 					} finally {
 						scope.exit();
 					}
@@ -134,7 +134,7 @@ public class CustomerStateManager {
 	}
 
 	private void loadInitialResources() {
-		Logger.debug(type, "Getting initial resources state!");
+		Logger.debug(TAG, "Getting initial resources state!");
 
 		setResourceAvailable(ResourceType.GPS, LocationUtils.isGpsEnabled(context));
 		setResourceAvailable(ResourceType.WIFI, WifiUtil.isWifiEnabled(context));
@@ -162,21 +162,21 @@ public class CustomerStateManager {
 	}
 
 	public void registerSubscribers() {
-		Logger.debug(type, "Registering event subscribers!");
+		Logger.debug(TAG, "Registering event subscribers!");
 		for (ConfigProvider subscriber : subscribers) {
 			eventBus.register(subscriber);
 		}
 	}
 
 	public void unregisterSubscribers() {
-		Logger.debug(type, "Unregistering event subscribers!");
+		Logger.debug(TAG, "Unregistering event subscribers!");
 		for (ConfigProvider subscriber : subscribers) {
 			eventBus.unregister(subscriber);
 		}
 	}
 
 	public synchronized void updateCustomerState() {
-		Logger.debug(type, "Updating current user state!");
+		Logger.debug(TAG, "Updating current user state!");
 		CustomerState newState = null;
 		// The first rule whose resources are all present wins. For example, {CONNECTED_TO_XWF,
 		// USER_HAS_DATA} gives CONNECTED_LOW_SIGNAL and {GPS, USER_HAS_DATA} gives
@@ -189,7 +189,7 @@ public class CustomerStateManager {
 		}
 		if (newState != null) {
 			if (initialized && !currentState.equals(newState)) { // Fire only on change
-				Logger.info(type, "Broadcasting new customer state: %s", newState.toString());
+				Logger.info(TAG, "Broadcasting new customer state: %s", newState.toString());
 				// PairModel takes the new state first and the previous one second, so this must
 				// post before currentState is overwritten.
 				eventBus.post(new PairModel(newState, currentState));
@@ -200,7 +200,7 @@ public class CustomerStateManager {
 			// At least the NO_GPS rule should've matched
 			currentState = CustomerState.UNINITIALIZED;
 			// This fallback changes the state but posts no event.
-			SystemUtil.reportSoftError(type, new RuntimeException("Updated current user state to UNINITIALIZED"));
+			SystemUtil.reportSoftError(TAG, new RuntimeException("Updated current user state to UNINITIALIZED"));
 		}
 	}
 
