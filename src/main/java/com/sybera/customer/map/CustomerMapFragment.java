@@ -60,7 +60,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     private SessionlessConfig eventBus;
     AnalyticsLogger analyticsLogger;
     private CustomerStateManager customerStateProvider;
-    CustomerApi stateStore;
+    CustomerApi customerApi;
     private ExecutorService executor;
     private com.facebook.common.time.Clock clock;
     private GatekeeperExperimentFactory experimentFlags;
@@ -92,12 +92,12 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup actionBarContainer,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflation and view lookups come before the map calls, and setupStatesView registers a
         // subscriber, so eventBus and customerStateProvider must already be injected by onCreate.
-        final View v = inflater.inflate(R.layout.map_fragment, actionBarContainer, false);
+        final View v = inflater.inflate(R.layout.map_fragment, container, false);
         infoPane = (LinearLayout) v.findViewById(R.id.info_pane);
         mapView = (MapView) v.findViewById(R.id.map_view);
         setupStatesView(v);
@@ -229,7 +229,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         // If the map has no user location, fall back to a stored location when enabled
         if (facebookMap.getMyLocation() == null) {
             a_2.b(TAG, "User location is null");
-            if (experimentFlags.create("xwf_customer_app_enable_location_fallback", MapConstants.layoutId)
+            if (experimentFlags.create("xwf_customer_app_enable_location_fallback", MapConstants.locationFallbackGatekeeper)
                     .evaluateWithoutLogging()) {
                 a_2.b(TAG, "My location returned null, falling back to XWF provided location");
                 fetchFallbackLocation();
@@ -245,11 +245,11 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
 
     private static final void injectMembers(
             final Context context,
-            final CustomerMapFragment query) {
+            final CustomerMapFragment fragment) {
         if (com.facebook.g.j.a) {
-            injectFields(bc.get(context), query);
+            injectFields(bc.get(context), fragment);
         } else {
-            bc.a(CustomerMapFragment.class, query, context);
+            bc.a(CustomerMapFragment.class, fragment, context);
         }
     }
 
@@ -462,11 +462,11 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
 
         VenueLocation location = findHotspotForMarker(marker);
         if (location != null){
-            InfoPane infoPane2 = InfoPaneFactory.createInfoPane(getContext(), location);
-            infoPane2.setInfoPaneViewClickListeners(this);
+            InfoPane pane = InfoPaneFactory.createInfoPane(getContext(), location);
+            pane.setInfoPaneViewClickListeners(this);
 
             infoPane.removeAllViews();
-            infoPane.addView(infoPane2);
+            infoPane.addView(pane);
             infoPane.setVisibility(View.VISIBLE);
         }
     }
@@ -525,14 +525,14 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
         return markerHotspots == null ?  null : markerHotspots.get(marker);
     }
 
-    public static final void injectFields(final bl injectorLike, final CustomerMapFragment types) {
-        types.eventBus = SessionlessConfig.getInstance(injectorLike);
-        types.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
-        types.customerStateProvider = CustomerStateManager.getInstance((com.facebook.inject.Injector) injectorLike);
-        types.stateStore = CustomerApi.getInstance(injectorLike);
-        types.executor = AppModule.getExecutorService(injectorLike);
-        types.clock = TimeModule.getRealtimeSinceBootClock((com.facebook.injection.InjectionContext) injectorLike);
-        types.experimentFlags = GatekeeperExperiment.getFactory(injectorLike);
+    public static final void injectFields(final bl injectorLike, final CustomerMapFragment fragment) {
+        fragment.eventBus = SessionlessConfig.getInstance(injectorLike);
+        fragment.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
+        fragment.customerStateProvider = CustomerStateManager.getInstance((com.facebook.inject.Injector) injectorLike);
+        fragment.customerApi = CustomerApi.getInstance(injectorLike);
+        fragment.executor = AppModule.getExecutorService(injectorLike);
+        fragment.clock = TimeModule.getRealtimeSinceBootClock((com.facebook.injection.InjectionContext) injectorLike);
+        fragment.experimentFlags = GatekeeperExperiment.getFactory(injectorLike);
     }
 
     @Override

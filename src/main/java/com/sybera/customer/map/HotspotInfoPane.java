@@ -13,7 +13,7 @@ import com.facebook.injection.Injector;
 
 public class HotspotInfoPane extends InfoPane {
 
-    private AnalyticsLogger hotspotData;
+    private AnalyticsLogger analyticsLogger;
 
     HotspotLocation hotspot;
 
@@ -26,7 +26,7 @@ public class HotspotInfoPane extends InfoPane {
     }
 
     /**
-     * Static injection fills only hotspotData. Otherwise Injector.inject handles the whole pane.
+     * Static injection fills only analyticsLogger. Otherwise Injector.inject handles the whole pane.
      */
     private static final void injectDependencies(Context context, HotspotInfoPane hotspotInfoPane) {
         if (InjectionConfig.useStaticInjection) {
@@ -37,14 +37,14 @@ public class HotspotInfoPane extends InfoPane {
     }
 
     public static final void injectHotspotData(InjectionContext injector, HotspotInfoPane hotspotInfoPane) {
-        hotspotInfoPane.hotspotData = AnalyticsLogger.fromInjector(injector);
+        hotspotInfoPane.analyticsLogger = AnalyticsLogger.fromInjector(injector);
     }
 
     protected void initView() {
         inflate(
 
                 this.getContext(), R.layout.map_hotspot_info_pane, this);
-        TextView name_textview = (TextView) this.findViewById(R.id.hotspot_name);
+        TextView nameText = (TextView) this.findViewById(R.id.hotspot_name);
         Button button = (Button) this.findViewById(R.id.navigate_button);
 
         // The button is hidden unless the enable_get_directions_button preference is true. Its
@@ -52,7 +52,7 @@ public class HotspotInfoPane extends InfoPane {
         if (!canGetDirections()) {
             button.setVisibility(GONE);
         }
-        name_textview.setText(this.hotspot.name);
+        nameText.setText(this.hotspot.name);
         button.setOnClickListener(new HotspotNavigateClickListener(this));
     }
 }

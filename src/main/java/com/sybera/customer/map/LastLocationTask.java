@@ -20,7 +20,7 @@ class LastLocationTask extends AsyncTask<Void, Void, Location> {
      */
     @Override
     protected Location doInBackground(Void... params) {
-        Location loc = this.owner.stateStore.getCurrentLocation();
+        Location loc = this.owner.customerApi.getCurrentLocation();
         if (loc == null) {
             AppLog.warn(CustomerMapFragment.TAG, "Server location returned null, falling back to last saved location");
             loc = LocationUtils.loadLocationFromPrefs(this.owner.getContext(), "last_user_location");

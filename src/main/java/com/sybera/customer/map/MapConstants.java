@@ -7,6 +7,6 @@ public class MapConstants {
     /**
      * Holds the same value as Gatekeepers.customerMap.
      */
-    public static final int layoutId = Gatekeepers.customerMap;
+    public static final int locationFallbackGatekeeper = Gatekeepers.customerMap;
 
 }

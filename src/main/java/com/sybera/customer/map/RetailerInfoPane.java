@@ -30,11 +30,11 @@ public class RetailerInfoPane extends InfoPane {
 
     private static final void injectMembers(
             final Context context,
-            final RetailerInfoPane query) {
+            final RetailerInfoPane pane) {
         if (com.facebook.g.j.a) {
-            injectFields(bc.get(context), query);
+            injectFields(bc.get(context), pane);
         } else {
-            bc.a(RetailerInfoPane.class, query, context);
+            bc.a(RetailerInfoPane.class, pane, context);
         }
     }
 
@@ -65,7 +65,7 @@ public class RetailerInfoPane extends InfoPane {
     }
 
     public static final void injectFields(
-            final bl injectorLike, final RetailerInfoPane types) {
-        types.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
+            final bl injectorLike, final RetailerInfoPane pane) {
+        pane.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
     }
 }
