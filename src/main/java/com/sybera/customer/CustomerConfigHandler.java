@@ -29,20 +29,20 @@ import org.json.JSONObject;
 @e
 public class CustomerConfigHandler extends ConfigFetcher {
 
-    private final SessionlessConfig settingsStore;
-    private static final Class classRef = CustomerConfigHandler.class;
+    private final SessionlessConfig eventBus;
+    private static final Class TAG = CustomerConfigHandler.class;
     private static volatile CustomerConfigHandler instance = null;
 
     public CustomerConfigHandler(
             Context context,
             AppDependencies appDependencies,
             a.ak httpClient,
-            SessionlessConfig settingsStore,
+            SessionlessConfig eventBus,
             k gatekeeperStore,
             o gatekeeperOverrides,
             ExecutorService executorService) {
         super(context, appDependencies, httpClient, gatekeeperStore, gatekeeperOverrides, executorService);
-        this.settingsStore = settingsStore;
+        this.eventBus = eventBus;
     }
 
     /**
@@ -79,18 +79,18 @@ public class CustomerConfigHandler extends ConfigFetcher {
     @Override
     protected void applyConfig(JSONObject configData) throws JSONException {
 
-        a_2.c(classRef, "handleConfiguration - in progress");
+        a_2.c(TAG, "handleConfiguration - in progress");
 
         readBoolean(configData, "enable_acra");
 
         // Read from prefs before the new value is taken from configData, so the comparison below
         // is between stored and incoming values.
-        Boolean enable_push_notifications_before = PrefsStore.getBoolean2(context, "enable_push_notifs");
-        Boolean enable_push_notifications_now = readBoolean(configData, "enable_push_notifs");
+        Boolean pushEnabledBefore = PrefsStore.getBoolean2(context, "enable_push_notifs");
+        Boolean pushEnabledNow = readBoolean(configData, "enable_push_notifs");
 
         // Broadcast only on an off-to-on change. The new value counts only if it is exactly
         // Boolean.TRUE, so a missing key counts as off.
-        if (!enable_push_notifications_before && Boolean.TRUE.equals(enable_push_notifications_now)) {
+        if (!pushEnabledBefore && Boolean.TRUE.equals(pushEnabledNow)) {
             Intent intent = new Intent("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION");
             this.context.sendBroadcast(intent);
         }
@@ -113,10 +113,10 @@ public class CustomerConfigHandler extends ConfigFetcher {
     }
 
     /**
-     * Posts a fresh PlaceholderModel on settingsStore each time config is applied.
+     * Posts a fresh PlaceholderModel on eventBus each time config is applied.
      */
     @Override
     protected void onConfigApplied() {
-        settingsStore.post(new PlaceholderModel());
+        eventBus.post(new PlaceholderModel());
     }
 }
