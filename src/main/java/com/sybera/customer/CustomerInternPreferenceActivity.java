@@ -43,8 +43,8 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
 
     private GatekeeperStore gkStore;
     private GatekeeperStoreManager gkStoreManager;
-    private ConfigFetcher partnerConfig;
-    private AppUpdater debugSettings;
+    private ConfigFetcher configFetcher;
+    private AppUpdater appUpdater;
 
     private GatekeeperListener gatekeeperListener;
 
@@ -61,9 +61,9 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
     /**
      * Marks the next update as forced, then checks right away.
      */
-    protected void resetConfig() {
-        debugSettings.setForceAppUpdate(true);
-        debugSettings.checkForUpdate();
+    protected void forceAppUpdate() {
+        appUpdater.setForceAppUpdate(true);
+        appUpdater.checkForUpdate();
     }
 
     @Override
@@ -131,10 +131,10 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
             VisualizeTestsActivity.start(this);
             return true;
         } else if (menuItem.getItemId() == R.id.action_reload_config) {
-            partnerConfig.refreshConfigIfSession(this, true, false);
+            configFetcher.refreshConfigIfSession(this, true, false);
         } else if (menuItem.getItemId() == R.id.action_force_app_update) {
             Toast.makeText(this, "Forcing app update!", Toast.LENGTH_LONG).show();
-            resetConfig();
+            forceAppUpdate();
         } else if (menuItem.getItemId() == R.id.action_reload_locations_data) {
             Intent intent = new Intent(getApplicationContext(), CustomerLocationService.class);
             intent.putExtra("force_update", true);
@@ -176,7 +176,7 @@ public class CustomerInternPreferenceActivity extends BaseInternPreferenceActivi
     public static final void injectDependenciesFromBinder(final Injector provider, final CustomerInternPreferenceActivity instance) {
         instance.gkStore = GatekeeperModule.getGatekeeperStore(provider);
         instance.gkStoreManager = StoreModule.getStore(provider);
-        instance.partnerConfig = AppModule.getAppConfig(provider);
-        instance.debugSettings = AppUpdater.getInstance(provider);
+        instance.configFetcher = AppModule.getAppConfig(provider);
+        instance.appUpdater = AppUpdater.getInstance(provider);
     }
 }
