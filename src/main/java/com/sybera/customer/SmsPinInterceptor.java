@@ -94,9 +94,9 @@ public class SmsPinInterceptor {
      * Only one receiver exists at a time. The WebView captured at first registration stays with
      * the listener until unregistration, and later calls ignore their argument.
      */
-    private synchronized void registerSmsReceiver(WebView context) {
+    private synchronized void registerSmsReceiver(WebView webView) {
         if (smsReceiver == null) {
-            smsReceiver = new SmsReceiver(new SmsPinListener(this, context));
+            smsReceiver = new SmsReceiver(new SmsPinListener(this, webView));
             appContext.registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
             a_2.c(logTag, "Registered SMS receiver.");
         }
@@ -117,24 +117,24 @@ public class SmsPinInterceptor {
         smsPin = null;
     }
 
-    public void onPageStarted(WebView context, String url) {
+    public void onPageStarted(WebView webView, String url) {
         Uri uri = Uri.parse(url);
         // Exact path match: the query string is ignored, but "/customer/login" without the
         // trailing slash does not match.
         if ("/customer/login/".equals(uri.getPath())) {
             onLoginPage = true;
-            injectSmsPin(context);
+            injectSmsPin(webView);
         } else {
             onLoginPage = false;
             unregisterSmsReceiver();
         }
     }
 
-    public void onPageFinished(WebView context, String url) {
+    public void onPageFinished(WebView webView, String url) {
         Uri uri = Uri.parse(url);
         if ("/customer/login/".equals(uri.getPath())) {
             onLoginPage = true;
-            registerSmsReceiver(context);
+            registerSmsReceiver(webView);
         }
     }
 }
