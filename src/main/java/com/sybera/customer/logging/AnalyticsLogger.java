@@ -28,13 +28,13 @@ public class AnalyticsLogger extends BaseEventLogger {
   private final static Class TAG = AnalyticsLogger.class;
   private static volatile AnalyticsLogger instance;
   private final f logger;
-  private final ForegroundDetector locationStatus;
-  private final CustomerStateManager customerState;
+  private final ForegroundDetector foregroundDetector;
+  private final CustomerStateManager customerStateManager;
 
-  public AnalyticsLogger(bl unregisterScopeProvider, CustomerAppConfig config, f loggerFactory) {
+  public AnalyticsLogger(bl injector, CustomerAppConfig config, f loggerFactory) {
     super(config);
-    this.locationStatus = ForegroundDetector.getInstanceFromProvider(unregisterScopeProvider);
-    this.customerState = CustomerStateManager.resolve((com.facebook.inject.Injector) unregisterScopeProvider);
+    this.foregroundDetector = ForegroundDetector.getInstanceFromProvider(injector);
+    this.customerStateManager = CustomerStateManager.resolve((com.facebook.inject.Injector) injector);
     this.logger = loggerFactory;
   }
 
@@ -108,8 +108,8 @@ public class AnalyticsLogger extends BaseEventLogger {
       if (complexParams != null) {
         event.a("meta_data_json", new JSONObject(complexParams).toString());
       }
-      event.a("is_application_foregrounded", locationStatus.isAppVisible());
-      event.a("customer_state", customerState.getCustomerState().toString());
+      event.a("is_application_foregrounded", foregroundDetector.isAppVisible());
+      event.a("customer_state", customerStateManager.getCustomerState().toString());
       a_2.c(TAG, "Created EventBuilder for event %s", eventName);
     }
     return event;
