@@ -19,11 +19,11 @@ import com.google.common.base.Strings;
 public class NotificationsLoggingReceiver extends BroadcastReceiver implements InjectableComponent {
   private AnalyticsLogger eventLogger;
   
-  private static final void injectFromContext(Context context, NotificationsLoggingReceiver obj) {
+  private static final void injectFromContext(Context context, NotificationsLoggingReceiver receiver) {
     if (InjectionConfig.useDirectInjection) {
-      injectFromComponent(Injectors.get(context), obj);
+      injectFromComponent(Injectors.get(context), receiver);
     } else {
-      Injectors.inject(NotificationsLoggingReceiver.class, obj, context);
+      Injectors.inject(NotificationsLoggingReceiver.class, receiver, context);
     }
   }
   

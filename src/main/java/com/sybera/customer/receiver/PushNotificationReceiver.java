@@ -20,7 +20,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
   @SuppressLint({"AlarmManagerUse"})
   private static void cancelAlarm(Context context) {
     AlarmManager am = (AlarmManager) context.getSystemService("alarm");
-    PendingIntent pintent = PendingIntents.getService(context, 0, new Intent(context, PushNotificationService.class), 134217728);
+    PendingIntent pintent = PendingIntents.getService(context, 0, new Intent(context, PushNotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT);
     am.cancel(pintent);
     pintent.cancel();
   }
@@ -35,11 +35,11 @@ public class PushNotificationReceiver extends BroadcastReceiver {
       AlarmManager am = (AlarmManager) context.getSystemService("alarm");
       // Must use the same request code (0) and service intent as cancelAlarm, so both refer to the
       // same alarm.
-      PendingIntent pintent = PendingIntents.getService(context, 0, new Intent(context, PushNotificationService.class), 134217728);
+      PendingIntent pintent = PendingIntents.getService(context, 0, new Intent(context, PushNotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT);
       // Falls back to 900000 ms (15 minutes) when no interval is stored.
-      Long intervalTime = PrefsStore.getLong2(context, "push_notif_interval", Long.valueOf(900000));
+      Long intervalTime = PrefsStore.getLong2(context, "push_notif_interval", Long.valueOf(AlarmManager.INTERVAL_FIFTEEN_MINUTES));
       DebugLog.debug(logTag, "Current interval time = %s", intervalTime.toString());
-      am.setInexactRepeating(2, SystemClock.elapsedRealtime(), intervalTime.longValue(), pintent);
+      am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), intervalTime.longValue(), pintent);
       // Only ever set to true here, never cleared.
       PrefsStore.putBoolean2(context, "push_notif_on", true);
     }

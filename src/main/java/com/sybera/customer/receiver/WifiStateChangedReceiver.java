@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
@@ -71,7 +72,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
       return;
     }
     DebugLog.verbose(logTag, "Updating balance widget update alarm");
-    ((AlarmManager) context.getSystemService("alarm")).setInexactRepeating(3, SystemClock.elapsedRealtime(), intervalMs, balanceWidgetUpdateIntent(context));
+    ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), intervalMs, balanceWidgetUpdateIntent(context));
   }
   
   private void handleSignalIntent(Context context, Intent intent) {
@@ -80,11 +81,11 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     }
   }
   
-  private static final void injectFromContext(Context context, WifiStateChangedReceiver obj) {
+  private static final void injectFromContext(Context context, WifiStateChangedReceiver receiver) {
     if (com.facebook.config.InjectionConfig.useDirectInjection) {
-      injectFromComponent(Injectors.get(context), obj);
+      injectFromComponent(Injectors.get(context), receiver);
     } else {
-      Injectors.inject(WifiStateChangedReceiver.class, obj, context);
+      Injectors.inject(WifiStateChangedReceiver.class, receiver, context);
     }
   }
   
@@ -202,7 +203,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   }
   
   private static PendingIntent balanceWidgetUpdateIntent(Context context) {
-    return PendingIntents.getService(context, 0, new Intent(context, UpdateBalanceWidgetService.class), 134217728);
+    return PendingIntents.getService(context, 0, new Intent(context, UpdateBalanceWidgetService.class), PendingIntent.FLAG_UPDATE_CURRENT);
   }
   
   private boolean shouldRunMonitoringTest(Context context) {
@@ -222,9 +223,9 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     if (intent.hasExtra("wifi_state")) {
       wifiState = intent.getIntExtra("wifi_state", 0);
       DebugLog.logMessage("wifi state: %s", Integer.toString(wifiState));
-      if (wifiState == 3) {
+      if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
         this.eventBus.post(new FlagModel(true));
-      } else if (wifiState == 1) {
+      } else if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
         this.eventBus.post(new FlagModel(false));
       }
     }
