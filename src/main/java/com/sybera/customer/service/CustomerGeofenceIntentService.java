@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.sybera.common.PrefsStore;
 import com.sybera.common.WifiUtil;
@@ -58,7 +59,7 @@ public class CustomerGeofenceIntentService extends IntentService {
 		if (adjacentMaxDistanceMeters <= 0 || minimalNotifsIntervalMs <= 0) {
 			adjacentMaxDistanceMeters = 2000;
 			//7 days
-			minimalNotifsIntervalMs = 604800000;
+			minimalNotifsIntervalMs = DateUtils.WEEK_IN_MILLIS;
 		} else {
 			//If both configs are set, lets experiment and see.
 			com.facebook.b.a.a_2.b(TAG, "We have valid distance and interval to experiment with, should we?");
@@ -74,7 +75,7 @@ public class CustomerGeofenceIntentService extends IntentService {
 				//Reset to safe defaults
 				adjacentMaxDistanceMeters = 2000;
 				//7 days
-				minimalNotifsIntervalMs = 604800000;
+				minimalNotifsIntervalMs = DateUtils.WEEK_IN_MILLIS;
 			}
 		}
 
@@ -135,13 +136,13 @@ public class CustomerGeofenceIntentService extends IntentService {
       return;
     }
     // Only the first triggering geofence is handled. Any others in the same event are ignored.
-    final Geofence g = triggering.get(0);
-    if (g == null) {
+    final Geofence geofence = triggering.get(0);
+    if (geofence == null) {
       com.facebook.b.a.a_2.d(TAG, "Got empty set of trigerring geofences, aborting.");
       return;
     }
     long hotspotId;
-    final String requestId = g.getRequestId();
+    final String requestId = geofence.getRequestId();
     try {
       // Request ids must be the hotspot id in decimal form. Any other id drops the event without
       // hiding or showing anything.
