@@ -34,7 +34,7 @@ public class BalanceStateService extends Service {
    */
   long bytesLeft;
   private Thread balanceThread;
-  private CustomerApi balanceStore;
+  private CustomerApi customerApi;
   private SessionlessConfig eventBus;
 
   @Override
@@ -45,7 +45,7 @@ public class BalanceStateService extends Service {
   @Override
   public void onCreate() {
     com.facebook.b.a.a_2.b(TAG, "Balance state service onCreate");
-    // Injection has to come first, because polling uses balanceStore and eventBus.
+    // Injection has to come first, because polling uses customerApi and eventBus.
     inject(this, this);
     // Restored before the thread starts, so the first fetched balance is compared against the
     // stored count and not the field's default of 0.
@@ -113,7 +113,7 @@ public class BalanceStateService extends Service {
     for (int i = 0; i < maxAttempts; i++) {
       try {
         com.facebook.b.a.a_2.b(TAG, "Attempt %d/%d to fetch balance notif", i+1, maxAttempts);
-        balance = balanceStore.getBalanceNotification();
+        balance = customerApi.getBalanceNotification();
       } catch (Exception ex) {
         com.facebook.b.a.a_2.b(TAG, ex, "failed reading balance response, flaky internet? still connecting?");
       }
@@ -148,7 +148,7 @@ public class BalanceStateService extends Service {
   }
 
   public static final void injectFields(bl injector, BalanceStateService service) {
-    service.balanceStore = CustomerApi.obtain(injector);
+    service.customerApi = CustomerApi.obtain(injector);
     service.eventBus = SessionlessConfig.getCached(injector);
   }
 

@@ -45,8 +45,8 @@ public class CustomCaptivePortalService extends Service {
   @Override
   public void onDestroy() {
     com.facebook.b.a.a_2.b(TAG, "onDestroy");
-    eventBus.unregister(wifiListener);
-    eventBus.unregister(captiveListener);
+    eventBus.unregister(balanceSubscriber);
+    eventBus.unregister(dataDepletedSubscriber);
   }
 
   /**
@@ -55,12 +55,12 @@ public class CustomCaptivePortalService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     com.facebook.b.a.a_2.b(TAG, "onStartCommand, with intent: %s", intent);
-    // A system restart delivers a null intent. In that case the wifi subscriber is not registered
+    // A system restart delivers a null intent. In that case the balance subscriber is not registered
     // and no start event is logged.
     if (intent != null) {
-      eventBus.unregister(wifiListener);
-      wifiListener = new CaptivePortalBalanceSubscriber(this);
-      eventBus.register(wifiListener);
+      eventBus.unregister(balanceSubscriber);
+      balanceSubscriber = new CaptivePortalBalanceSubscriber(this);
+      eventBus.register(balanceSubscriber);
       captivePortalLogger.createEvent(
           getApplicationContext(),
           AnalyticsEvent.CAPTIVE_PORTAL_SERVICE_STARTED.toString())
@@ -68,9 +68,9 @@ public class CustomCaptivePortalService extends Service {
     }
     // Runs on every start, including restarts with a null intent, so the depleted-data subscriber
     // is registered in both cases. An earlier start's subscriber is replaced, not kept beside it.
-    eventBus.unregister(captiveListener);
-    captiveListener = new DataDepletedSubscriber(this);
-    eventBus.register(captiveListener);
+    eventBus.unregister(dataDepletedSubscriber);
+    dataDepletedSubscriber = new DataDepletedSubscriber(this);
+    eventBus.register(dataDepletedSubscriber);
 
     // The base implementation returns START_STICKY on current platforms, which is why a restart
     // can arrive with a null intent.
@@ -102,8 +102,8 @@ public class CustomCaptivePortalService extends Service {
 	}
 
 	private BooleanExperimentFactory experiments;
-	private ConfigProvider wifiListener;
-	private ConfigProvider captiveListener;
+	private ConfigProvider balanceSubscriber;
+	private ConfigProvider dataDepletedSubscriber;
   private AnalyticsLogger captivePortalLogger;
 	SessionlessConfig eventBus;
 
