@@ -11,6 +11,7 @@ import shared.WebViewActivityInterface;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,24 +38,24 @@ public class LocalizedMainActivity extends XWFMainActivity implements WebViewAct
      * Replaces the whole content view with the error layout. Each view is null-checked, so a
      * layout without one of them still works, and a null string keeps the layout's own text.
      */
-    public static void showErrorScreen(LocalizedMainActivity localizedMainActivity, String str, String str2) {
+    public static void showErrorScreen(LocalizedMainActivity localizedMainActivity, String title, String description) {
         localizedMainActivity.setContentView(R.layout.error);
-        TextView textView = (TextView) localizedMainActivity.findViewById(R.id.tryAgainTextView);
-        if (textView != null) {
-            textView.setOnClickListener(new TryAgainClickListener(localizedMainActivity));
+        TextView tryAgainText = (TextView) localizedMainActivity.findViewById(R.id.tryAgainTextView);
+        if (tryAgainText != null) {
+            tryAgainText.setOnClickListener(new TryAgainClickListener(localizedMainActivity));
         }
-        XWFToolBar xWFToolBar = (XWFToolBar) localizedMainActivity.findViewById(R.id.header_toolbar);
-        if (xWFToolBar != null) {
-            // 8 is View.GONE, so the toolbar is hidden and takes up no space on the error screen.
-            xWFToolBar.setVisibility(8);
+        XWFToolBar toolbar = (XWFToolBar) localizedMainActivity.findViewById(R.id.header_toolbar);
+        if (toolbar != null) {
+            // The toolbar is hidden and takes up no space on the error screen.
+            toolbar.setVisibility(View.GONE);
         }
-        TextView textView2 = (TextView) localizedMainActivity.findViewById(R.id.errorTitleTextView);
-        if (textView2 != null && str != null) {
-            textView2.setText(str);
+        TextView titleText = (TextView) localizedMainActivity.findViewById(R.id.errorTitleTextView);
+        if (titleText != null && title != null) {
+            titleText.setText(title);
         }
-        TextView textView3 = (TextView) localizedMainActivity.findViewById(R.id.errorDescTextView);
-        if (textView3 != null && str2 != null) {
-            textView3.setText(str2);
+        TextView descriptionText = (TextView) localizedMainActivity.findViewById(R.id.errorDescTextView);
+        if (descriptionText != null && description != null) {
+            descriptionText.setText(description);
         }
     }
 
@@ -68,7 +69,7 @@ public class LocalizedMainActivity extends XWFMainActivity implements WebViewAct
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Returning false means the activity never intercepts a URL, so the WebView loads every
         // URL itself.
         return false;

@@ -5,6 +5,7 @@ import shared.Injector;
 import shared.LoyaltyStatusLoadTask;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.sybera.common.base.XWFActivity;
 import com.sybera.customer.R;
@@ -25,9 +26,8 @@ public class CustomerLoyaltyProgramActivity extends XWFActivity {
         this.injector = new InjectionContext(Injector.get(this), 3);
         super.onCreate(bundle);
         setContentView(R.layout.customer_loyalty_program_main);
-        // 0 is View.VISIBLE; the spinner shows while the loyalty status loads on the injected
-        // executor.
-        findViewById(R.id.xwf_circular_progress_bar).setVisibility(0);
+        // The spinner shows while the loyalty status loads on the injected executor.
+        findViewById(R.id.xwf_circular_progress_bar).setVisibility(View.VISIBLE);
         new LoyaltyStatusLoadTask(this).executeOnExecutor((Executor) Injector.getInstance(this.injector, 0, 12), new Void[0]);
         // Only the extra's presence counts, not its value; plain launches log no event.
         if (getIntent().hasExtra("extra_intent_origin_is_notification")) {
