@@ -59,20 +59,20 @@ public class CustomerApi
   
   /**
    * Double-checked lazy creation. The instance is built only when bx.a returns non-null, otherwise
-   * this may return null. localUl.a() runs even if the constructor throws.
+   * this may return null. scope.a() runs even if the constructor throws.
    */
   public static final CustomerApi getInstance(bl injector) {
 	    if (instance == null)
 	      synchronized (CustomerApi.class) {
-	        bx localUl = bx.a(instance, injector);
-	        if (localUl != null)
+	        bx scope = bx.a(instance, injector);
+	        if (scope != null)
 	          try {
 				bl scopedInjector = injector.d();
 				instance = new CustomerApi(scopedInjector, am.g(scopedInjector), AppModule.getHttpClient(scopedInjector)); 
 	          }
 	          finally
 	          {
-	            localUl.a();
+	            scope.a();
 	          }
 	      }
 	    return instance;
