@@ -33,8 +33,7 @@ public abstract class MonitoringTestConfig {
             return null;
         }
 
-        JSONArray testConfig = object.getJSONArray("test_configuration");
-        return testConfig;
+        return object.getJSONArray("test_configuration");
     }
 
     private static void saveTestConfig(final Context context, final JSONArray jsonArray) {
@@ -60,27 +59,27 @@ public abstract class MonitoringTestConfig {
     }
 
     private static MonitoringTestParcelable[] parseTests(JSONArray jsonTests) {
-        Vector tmp = new Vector();
+        Vector parsedTests = new Vector();
         // A malformed entry is skipped; the others are still parsed.
         for (int i = 0; i < jsonTests.length(); ++i) {
             try {
                 JSONObject test = jsonTests.getJSONObject(i);
                 MonitoringTestParcelable parsed = parseTest(test);
                 if (parsed != null) {
-                    tmp.add(parsed);
+                    parsedTests.add(parsed);
                 }
             } catch (JSONException e) {
                 com.facebook.b.a.a_2.c(tag,"Error processing network test", e);
                 continue;
             }
         }
-        if (tmp.isEmpty()) {
+        if (parsedTests.isEmpty()) {
             return null;
         }
 
         MonitoringTestParcelable[] tests
-                = (MonitoringTestParcelable[]) tmp.toArray(
-                        new MonitoringTestParcelable[tmp.size()]);
+                = (MonitoringTestParcelable[]) parsedTests.toArray(
+                        new MonitoringTestParcelable[parsedTests.size()]);
         defaultTests = tests;
         return tests;
     }

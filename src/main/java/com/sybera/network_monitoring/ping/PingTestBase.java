@@ -156,9 +156,8 @@ public abstract class PingTestBase implements NetworkTest {
         command.addAll(Arrays.asList(options.split("\\s+")));
       }
       command.add(host);
-      Process process = Runtime.getRuntime().exec(
+      return Runtime.getRuntime().exec(
           command.toArray(new String[command.size()]));
-      return process;
     } catch (IOException e) {
       AnalyticsEventHelper.addException(analyticsEvent, e);
       return null;
