@@ -485,18 +485,18 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
      * Returns the marker object associated with the intent.
      *  Null if no marker found
      */
-    protected Marker getMarkerFromIntent(Intent i) {
+    protected Marker getMarkerFromIntent(Intent intent) {
         Marker targetMarker = null;
-        Bundle extras = i.getExtras();
+        Bundle extras = intent.getExtras();
         if (extras != null) {
             // A missing extra reads as 0, so 0 means no target, and a location with id 0 can never
             // be selected this way.
-            long hsId = extras.getLong("target_marker_id_extra");
-            if (hsId != 0 && idToMarker != null) {
+            long markerId = extras.getLong("target_marker_id_extra");
+            if (markerId != 0 && idToMarker != null) {
                 // Remove the extra so it is only used once
-                i.removeExtra("target_marker_id_extra");
-                a_2.c(TAG, "Map fragment received markerId from intent! ", hsId);
-                targetMarker = idToMarker.get(hsId);
+                intent.removeExtra("target_marker_id_extra");
+                a_2.c(TAG, "Map fragment received markerId from intent! ", markerId);
+                targetMarker = idToMarker.get(markerId);
             }
         }
 
