@@ -64,8 +64,8 @@ public class AnalyticsLoggerModule extends com.facebook.f.ag {
                 bx scope = bx.a(instance, injector);
                 if (scope != null) {
                     try {
-                        bl injector2 = injector.d();
-                        instance = createAnalyticsLogger(com.facebook.f.am.g(injector2), AppModule.getAppDependencies(injector2));
+                        bl scopedInjector = injector.d();
+                        instance = createAnalyticsLogger(com.facebook.f.am.g(scopedInjector), AppModule.getAppDependencies(scopedInjector));
                     } finally {
                         scope.a();
                     }

@@ -36,8 +36,8 @@ public class CustomerAppConfig extends AppDependencies {
                 bx scope = bx.a(instance, injector);
                 if (scope != null) {
                     try {
-                        bl injector2 = injector.d();
-                        instance = new CustomerAppConfig(com.facebook.f.am.g(injector2));
+                        bl scopedInjector = injector.d();
+                        instance = new CustomerAppConfig(com.facebook.f.am.g(scopedInjector));
                     } finally {
                         scope.a();
                     }

@@ -57,15 +57,15 @@ public class CustomerConfigHandler extends ConfigFetcher {
                 if (scope != null) {
                     try {
                         // Dependencies come from injector.d(), not from the caller's injector.
-                        bl injector2 = injector.d();
+                        bl scopedInjector = injector.d();
                         instance = new CustomerConfigHandler(
-                                com.facebook.f.am.g(injector2),
-                                AppModule.getAppDependencies(injector2),
-                                AppModule.getHttpClient(injector2),
-                                SessionlessConfig.getCached(injector2),
-                                com.facebook.gk.c_2.j(injector2),
-                                com.facebook.gk.c_2.e(injector2),
-                                AppModule.getExecutorService(injector2));
+                                com.facebook.f.am.g(scopedInjector),
+                                AppModule.getAppDependencies(scopedInjector),
+                                AppModule.getHttpClient(scopedInjector),
+                                SessionlessConfig.getCached(scopedInjector),
+                                com.facebook.gk.c_2.j(scopedInjector),
+                                com.facebook.gk.c_2.e(scopedInjector),
+                                AppModule.getExecutorService(scopedInjector));
                     } finally {
                         // Runs in finally, so scope.a() happens even if the constructor throws.
                         scope.a();

@@ -52,8 +52,8 @@ public class SmsPinInterceptor {
                 bx scope = bx.a(instance, injector);
                 if (scope != null) {
                     try {
-                        bl injector2 = injector.d();
-                        instance = new SmsPinInterceptor(com.facebook.f.am.g(injector2));
+                        bl scopedInjector = injector.d();
+                        instance = new SmsPinInterceptor(com.facebook.f.am.g(scopedInjector));
                     } finally {
                         scope.a();
                     }
