@@ -28,7 +28,7 @@ import java.lang.reflect.Constructor;
 public class MonitoringTestService extends IntentService {
 
     private static final Class logTag = MonitoringTestService.class;
-    NetworkMonitoringLogger testLogger;
+    NetworkMonitoringLogger monitoringLogger;
 
     public MonitoringTestService() {
         super("MonitoringTestService");
@@ -98,7 +98,7 @@ public class MonitoringTestService extends IntentService {
     }
 
     public static final void injectFromComponent(bl component, MonitoringTestService target){
-        target.testLogger = NetworkMonitoringLogger.fromInjector(component);
+        target.monitoringLogger = NetworkMonitoringLogger.fromInjector(component);
     }
 
     public static void stop(Context context) {
@@ -170,7 +170,7 @@ public class MonitoringTestService extends IntentService {
 
         for (MonitoringTestParcelable test : tests) {
             // A fresh event for each test. f() runs in finally, so it runs even if runTest throws.
-            final com.facebook.analytics2.logger.bc testLogger = this.testLogger.newEvent(context);
+            final com.facebook.analytics2.logger.bc testLogger = this.monitoringLogger.newEvent(context);
             try {
                 runTest(context, test.name, test.params, testLogger);
             } catch (Exception ex) {
