@@ -62,12 +62,12 @@ public class BalanceWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(
-            final Context ctxt,
+            final Context context,
             final AppWidgetManager appWidgetManager,
             final int[] appWidgetIds) {
 
         // Each widget update starts the service directly, independent of the alarm.
         Logger.info(TAG, "Updating balance widget");
-        com.facebook.h.d.u.b(new Intent(ctxt, UpdateBalanceWidgetService.class), ctxt);
+        com.facebook.h.d.u.b(new Intent(context, UpdateBalanceWidgetService.class), context);
     }
 }

@@ -40,7 +40,7 @@ public class PushNotificationService extends IntentService {
   @Override
   protected void onHandleIntent(Intent intent) {
     com.facebook.b.a.a_2.b(TAG, "Handling. Intent action: %s", intent.toString());
-    final PushNotifications pushNotificationsResult = pushApi.getPushNotifications();
+    final PushNotifications pushNotificationsResult = customerApi.getPushNotifications();
     // On a failed fetch the stored interval stays as it is.
     if (pushNotificationsResult == null) {
       analytics.createEvent(this, AnalyticsEvent.PUSH_NOTIF_FETCH_FAILED.toString()).log();
@@ -82,7 +82,7 @@ public class PushNotificationService extends IntentService {
     notifier.show(notification, true, false);
   }
 
-  CustomerApi pushApi;
+  CustomerApi customerApi;
   private NotificationHelper notifier;
   AnalyticsLogger analytics;
 
@@ -97,7 +97,7 @@ public class PushNotificationService extends IntentService {
   }
 
   public static final void injectFields(bl injector, PushNotificationService service) {
-    service.pushApi = CustomerApi.obtain(injector);
+    service.customerApi = CustomerApi.obtain(injector);
     service.analytics = AnalyticsLogger.fromInjector(injector);
     service.notifier = NotificationHelper.resolve(injector);
   }

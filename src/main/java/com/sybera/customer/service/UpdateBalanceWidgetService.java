@@ -24,7 +24,7 @@ import com.facebook.R;
 public class UpdateBalanceWidgetService extends IntentService {
 
     private static final Class logTag = UpdateBalanceWidgetService.class;
-    CustomerApi balanceManager;
+    CustomerApi customerApi;
 
     public UpdateBalanceWidgetService() {
         super(logTag.getSimpleName());
@@ -133,14 +133,14 @@ public class UpdateBalanceWidgetService extends IntentService {
     }
 
     public static final void injectFromComponent(bl injector, UpdateBalanceWidgetService service) {
-        service.balanceManager = CustomerApi.obtain(injector);
+        service.customerApi = CustomerApi.obtain(injector);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Injection runs here, before any intent is handled, because onHandleIntent reads
-        // balanceManager.
+        // customerApi.
         inject(this, this);
     }
 
@@ -153,7 +153,7 @@ public class UpdateBalanceWidgetService extends IntentService {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
 
         // Fetched once per intent and used for every widget instance.
-        BalanceNotification balance = balanceManager.getBalanceNotification();
+        BalanceNotification balance = customerApi.getBalanceNotification();
         ComponentName widget = new ComponentName(
                 getApplication(),
                 BalanceWidgetProvider.class);
