@@ -85,9 +85,8 @@ public class LocalizedMainActivity extends XWFMainActivity implements WebViewAct
         if (bundle == null) {
             showLoadingAndLoad(this);
         }
-        InjectionContext injection = this.injector;
-        ((AnalyticsLogger) Injector.getInstance(injection, 3, 75)).logEvent(this, AnalyticsEvent.MAIN_ACTIVITY_LAUNCHED);
-        ((ActivityRegistry) Injector.getInstance(injection, 4, 68)).register(this);
+        ((AnalyticsLogger) Injector.getInstance(this.injector, 3, 75)).logEvent(this, AnalyticsEvent.MAIN_ACTIVITY_LAUNCHED);
+        ((ActivityRegistry) Injector.getInstance(this.injector, 4, 68)).register(this);
     }
 
     /**
