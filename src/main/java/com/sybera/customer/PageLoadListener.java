@@ -27,7 +27,7 @@ class PageLoadListener extends ConfigProvider {
     public void onPageLoaded(LinkModel linkModel) {
         AppLog.debug(LocaleManager.LOG_TAG, "Page loaded, checking for locale changes");
         Uri uri = linkModel.getUri();
-        String cookieString = linkModel.getLabel();
+        String cookieString = linkModel.getCookies();
 
         // Only the options page's locale query parameter is considered. updateLocale ignores it
         // when empty or logged out.

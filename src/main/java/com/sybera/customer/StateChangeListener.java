@@ -28,8 +28,8 @@ class StateChangeListener extends ConfigProvider {
      */
     public void onCustomerStateChanged(PairModel pair) {
         Map properties = new HashMap();
-        properties.put("previous_state", pair.getSecond().toString());
-        properties.put("new_state", pair.getFirst().toString());
+        properties.put("previous_state", pair.getPreviousState().toString());
+        properties.put("new_state", pair.getNewState().toString());
 
         activity.eventLogger.createEventWithMetadata(activity, AnalyticsEvent.CUSTOMER_STATE_UPDATED.toString(), properties).log();
     }

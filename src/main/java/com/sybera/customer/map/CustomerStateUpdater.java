@@ -14,8 +14,8 @@ class CustomerStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Only the first element of the pair is used; it becomes the banner's CustomerState.
-        this.owner.owner.statesView.setCustomerState(this.event.getFirst());
+        // Only the new state is used; it becomes the banner's CustomerState.
+        this.owner.owner.statesView.setCustomerState(this.event.getNewState());
     }
 
 }

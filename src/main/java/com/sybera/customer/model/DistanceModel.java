@@ -3,14 +3,14 @@ package com.sybera.customer.model;
 import com.sybera.common.events2.ConfigBase;
 
 /**
- * Stores the ratio as given, with no range check, so NaN passes through.
+ * Stores the distance as given, with no range check, so NaN passes through.
  */
 public class DistanceModel extends ConfigBase {
-  private float ratio;
-  public DistanceModel(float ratio) {
-    this.ratio = ratio;
+  private float distance;
+  public DistanceModel(float distance) {
+    this.distance = distance;
   }
-  public float getRatio() {
-    return ratio;
+  public float getDistance() {
+    return distance;
   }
 }

@@ -5,19 +5,19 @@ import android.net.Uri;
 import com.sybera.common.events2.ConfigBase;
 
 /**
- * Pairs a Uri with a label; neither is validated, so both may be null.
+ * Pairs a page Uri with its cookie string; neither is validated, so both may be null.
  */
 public class LinkModel extends ConfigBase {
   private Uri uri;
-  private String label;
+  private String cookies;
 
-  public LinkModel(Uri uri, String label) {
+  public LinkModel(Uri uri, String cookies) {
     this.uri = uri;
-    this.label = label;
+    this.cookies = cookies;
   }
 
-  public String getLabel() {
-    return label;
+  public String getCookies() {
+    return cookies;
   }
 
   public Uri getUri() {

@@ -7,21 +7,21 @@ import com.sybera.customer.state.CustomerState;
  * Holds two CustomerState values as passed. Neither is checked, so either may be null.
  */
 public class PairModel extends ConfigBase {
-  private CustomerState first;
-  private CustomerState second;
+  private CustomerState newState;
+  private CustomerState previousState;
 
   public PairModel(
-      CustomerState first,
-      CustomerState second) {
-    this.first = first;
-    this.second = second;
+      CustomerState newState,
+      CustomerState previousState) {
+    this.newState = newState;
+    this.previousState = previousState;
   }
 
-  public CustomerState getFirst() {
-    return first;
+  public CustomerState getNewState() {
+    return newState;
   }
 
-  public CustomerState getSecond() {
-    return second;
+  public CustomerState getPreviousState() {
+    return previousState;
   }
 }

@@ -18,9 +18,9 @@ class NearbyHotspotSubscriber extends ConfigProvider {
 	}
 
 	public void handleEvent(DistanceModel distanceModel) {
-			// Only a ratio strictly below 200 counts as nearby. Exactly 200, anything larger and
+			// Only a distance strictly below 200 m counts as nearby. Exactly 200, anything larger and
 			// NaN all count as not nearby.
-			if (distanceModel.getRatio() < 200.0F){
+			if (distanceModel.getDistance() < 200.0F){
 				manager.setResourceAvailable(ResourceType.USER_NEARBY_HOTSPOT, true);
 			} else {
 				manager.setResourceAvailable(ResourceType.USER_NEARBY_HOTSPOT, false);	

@@ -323,7 +323,7 @@ public class CustomerMapFragmentTest {
 
       @Override
       public void onEvent(ContentEvent event) {
-        distances.add(((DistanceModel) event).getRatio());
+        distances.add(((DistanceModel) event).getDistance());
       }
     });
     open(new Intent());
