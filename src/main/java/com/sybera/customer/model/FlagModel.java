@@ -6,11 +6,11 @@ import com.sybera.common.events2.ConfigBase;
  * The field is package-visible, so classes in this package can change it later.
  */
 public class FlagModel extends ConfigBase {
-  boolean flagged;
-  public FlagModel(boolean flagged) {
-    this.flagged = flagged;
+  boolean wifiEnabled;
+  public FlagModel(boolean wifiEnabled) {
+    this.wifiEnabled = wifiEnabled;
   }
-  public boolean getFlagged() {
-    return flagged;
+  public boolean isWifiEnabled() {
+    return wifiEnabled;
   }
 }

@@ -3,16 +3,16 @@ package com.sybera.customer.model;
 import com.sybera.common.events2.ConfigBase;
 
 /**
- * Visibility flag fixed at construction; the final field cannot change afterwards.
+ * Weak-signal flag fixed at construction; the final field cannot change afterwards.
  */
 public class VisibilityModel extends ConfigBase {
-  private final boolean visible;
+  private final boolean signalWeak;
 
-  public VisibilityModel(boolean visible) {
-    this.visible = visible;
+  public VisibilityModel(boolean signalWeak) {
+    this.signalWeak = signalWeak;
   }
 
-  public boolean getVisible() {
-    return visible;
+  public boolean isSignalWeak() {
+    return signalWeak;
   }
 }

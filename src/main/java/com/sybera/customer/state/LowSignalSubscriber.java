@@ -18,9 +18,8 @@ class LowSignalSubscriber extends ConfigProvider {
 	}
 
 	public void handleEvent(VisibilityModel visibilityModel) {
-		// GOOD_SIGNAL is the inverse of the visible flag, so a visible model marks the signal as
-		// not good.
-		manager.setResourceAvailable(ResourceType.GOOD_SIGNAL, !visibilityModel.getVisible());
+		// GOOD_SIGNAL is the inverse of the weak-signal flag.
+		manager.setResourceAvailable(ResourceType.GOOD_SIGNAL, !visibilityModel.isSignalWeak());
 	}
 
 	@Override

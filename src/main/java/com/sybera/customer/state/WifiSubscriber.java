@@ -18,9 +18,9 @@ class WifiSubscriber extends ConfigProvider {
 	}
 
 	public void handleEvent(FlagModel flagModel) {
-		// The flagged value maps directly to WIFI. At startup, WIFI comes from
+		// The Wi-Fi enabled flag maps directly to WIFI. At startup, WIFI comes from
 		// WifiUtil.isWifiEnabled instead.
-		manager.setResourceAvailable(ResourceType.WIFI, flagModel.getFlagged());
+		manager.setResourceAvailable(ResourceType.WIFI, flagModel.isWifiEnabled());
 	}
 
 	@Override

@@ -128,14 +128,14 @@ public class WifiStateChangedReceiverTest {
     ShadowWifiManager.setSignalLevelInPercent(0f);
     new WifiStateChangedReceiver().onReceive(app, new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra("newRssi", -95));
 
-    assertTrue(((VisibilityModel) events.get(0)).getVisible());
+    assertTrue(((VisibilityModel) events.get(0)).isSignalWeak());
     assertEquals(app.getString(R.string.weak_signal_notif_title),
         shadowOf(shadowOf(notifications).getNotification("weak signal", 4)).getContentTitle());
 
     ShadowWifiManager.setSignalLevelInPercent(1f);
     new WifiStateChangedReceiver().onReceive(app, new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra("newRssi", -50));
 
-    assertFalse(((VisibilityModel) events.get(1)).getVisible());
+    assertFalse(((VisibilityModel) events.get(1)).isSignalWeak());
     assertNull(shadowOf(notifications).getNotification("weak signal", 4));
     new WifiStateChangedReceiver().onReceive(app, wifi(null));
   }
