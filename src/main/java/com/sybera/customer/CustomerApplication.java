@@ -34,7 +34,7 @@ public class CustomerApplication extends BaseApplication {
         super.onCreate();
         // Injection must follow super.onCreate and come before the two calls below, which use the
         // injected fields.
-        $ul_injectMe(this.getContext(), this);
+        injectDependencies(this.getContext(), this);
         mXWFBatteryMetrics.startMonitoring();
         mCustomerLocaleManager.start();
 
@@ -53,21 +53,21 @@ public class CustomerApplication extends BaseApplication {
         MapsSetup.initialize(mApplication, null, null);
     }
 
-    private InjectionContext $ul_mInjectionContext;
+    private InjectionContext injectionContext;
 
     /**
      * Static mode reads the fields straight from the injector. Otherwise InjectorProvider injects
      * members by class.
      */
-    private static final void $ul_injectMe(final Context context, final CustomerApplication instance) {
+    private static final void injectDependencies(final Context context, final CustomerApplication instance) {
         if (InjectionMode.useStaticInjection) {
-            $ul_staticInjectMe(InjectorProvider.get(context), instance);
+            injectDependenciesFromBinder(InjectorProvider.get(context), instance);
         } else {
             InjectorProvider.injectMembers(CustomerApplication.class, instance, context);
         }
     }
 
-    public static final void $ul_staticInjectMe(final Injector provider, final CustomerApplication instance) {
+    public static final void injectDependenciesFromBinder(final Injector provider, final CustomerApplication instance) {
         instance.mCustomerLocaleManager = LocaleManager.getInstanceFromProvider(provider);
         instance.mXWFBatteryMetrics = BatteryMetricsLogger.fromInjector(provider);
     }
