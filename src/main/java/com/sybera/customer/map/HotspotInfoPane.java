@@ -30,13 +30,13 @@ public class HotspotInfoPane extends InfoPane {
      */
     private static final void injectDependencies(Context context, HotspotInfoPane hotspotInfoPane) {
         if (InjectionConfig.useStaticInjection) {
-            injectHotspotData((InjectionContext) Injector.get(context), hotspotInfoPane);
+            injectFields((InjectionContext) Injector.get(context), hotspotInfoPane);
         } else {
             Injector.inject(HotspotInfoPane.class, hotspotInfoPane, context);
         }
     }
 
-    public static final void injectHotspotData(InjectionContext injector, HotspotInfoPane hotspotInfoPane) {
+    public static final void injectFields(InjectionContext injector, HotspotInfoPane hotspotInfoPane) {
         hotspotInfoPane.analyticsLogger = AnalyticsLogger.fromInjector(injector);
     }
 
