@@ -111,7 +111,7 @@ public class CustomerApi
     requestBuilder.a("User-Agent", SystemUtil.getUserAgent(this.context));
 
     at response = null;
-    JSONObject object = null;
+    JSONObject result = null;
     try {
       // A non-success response leaves the result null; only a successful body is parsed.
       response = this.httpClient.a(requestBuilder.b()).a();
@@ -121,7 +121,7 @@ public class CustomerApi
       else {
         String responseString = response.g().e();
         a_2.b(logTag, "%s - response %s", path, responseString);
-        object = new JSONObject(responseString);
+        result = new JSONObject(responseString);
       }
     }
     catch (Exception e) {
@@ -134,7 +134,7 @@ public class CustomerApi
         response.g().close();
       }
     }
-    return object;
+    return result;
   }
 
   private static String nullIfJsonNull(String jsonValue)
