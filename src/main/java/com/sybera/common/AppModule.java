@@ -141,7 +141,7 @@ public class AppModule extends com.facebook.f.ag {
 
   public static final ConfigFetcher getAppConfig(final bl injector) {
     return (ConfigFetcher) f.a(
-            InjectionKeys.appConfigKey,
+            InjectionKeys.configFetcherKey,
             injector);
   }
 

@@ -64,7 +64,7 @@ public class ForegroundDetector {
 
     public static final ForegroundDetector getInstanceFromProvider(final bl injector) {
         return (com.sybera.common.ForegroundDetector) f.a(
-                InjectionKeys.eventBusKey, injector);
+                InjectionKeys.foregroundDetectorKey, injector);
     }
 
     final void notifyForeground() {

@@ -24,7 +24,7 @@ public final class InjectionKeys {
   public static final int appDependenciesKey = j.a ? h.dw
   : h.a(f.a(AppDependencies.class));
 
-  public static final int appConfigKey = j.a ? h.ak
+  public static final int configFetcherKey = j.a ? h.ak
    : h.a(f.a(ConfigFetcher.class));
 
   public static final int httpClientKey = j.a ? h.dS
@@ -33,21 +33,21 @@ public final class InjectionKeys {
   public static final int appUpdaterKey = j.a ? h.bV
   : h.a(f.a(AppUpdater.class));
 
-  public static final int eventBusKey = j.a ? h.ae
+  public static final int foregroundDetectorKey = j.a ? h.ae
     : h.a(f.a(ForegroundDetector.class));
 
-  public static final int sessionStoreKey = j.a ? h.bZ
+  public static final int localeManagerKey = j.a ? h.bZ
    : h.a(f.a(LocaleManager.class));
 
-  public static final int appSettingsKey = j.a ? h.p
+  public static final int sessionLoaderKey = j.a ? h.p
       : h.a(f.a(SessionLoader.class));
 
-  public static final int localeManagerKey = j.a ? h.as
+  public static final int sessionlessConfigKey = j.a ? h.as
     : h.a(f.a(SessionlessConfig.class));
 
-  public static final int errorLoggerKey = j.a ? h.et
+  public static final int networkMonitoringLoggerKey = j.a ? h.et
   : h.a(f.a(NetworkMonitoringLogger.class));
 
-  public static final int loggerKey = j.a ? h.aJ
+  public static final int batteryMetricsLoggerKey = j.a ? h.aJ
       : h.a(f.a(BatteryMetricsLogger.class));
 }

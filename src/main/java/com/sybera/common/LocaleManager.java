@@ -54,7 +54,7 @@ public class LocaleManager {
     }
 
     public static final LocaleManager getInstanceFromInjector(bl injector) {
-        return (LocaleManager) f.a(InjectionKeys.sessionStoreKey, injector);
+        return (LocaleManager) f.a(InjectionKeys.localeManagerKey, injector);
     }
 
     public String detectLanguage() {

@@ -49,7 +49,7 @@ public class SessionLoader {
   }
 
   public static final SessionLoader getInstanceFromProvider(bl injector) {
-    return (SessionLoader) f.a(InjectionKeys.appSettingsKey, injector);
+    return (SessionLoader) f.a(InjectionKeys.sessionLoaderKey, injector);
   }
 
   public SessionLoader(bl injector) {

@@ -44,14 +44,14 @@ public class CustomerBindings extends ag {
         bind.put(InjectionKeys.httpClientKey, AppModule::provideHttpClient);
         bind.put(InjectionKeys.analyticsLoggerKey, AnalyticsLoggerModule::getAnalyticsLogger);
         bind.put(InjectionKeys.appDependenciesKey, CustomerAppConfig::getInstance);
-        bind.put(InjectionKeys.appConfigKey, CustomerConfigHandler::getInstance);
+        bind.put(InjectionKeys.configFetcherKey, CustomerConfigHandler::getInstance);
         bind.put(InjectionKeys.appUpdaterKey, AppUpdater::create);
-        bind.put(InjectionKeys.eventBusKey, ForegroundDetector::getInstance);
-        bind.put(InjectionKeys.sessionStoreKey, com.sybera.common.LocaleManager::getInstance);
-        bind.put(InjectionKeys.appSettingsKey, SessionLoader::getInstance);
-        bind.put(InjectionKeys.localeManagerKey, SessionlessConfig::getInstance);
-        bind.put(InjectionKeys.errorLoggerKey, NetworkMonitoringLogger::getInstance);
-        bind.put(InjectionKeys.loggerKey, BatteryMetricsLogger::getInstance);
+        bind.put(InjectionKeys.foregroundDetectorKey, ForegroundDetector::getInstance);
+        bind.put(InjectionKeys.localeManagerKey, com.sybera.common.LocaleManager::getInstance);
+        bind.put(InjectionKeys.sessionLoaderKey, SessionLoader::getInstance);
+        bind.put(InjectionKeys.sessionlessConfigKey, SessionlessConfig::getInstance);
+        bind.put(InjectionKeys.networkMonitoringLoggerKey, NetworkMonitoringLogger::getInstance);
+        bind.put(InjectionKeys.batteryMetricsLoggerKey, BatteryMetricsLogger::getInstance);
 
         bind.put(CustomerInjectionKeys.viewerContextProviderKey, AnalyticsLoggerModule::getViewerContext);
         bind.put(CustomerInjectionKeys.userProfileKey, AnalyticsLoggerModule::getUserProfile);

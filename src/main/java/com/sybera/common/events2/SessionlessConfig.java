@@ -46,11 +46,11 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 	}
 
 	/**
-	 * The cast throws ClassCastException if the object stored under localeManagerKey is another
+	 * The cast throws ClassCastException if the object stored under sessionlessConfigKey is another
 	 * type.
 	 */
 	public static final SessionlessConfig getCached(bl injector) {
 		return ((SessionlessConfig) f.a(
-				InjectionKeys.localeManagerKey, injector));
+				InjectionKeys.sessionlessConfigKey, injector));
 	}
 }

@@ -73,7 +73,7 @@ public class BatteryMetricsLogger {
   }
 
   static public final BatteryMetricsLogger fromInjector(bl injector) {
-    return (BatteryMetricsLogger) com.facebook.g.f.a(InjectionKeys.loggerKey, injector);
+    return (BatteryMetricsLogger) com.facebook.g.f.a(InjectionKeys.batteryMetricsLoggerKey, injector);
   }
 
   /**

@@ -73,7 +73,7 @@ public class NetworkMonitoringLogger
     }
 
     public static final NetworkMonitoringLogger fromInjector(bl injector) {
-        return (NetworkMonitoringLogger) com.facebook.g.f.a(InjectionKeys.errorLoggerKey, injector);
+        return (NetworkMonitoringLogger) com.facebook.g.f.a(InjectionKeys.networkMonitoringLoggerKey, injector);
     }
 
     public bc newEvent(Context context) {

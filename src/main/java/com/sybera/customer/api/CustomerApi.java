@@ -99,7 +99,7 @@ public class CustomerApi
       a_2.c(logTag, "Partner not defined, not fetching.");
       return null;
     }
-    String locale = ((LocaleManager)bc.a(InjectionKeys.sessionStoreKey, this.client)).getLocale();
+    String locale = ((LocaleManager)bc.a(InjectionKeys.localeManagerKey, this.client)).getLocale();
     // The locale query is added only when the locale is non-empty.
     String uriString = PartnerUriUtil.buildUri(partner, path, !bo.a(locale) ? "locale=" + locale : null).toString();
     a.ao requestBuilder = new a.ao().a(uriString).a(method.name(), body);
