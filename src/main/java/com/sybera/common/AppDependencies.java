@@ -5,7 +5,7 @@ package com.sybera.common;
  */
 public abstract class AppDependencies {
 
-    public static String getGraphApiConfig() {
+    public static String getGraphApiHost() {
         return "graph.sybera.com";
     }
 
@@ -17,13 +17,13 @@ public abstract class AppDependencies {
 
     public abstract String getConfigPath();
 
-    public abstract String getSourceName();
+    public abstract String getCookieName();
 
     public abstract String getAccessToken();
 
-    public abstract CompositeKey getPlatformConfig();
+    public abstract CompositeKey getCredentials();
 
-    public abstract UpdateInfo getDownloadConfig();
+    public abstract UpdateInfo getUpdateInfo();
 
     public abstract String getCustomerIdKey();
 }

@@ -49,7 +49,7 @@ public class AppModule extends com.facebook.f.ag {
     final y objectMapper = new y();
     objectMapper.a(k.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-    return new GraphApiMethodCaller(AppDependencies.getGraphApiConfig(), objectMapper, httpClient);
+    return new GraphApiMethodCaller(AppDependencies.getGraphApiHost(), objectMapper, httpClient);
   }
 
   @e

@@ -28,7 +28,7 @@ public class AppUpdater {
 
   public AppUpdater(Context context, AppDependencies deps) {
     this.context = context;
-    this.updateConfig = deps.getDownloadConfig();
+    this.updateConfig = deps.getUpdateInfo();
   }
 
   public static final AppUpdater create(bl injector) {
@@ -100,7 +100,7 @@ public class AppUpdater {
 
   void downloadApk(String version) {
     String localApkUri = Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_DOWNLOADS) + "/" + updateConfig.getVersion();
+        Environment.DIRECTORY_DOWNLOADS) + "/" + updateConfig.getApkFileName();
 
     Uri uri = Uri.parse("file://" + localApkUri);
     File file = new File(localApkUri);
@@ -116,7 +116,7 @@ public class AppUpdater {
       file.delete();
     }
 
-    Uri downloadUrl = PrefsStore.getUri(context, "app_update_download_uri", updateConfig.getUpdateInfoUri());
+    Uri downloadUrl = PrefsStore.getUri(context, "app_update_download_uri", updateConfig.getDownloadUri());
     if (downloadUrl == null) {
       com.facebook.b.a.a_2.c(TAG, "No Uri for getting app");
       return;
@@ -146,7 +146,7 @@ public class AppUpdater {
     }
     String version = VersionUtils.getAppVersion(context);
 
-    Uri uri = PrefsStore.getUri(context, "app_update_info_uri", updateConfig.getDownloadUri());
+    Uri uri = PrefsStore.getUri(context, "app_update_info_uri", updateConfig.getVersionInfoUri());
     if (uri == null) {
       com.facebook.b.a.a_2.c(TAG, "No Uri for getting app version");
       return;

@@ -39,7 +39,7 @@ class ConfigFetchTask implements Runnable {
         .a("gks", ids)
         .a();
     if (!bo.a(this.cookie)) {
-      request.b("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
+      request.b("cookie", this.appConfig.configClient.getCookieName() + '=' + this.cookie);
     }
     request.a(headers);
 

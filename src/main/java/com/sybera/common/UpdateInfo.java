@@ -3,12 +3,12 @@ package com.sybera.common;
 import android.net.Uri;
 
 /**
- * Version and URIs of an available app update, supplied by subclasses.
+ * APK file name and URIs of an app update, supplied by subclasses.
  */
 public abstract class UpdateInfo {
-    public abstract String getVersion();
-
-    public abstract Uri getUpdateInfoUri();
+    public abstract String getApkFileName();
 
     public abstract Uri getDownloadUri();
+
+    public abstract Uri getVersionInfoUri();
 }

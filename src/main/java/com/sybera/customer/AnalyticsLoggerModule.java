@@ -28,7 +28,7 @@ public class AnalyticsLoggerModule extends com.facebook.f.ag {
         return new com.facebook.analytics2.logger.e(context)
                 .a(new EnabledLoggingPolicy())
                 .a(new LoggingContext(context, appDependencies))
-                .a(cl.a(context, appDependencies.getPlatformConfig().getNamespace()))
+                .a(cl.a(context, appDependencies.getCredentials().getNamespace()))
                 .a(new dj(context))
                 .a(XWFLogUploader.class)
                 .a(new com.facebook.analytics2.logger.b_2())

@@ -13,7 +13,7 @@ import com.facebook.g.f;
 import javax.a.e;
 
 /**
- * Fixed paths and prefs keys for the customer app. getPlatformConfig and getDownloadConfig return
+ * Fixed paths and prefs keys for the customer app. getCredentials and getUpdateInfo return
  * a new wrapper on each call, and the wrapper reads through appContext.
  */
 @e
@@ -68,7 +68,7 @@ public class CustomerAppConfig extends AppDependencies {
     }
 
     @Override
-    public String getSourceName() {
+    public String getCookieName() {
         return "xwf_c_s";
     }
 
@@ -82,12 +82,12 @@ public class CustomerAppConfig extends AppDependencies {
     }
 
     @Override
-    public CompositeKey getPlatformConfig() {
+    public CompositeKey getCredentials() {
         return new CustomerAppCredentials(this);
     }
 
     @Override
-    public UpdateInfo getDownloadConfig() {
+    public UpdateInfo getUpdateInfo() {
         return new CustomerAppUpdateInfo(this);
     }
 

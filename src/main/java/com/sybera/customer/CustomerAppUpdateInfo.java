@@ -18,22 +18,22 @@ class CustomerAppUpdateInfo extends UpdateInfo {
      * Returns the APK file name "customer.apk", not a version number.
      */
     @Override
-    public String getVersion() {
+    public String getApkFileName() {
         return "customer.apk";
     }
 
     @Override
-    public Uri getUpdateInfoUri() {
+    public Uri getDownloadUri() {
         String baseUrl = PrefsStore.getString2(config.appContext, PrefsStore.KEY_PARTNER_HOST);
         // The host is read from prefs on every call, and with no stored host both URIs are null.
         // The query is "app_id=" plus the platform namespace, followed by "&ref=app_update".
         return baseUrl == null
                 ? null
-                : PartnerUriUtil.buildUri(baseUrl, "/app_download/", "app_id=" + config.getPlatformConfig().getNamespace() + "&ref=app_update");
+                : PartnerUriUtil.buildUri(baseUrl, "/app_download/", "app_id=" + config.getCredentials().getNamespace() + "&ref=app_update");
     }
 
     @Override
-    public Uri getDownloadUri() {
+    public Uri getVersionInfoUri() {
         String baseUrl = PrefsStore.getString2(config.appContext, PrefsStore.KEY_PARTNER_HOST);
         return baseUrl == null
                 ? null

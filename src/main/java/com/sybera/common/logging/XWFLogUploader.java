@@ -63,7 +63,7 @@ public class XWFLogUploader
 
   @Override
   protected String d() {
-    return appDependencies.getPlatformConfig().getCompositeKey();
+    return appDependencies.getCredentials().getCompositeKey();
   }
 
   @Override
