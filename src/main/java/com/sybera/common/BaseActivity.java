@@ -11,7 +11,7 @@ import com.facebook.f.bl;
 
 /**
  * Base for screens. Injects the updater, checks for an update on every create, and takes its
- * layout from registerLocaleSubscriber.
+ * layout from getLayoutResId.
  */
 public abstract class BaseActivity extends LocaleAwareActivity {
     private static final Class TAG2 = BaseActivity.class;
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends LocaleAwareActivity {
 
     protected abstract Class getTargetActivity();
 
-    protected abstract int registerLocaleSubscriber();
+    protected abstract int getLayoutResId();
 
     protected abstract int getFragmentContainerId();
 
@@ -69,8 +69,7 @@ public abstract class BaseActivity extends LocaleAwareActivity {
         injectDependencies(this, this);
         setDrawsSystemBarBackgrounds();
         this.updateChecker.checkForUpdate();
-        // registerLocaleSubscriber must return a layout resource id.
-        setContentView(registerLocaleSubscriber());
+        setContentView(getLayoutResId());
     }
 
     @Override

@@ -52,17 +52,17 @@ public class CustomerLoginActivity extends LoginFlowActivity {
     }
 
     @Override
-    public String registerLocaleSubscriber() {
+    public String getAccessToken() {
         return getString(R.string.xwf_graph_api_access_token);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPinLength() {
         return 4;
     }
 
     @Override
-    public String getFlowSubtitle() {
+    public String getPhoneParamName() {
         return "customer_mobile_number";
     }
 

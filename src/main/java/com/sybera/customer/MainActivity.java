@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     }
 
     @Override
-    protected int registerLocaleSubscriber() {
+    protected int getLayoutResId() {
         // The map-tab flag picks between the tabbed layout and a single web view container.
         return isMapTabEnabled()
                 ? R.layout.tabbed_view

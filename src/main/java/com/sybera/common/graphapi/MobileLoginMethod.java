@@ -10,10 +10,10 @@ import java.io.IOException;
 
 public class MobileLoginMethod implements GraphRequestHandler {
 
-    private final String accessToken;
+    private final String phoneParamName;
 
-    public MobileLoginMethod(String accessToken) {
-        this.accessToken = accessToken;
+    public MobileLoginMethod(String phoneParamName) {
+        this.phoneParamName = phoneParamName;
     }
 
     public GraphRequest buildRequest(MobileLoginParams mobileLoginParams) {
@@ -22,7 +22,7 @@ public class MobileLoginMethod implements GraphRequestHandler {
                 .setGraphPath("mobile_login")
                 .addParam("access_token", mobileLoginParams.accessToken)
                 .addParam("partner_id", Long.toString(mobileLoginParams.partnerId))
-                .addParam(accessToken, mobileLoginParams.phone);
+                .addParam(phoneParamName, mobileLoginParams.phone);
         // Without a pin this is the first step or a resend; with one, it is the PIN check.
         if (mobileLoginParams.pin != null) {
             requestBuilder.addParam("pin", mobileLoginParams.pin);

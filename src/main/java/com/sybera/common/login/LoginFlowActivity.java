@@ -30,15 +30,15 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
     private String phoneNumber;
     private ExecutorService executor;
 
-    public abstract String registerLocaleSubscriber();
+    public abstract String getAccessToken();
 
-    public abstract void onLoginCompleted(String landingPage);
+    public abstract void onLoginCompleted(String accessToken);
 
-    public abstract String getFlowSubtitle();
+    public abstract String getPhoneParamName();
 
-    public abstract int getLayoutId();
+    public abstract int getPinLength();
 
-    public abstract Intent getResultIntent(String landingPage);
+    public abstract Intent getResultIntent(String accessToken);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,9 +110,9 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
      * Launches the result screen with NEW_TASK and CLEAR_TOP, then finishes, so back does not
      * return into the login flow.
      */
-    final void finishLoginFlow(String landingPage) {
+    final void finishLoginFlow(String accessToken) {
         com.facebook.b.a.a_2.b(TAG, "Finalizing login flow");
-        Intent resultIntent = getResultIntent(landingPage);
+        Intent resultIntent = getResultIntent(accessToken);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -137,7 +137,7 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
         // current.
         getCurrentFragment().showProgress();
         EnterPinFragment pinFragment = new EnterPinFragment();
-        pinFragment.setPinLength(getLayoutId());
+        pinFragment.setPinLength(getPinLength());
         pinFragment.setPinHint(submittedPhoneNumber);
         new LoginFlowTask(this, pinFragment, false).executeOnExecutor(
                 executor, mobileLoginParams);

@@ -48,12 +48,12 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 		try {
 			PartnerConfig partnerConfig = owner.sessionLoader
 					.getSessionOrThrow();
-			params[0].accessToken = owner.registerLocaleSubscriber();
+			params[0].accessToken = owner.getAccessToken();
 			params[0].partnerId = partnerConfig.a;
 			a_2.b(LoginFlowActivity.TAG,
 					"Calling login flow graphAPI method");
 
-			MobileLoginMethod method = new MobileLoginMethod(owner.getFlowSubtitle());
+			MobileLoginMethod method = new MobileLoginMethod(owner.getPhoneParamName());
 			loginResult = (UserLoginResult) owner.graphApiClient
 					.execute(method, params[0]);
 		} catch (Throwable t) {
