@@ -15,31 +15,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ConfigFetchTask implements Runnable {
-  final String url;
+  final String partnerHost;
   final ConfigFetcher appConfig;
   final String cookie;
 
-  ConfigFetchTask(ConfigFetcher appConfig, String url, String cookie) {
+  ConfigFetchTask(ConfigFetcher appConfig, String partnerHost, String cookie) {
     this.appConfig = appConfig;
-    this.url = url;
+    this.partnerHost = partnerHost;
     this.cookie = cookie;
   }
 
   @Override
   public void run() {
     Uri uri = PartnerUriUtil.buildUri(
-        this.url,
-        appConfig.configClient.getConfigPath(),
+        this.partnerHost,
+        appConfig.appDependencies.getConfigPath(),
         "app_version=" + Uri.encode(VersionUtils.getAppVersion(this.appConfig.context)));
-    String ids = TextUtils.join(",", this.appConfig.gkStore.getGkNames());
-    com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Appending GKs to config request: %s", ids);
+    String gkNames = TextUtils.join(",", this.appConfig.gkStore.getGkNames());
+    com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Appending GKs to config request: %s", gkNames);
 
     ao request = new ao().a(uri.toString());
     y headers = new x()
-        .a("gks", ids)
+        .a("gks", gkNames)
         .a();
     if (!bo.a(this.cookie)) {
-      request.b("cookie", this.appConfig.configClient.getCookieName() + '=' + this.cookie);
+      request.b("cookie", this.appConfig.appDependencies.getCookieName() + '=' + this.cookie);
     }
     request.a(headers);
 

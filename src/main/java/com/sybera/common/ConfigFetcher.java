@@ -33,7 +33,7 @@ public abstract class ConfigFetcher {
     protected final Context context;
     private final ExecutorService executor;
     final ak clock;
-    final AppDependencies configClient;
+    final AppDependencies appDependencies;
     AttemptThrottle fetchThrottle;
     final k gkStore;
     private final o gkEditor;
@@ -46,7 +46,7 @@ public abstract class ConfigFetcher {
                          final o gkEditor,
                          final ExecutorService executor) {
         this.context = context;
-        this.configClient = appDependencies;
+        this.appDependencies = appDependencies;
         this.clock = clock;
         this.gkEditor = gkEditor;
         this.gkStore = gkStore;
@@ -65,7 +65,7 @@ public abstract class ConfigFetcher {
     }
 
     @SuppressLint("BadMethodUse-java.lang.Thread.start")
-    private void fetchConfig(String session_cookie) {
+    private void fetchConfig(String sessionCookie) {
         String partnerHost = PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_HOST);
         // Returns without fetching when this check on the stored partner host holds. Otherwise the
         // fetch task runs on the executor, not on the calling thread.
@@ -73,7 +73,7 @@ public abstract class ConfigFetcher {
             com.facebook.b.a.a_2.c(TAG, "No partner defined, not fetching config.");
             return;
         }
-        executor.execute(new ConfigFetchTask(this, partnerHost, session_cookie));
+        executor.execute(new ConfigFetchTask(this, partnerHost, sessionCookie));
     }
 
     /**
