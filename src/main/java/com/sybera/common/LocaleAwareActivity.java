@@ -12,8 +12,8 @@ import com.facebook.f.bl;
   public class LocaleAwareActivity extends e {
   static final Class<?> TAG = LocaleAwareActivity.class;
 
-  private ForegroundDetector eventBus;
-  private SessionlessConfig localeManager;
+  private ForegroundDetector foregroundDetector;
+  private SessionlessConfig sessionlessConfig;
   private ConfigProvider subscriber;
 
   private static final void injectActivity(Context context, LocaleAwareActivity activity) {
@@ -25,13 +25,13 @@ import com.facebook.f.bl;
   }
 
   public static final void injectFields(bl injector, LocaleAwareActivity activity) {
-    activity.eventBus = ForegroundDetector.getInstanceFromProvider(injector);
-    activity.localeManager = SessionlessConfig.getCached(injector);
+    activity.foregroundDetector = ForegroundDetector.getInstanceFromProvider(injector);
+    activity.sessionlessConfig = SessionlessConfig.getCached(injector);
   }
 
   private void registerLocaleSubscriber() {
     this.subscriber = new LocaleChangedSubscriber(this);
-    this.localeManager.register(this.subscriber);
+    this.sessionlessConfig.register(this.subscriber);
   }
 
   protected void onLocaleChanged() {
@@ -46,19 +46,19 @@ import com.facebook.f.bl;
 
   @Override
   protected void onDestroy() {
-    this.localeManager.unregister(this.subscriber);
+    this.sessionlessConfig.unregister(this.subscriber);
     super.onDestroy();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    this.eventBus.onActivityPaused(this);
+    this.foregroundDetector.onActivityPaused(this);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    this.eventBus.onActivityResumed(this);
+    this.foregroundDetector.onActivityResumed(this);
   }
 }

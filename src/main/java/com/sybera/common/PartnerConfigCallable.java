@@ -18,27 +18,27 @@ import org.json.JSONException;
  * JSONException reach the caller, wrapped in ExecutionException when read through a Future.
  */
 class PartnerConfigCallable implements Callable {
-    final SessionLoader fetcher;
+    final SessionLoader sessionLoader;
 
-    PartnerConfigCallable(SessionLoader fetcher) {
-        this.fetcher = fetcher;
+    PartnerConfigCallable(SessionLoader sessionLoader) {
+        this.sessionLoader = sessionLoader;
     }
 
     public PartnerConfig fetchPartnerConfig() throws IOException, JSONException {
         com.facebook.b.a.a_2.b(SessionLoader.tag, "Fetching partner config");
         PartnerConfigParams params = new PartnerConfigParams();
-        params.accessToken = this.fetcher.settings.getAccessToken();
+        params.accessToken = this.sessionLoader.settings.getAccessToken();
         // Test partners are filtered out except in FB_ONLY builds.
         params.filterTest = !Config.FB_ONLY;
-        params.locale = this.fetcher.connectionHelper.getLocale();
-        Location lastKnownLocation = LocationUtils.getLastKnownLocation(this.fetcher.context);
+        params.locale = this.sessionLoader.localeManager.getLocale();
+        Location lastKnownLocation = LocationUtils.getLastKnownLocation(this.sessionLoader.context);
         // Location is optional. Without a last known fix, latitude and longitude are left as the
         // params object had them.
         if (lastKnownLocation != null) {
             params.latitude = lastKnownLocation.getLatitude();
             params.longitude = lastKnownLocation.getLongitude();
         }
-        return ((PreferredPartnerResult) this.fetcher.graphApi.execute(new GetPartnerConfigMethod(), params)).a;
+        return ((PreferredPartnerResult) this.sessionLoader.graphApi.execute(new GetPartnerConfigMethod(), params)).a;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SessionLoader {
   final GraphApiCaller graphApi;
   private final ExecutorService executor;
   final AppDependencies settings;
-  final LocaleManager connectionHelper;
+  final LocaleManager localeManager;
   final Context context;
 
   private Future sessionFuture;
@@ -56,7 +56,7 @@ public class SessionLoader {
     this.graphApi = AppModule.lookupGraphApiClient(injector);
     this.executor = AppModule.getExecutorService(injector);
     this.settings = AppModule.getAppDependencies(injector);
-    this.connectionHelper = LocaleManager.getInstanceFromInjector(injector);
+    this.localeManager = LocaleManager.getInstanceFromInjector(injector);
     this.context = com.facebook.f.am.g(injector);
     startSessionLoad();
   }

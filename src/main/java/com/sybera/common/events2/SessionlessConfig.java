@@ -21,23 +21,23 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 		super();
 	}
 
-	public SessionlessConfig(@com.facebook.gk.sessionless.c j localeManager) {
-		super(localeManager.a(com.facebook.content.a.b_2.a, false));
+	public SessionlessConfig(@com.facebook.gk.sessionless.c j gkStore) {
+		super(gkStore.a(com.facebook.content.a.b_2.a, false));
 	}
 
 	public static final SessionlessConfig getInstance(bl injector) {
 		if (instance == null) {
 			synchronized (SessionlessConfig.class) {
-				bx pool = bx.a(instance, injector);
+				bx scope = bx.a(instance, injector);
 				// When this returns null nothing is built, and getInstance returns null. a() runs
 				// in finally, even if construction throws.
-				if (pool != null) {
+				if (scope != null) {
 					try {
-						bl insert = injector.d();
+						bl scopedInjector = injector.d();
 						instance = new SessionlessConfig(
-								GkSessionlessModule.getStore(insert));
+								GkSessionlessModule.getStore(scopedInjector));
 					} finally {
-						pool.a();
+						scope.a();
 					}
 				}
 			}

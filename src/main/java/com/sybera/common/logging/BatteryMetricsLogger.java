@@ -41,7 +41,7 @@ public class BatteryMetricsLogger {
 
   private static volatile BatteryMetricsLogger instance = null;
 
-  private final ForegroundDetector appConfig;
+  private final ForegroundDetector foregroundDetector;
   private final f analyticsLogger;
   private StatefulCollector batteryMetricsSource;
   private MobilePowerStatsReporter metricsReporter;
@@ -83,7 +83,7 @@ public class BatteryMetricsLogger {
   public BatteryMetricsLogger(
       bl injector,
       Context context) {
-    appConfig = ForegroundDetector.getInstanceFromProvider(injector);
+    foregroundDetector = ForegroundDetector.getInstanceFromProvider(injector);
     analyticsLogger = AppModule.getAnalyticsLogger(injector);
     batteryMetricsSource = new StatefulCollector(buildBatteryCollector(context));
     SessionLogger logger = new LoggerAdapterFactory(analyticsLogger).create();
@@ -124,7 +124,7 @@ public class BatteryMetricsLogger {
    */
   public void startMonitoring() {
     com.facebook.b.a.a_2.b(logClass, "Initializing battery metrics");
-    appConfig.addListener(new AppStateListener(this));
+    foregroundDetector.addListener(new AppStateListener(this));
   }
 
   /**
