@@ -9,9 +9,9 @@ class GatekeeperToggleListener implements Preference.OnPreferenceClickListener {
     final DebugPreferenceFragment owner;
     final String gatekeeperName;
 
-    GatekeeperToggleListener(DebugPreferenceFragment owner, String str) {
+    GatekeeperToggleListener(DebugPreferenceFragment owner, String gatekeeperName) {
         this.owner = owner;
-        this.gatekeeperName = str;
+        this.gatekeeperName = gatekeeperName;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PrefChangeListener implements Preference.OnPreferenceChangeListener {
     final DebugPreferenceFragment owner;
     final String prefKey;
 
-    PrefChangeListener(DebugPreferenceFragment owner, String str) {
+    PrefChangeListener(DebugPreferenceFragment owner, String prefKey) {
         this.owner = owner;
-        this.prefKey = str;
+        this.prefKey = prefKey;
     }
 
     @Override

@@ -31,10 +31,9 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	private TextView legalTermsView;
 
 	/**
-	 * Only pre-fills the input with the device's number when one is available; no dialog is
-	 * created.
+	 * Pre-fills the input with the device's number when one is available.
 	 */
-	private void createProgressDialog() {
+	private void prefillMobileNumber() {
 		String phoneNumber = SystemUtil.getPhoneNumber(h());
 		if (!bo.a(phoneNumber)) {
 			a_2.c(TAG,
@@ -49,11 +48,11 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	private void setupMobileInput() {
 		com.facebook.x.n accountChecker = com.facebook.x.n
 				.a(h());
-		String format = SimCountryHelper
+		String simCountryCode = SimCountryHelper
 				.getSimCountryCode(h());
 		mobileInput
 				.addTextChangedListener(new MobileTextWatcher(this, accountChecker,
-						format));
+						simCountryCode));
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 		setupMobileInput();
 		// Must run after setupMobileInput so that setText fires the watcher and enables the button
 		// for a valid pre-filled number.
-		createProgressDialog();
+		prefillMobileNumber();
 		return result;
 	}
 

@@ -39,7 +39,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	 */
 	private String pinHint = "###-###-###";
 
-	private SmsReceiver pinManager;
+	private SmsReceiver smsReceiver;
 
 	private void setupPinInput() {
 		// Filters also apply to setText, so a longer SMS PIN is cut in the field while fillPin
@@ -53,9 +53,9 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	 * pairs with it. Delivery needs the RECEIVE_SMS permission.
 	 */
 	synchronized private void registerSmsReceiver() {
-		if (pinManager == null) {
-			pinManager = new SmsReceiver(new SmsPinListener(this));
-			h().registerReceiver(pinManager,
+		if (smsReceiver == null) {
+			smsReceiver = new SmsReceiver(new SmsPinListener(this));
+			h().registerReceiver(smsReceiver,
 					new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 			a_2.c(TAG,
 					"Registered SMS receiver.");
@@ -63,9 +63,9 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	synchronized private void unregisterSmsReceiver() {
-		if (pinManager != null) {
-			h().unregisterReceiver(pinManager);
-			pinManager = null;
+		if (smsReceiver != null) {
+			h().unregisterReceiver(smsReceiver);
+			smsReceiver = null;
 			a_2.c(TAG,
 					"Unregistered SMS receiver.");
 		}
