@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.facebook.f.bc;
 import com.facebook.f.bl;
@@ -38,8 +39,7 @@ public abstract class BaseActivity extends LocaleAwareActivity {
 
     private void setDrawsSystemBarBackgrounds() {
         if (Build.VERSION.SDK_INT >= 21) {
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 
@@ -76,8 +76,7 @@ public abstract class BaseActivity extends LocaleAwareActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only FB_ONLY builds take over the key. Other keys and builds use the default handling.
         if (Config.FB_ONLY) {
-            // 25 is the volume-down key
-            if (keyCode == 25) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 openDefaultActivity();
                 return true;
             }

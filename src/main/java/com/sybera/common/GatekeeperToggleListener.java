@@ -20,8 +20,7 @@ class GatekeeperToggleListener implements Preference.OnPreferenceClickListener {
         boolean currentVal = this.owner.gatekeepers.a(this.gatekeeperName).b(false);
         boolean newVal = !currentVal;
         this.owner.gatekeeperWriter.b().b(this.gatekeeperName, newVal).a(true);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.getActivity(), StringFormatUtil.formatStrLocaleSafe("%1$s has been updated to %2$s", this.gatekeeperName, Boolean.toString(newVal)), 0).show();
+        Toast.makeText(this.owner.getActivity(), StringFormatUtil.formatStrLocaleSafe("%1$s has been updated to %2$s", this.gatekeeperName, Boolean.toString(newVal)), Toast.LENGTH_SHORT).show();
         // The summary is re-read after the write so it shows the stored state, not the computed
         // one.
         preference.setSummary(this.owner.gatekeepers.a(this.gatekeeperName).toString());

@@ -31,14 +31,13 @@ public class NetworkBinder {
 
     @TargetApi(21)
     private static boolean bindToWifiNetwork(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;
         }
         // The first Wi-Fi network in getAllNetworks order wins.
         for (Network network : cm.getAllNetworks()) {
-            // Type 1 is TYPE_WIFI
-            if (cm.getNetworkInfo(network) != null && cm.getNetworkInfo(network).getType() == 1) {
+            if (cm.getNetworkInfo(network) != null && cm.getNetworkInfo(network).getType() == ConnectivityManager.TYPE_WIFI) {
                 com.facebook.b.a.a_2.b(TAG, "Setting network to: %s", network);
                 ConnectivityManager.setProcessDefaultNetwork(network);
                 if (Build.VERSION.SDK_INT >= 23) {
