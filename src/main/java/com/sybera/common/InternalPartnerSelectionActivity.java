@@ -55,7 +55,7 @@ public class InternalPartnerSelectionActivity extends Activity {
             partnerList.add(partner);
         }
 
-        manualPartnerInput.addTextChangedListener(new AnrSupport(this));
+        manualPartnerInput.addTextChangedListener(new ManualPartnerTextWatcher(this));
 
         setListeners();
     }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Enables the partner screen's add button only while a partner name is typed.
  */
-class AnrSupport implements TextWatcher {
+class ManualPartnerTextWatcher implements TextWatcher {
     final InternalPartnerSelectionActivity activity;
 
-    AnrSupport(InternalPartnerSelectionActivity activity) {
+    ManualPartnerTextWatcher(InternalPartnerSelectionActivity activity) {
         this.activity = activity;
     }
 
