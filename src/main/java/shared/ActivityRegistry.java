@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
-import com.sybera.common.events.locale.DefaultConfig;
+import com.sybera.common.events.locale.LocaleChangedEvent;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
 
@@ -46,7 +46,7 @@ public class ActivityRegistry extends ConfigProvider {
 
     @Override
     public Class getEventClass() {
-        return DefaultConfig.class;
+        return LocaleChangedEvent.class;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.sybera.common;
 
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events.locale.DefaultConfig;
+import com.sybera.common.events.locale.LocaleChangedEvent;
 
 class LocaleChangedSubscriber extends ConfigProvider {
     final LocaleAwareActivity activity;
@@ -12,10 +12,10 @@ class LocaleChangedSubscriber extends ConfigProvider {
 
     @Override
     public Class getEventClass() {
-        return DefaultConfig.class;
+        return LocaleChangedEvent.class;
     }
 
-    public void onEvent(DefaultConfig config) {
+    public void onEvent(LocaleChangedEvent config) {
         com.facebook.b.a.a_2.b(LocaleAwareActivity.TAG, "Handling locale changed event");
         this.activity.onLocaleChanged();
         this.activity.runOnUiThread(new RecreateActivityTask(this));
@@ -23,6 +23,6 @@ class LocaleChangedSubscriber extends ConfigProvider {
 
     @Override
     public void onEvent(com.facebook.content.event.ContentEvent event) {
-        onEvent((DefaultConfig) event);
+        onEvent((LocaleChangedEvent) event);
     }
 }

@@ -80,7 +80,7 @@ public class LocaleManager {
                 // The raw string is kept, but only its language form is persisted.
                 this.currentLocale = newLocale;
                 this.languagePersister.a(newLanguage);
-                this.sessionlessConfig.post(new com.sybera.common.events.locale.DefaultConfig());
+                this.sessionlessConfig.post(new com.sybera.common.events.locale.LocaleChangedEvent());
             }
         }
     }
