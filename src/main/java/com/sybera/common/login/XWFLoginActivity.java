@@ -145,16 +145,16 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         // Server error codes are matched first, then network failure, then bad phone input. Only
         // unrecognized throwables reach the crash reporter.
         if (th instanceof GraphApiException) {
-            int i = ((GraphApiException) th).errorCode;
-            if (i == 400) {
+            int errorCode = ((GraphApiException) th).errorCode;
+            if (errorCode == 400) {
                 contentFragment.showInvalidInputError();
                 return;
-            } else if (i == 368) {
+            } else if (errorCode == 368) {
                 title = contentFragment.getString(R.string.login_error_generic_rate_limit_title);
                 contentFragment.showError(title, contentFragment.getString(R.string.login_error_generic_rate_limit_body));
                 return;
             }
-            switch (i) {
+            switch (errorCode) {
                 case 34101:
                     title = contentFragment.getString(R.string.login_error_pin_rate_limit_title);
                     contentFragment.showError(title, contentFragment.getString(R.string.login_error_pin_rate_limit_body));
@@ -200,14 +200,14 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     public final void onCustomerTokenRequested() {
         if (this instanceof CustomerLoginActivity) {
             CustomerLoginActivity customerLoginActivity = (CustomerLoginActivity) this;
-            String str = customerLoginActivity.customerToken;
+            String customerToken = customerLoginActivity.customerToken;
             // A cached customer token skips the network call.
-            if (str == null) {
+            if (customerToken == null) {
                 customerLoginActivity.getContentFragment().showLoading();
                 new CustomerTokenTask(customerLoginActivity).executeOnExecutor((Executor) Injector.lookup(customerLoginActivity.customerInjector, 7, 12), new Void[0]);
                 return;
             }
-            CustomerLoginActivity.onCpTokenAvailable(customerLoginActivity, str);
+            CustomerLoginActivity.onCpTokenAvailable(customerLoginActivity, customerToken);
         }
     }
 
@@ -226,10 +226,10 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onEmailSubmitted(String str, ArrayList arrayList) {
-        if (str != null) {
+    public final void onEmailSubmitted(String email, ArrayList arrayList) {
+        if (email != null) {
             // Clearing the phone makes buildPinState describe an email destination.
-            this.pendingEmail = str;
+            this.pendingEmail = email;
             this.pendingPhone = null;
             LoginRequest request = new LoginRequest();
             request.notifMedium = "email";
@@ -249,9 +249,9 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onLocationPermissionResult(boolean z) {
+    public final void onLocationPermissionResult(boolean granted) {
         // Partner config is refreshed only when location was granted; login continues either way.
-        if (z) {
+        if (granted) {
             ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).refresh();
         }
         startPhoneLogin();
@@ -301,11 +301,11 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onTokenEntered(String str) {
+    public final void onTokenEntered(String code) {
         // Null or empty codes are ignored, so no request is sent.
-        if (!Strings.isNullOrEmpty(str)) {
+        if (!Strings.isNullOrEmpty(code)) {
             LoginRequest request = new LoginRequest();
-            request.code = str;
+            request.code = code;
             CodeVerificationFragment verificationFragment = new CodeVerificationFragment();
             new LoginRequestTask(verificationFragment, this, true).executeOnExecutor((Executor) Injector.lookup(this.injector, 0, 12), new LoginRequest[]{request});
         }
@@ -340,12 +340,12 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
     }
 
-    public final void sendPinCode(String str, ArrayList arrayList) {
+    public final void sendPinCode(String notifMedium, ArrayList arrayList) {
         LoginRequest request = new LoginRequest();
-        request.notifMedium = str;
+        request.notifMedium = notifMedium;
         Context applicationContext = getApplicationContext();
         AppSignatureHelper signatureHelper = new AppSignatureHelper(applicationContext);
-        String str2 = null;
+        String appHash = null;
         ArrayList arrayList2 = new ArrayList();
         // Hash of the package name and signing certificate, sent along with the request
         try {
@@ -378,9 +378,9 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         // stays null.
         if (arrayList2.size() != 0) {
             arrayList2.size();
-            str2 = (String) arrayList2.get(0);
+            appHash = (String) arrayList2.get(0);
         }
-        request.appHash = str2;
+        request.appHash = appHash;
         // The SMS retriever is started only when no receiver is registered, so repeated sends
         // don't start it twice.
         if (this.receiver == null) {

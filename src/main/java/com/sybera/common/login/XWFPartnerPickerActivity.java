@@ -34,11 +34,11 @@ public abstract class XWFPartnerPickerActivity extends XWFActivity implements Lo
     }
 
     @Override
-    public final void onTokenEntered(String str) {
+    public final void onTokenEntered(String code) {
     }
 
     @Override
-    public final void onEmailSubmitted(String str, ArrayList arrayList) {
+    public final void onEmailSubmitted(String email, ArrayList arrayList) {
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class XWFPartnerPickerActivity extends XWFActivity implements Lo
     }
 
     @Override
-    public final void onLocationPermissionResult(boolean z) {
+    public final void onLocationPermissionResult(boolean granted) {
     }
 
     @Override
