@@ -32,7 +32,6 @@ import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Base activity that wraps its context and delegate for locale handling, and registers a lifecycle
@@ -127,8 +126,8 @@ public class XWFActivity extends AppCompatActivity {
                 // Collected HTML is printed for every rect whether or not "webview" was given.
                 WebViewHtmlHolder webViewHtmlHolder = dumper.webViewHtmlHolder;
                 try {
-                    for (WebViewRect rect : (Set<WebViewRect>) webViewHtmlHolder.rects) {
-                        String html = (String) webViewHtmlHolder.htmlById.get(rect.id);
+                    for (WebViewRect rect : webViewHtmlHolder.rects) {
+                        String html = webViewHtmlHolder.htmlById.get(rect.id);
                         if (html != null) {
                             writer.print("WebView HTML for ");
                             writer.print(rect);
@@ -192,8 +191,7 @@ public class XWFActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean eaten = super.onKeyDown(keyCode, event);
-        return eaten;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

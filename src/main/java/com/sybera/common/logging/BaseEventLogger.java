@@ -61,7 +61,7 @@ public abstract class BaseEventLogger {
     protected void addBssid(bc event, Context context) {
         String bssid = getBssid(context);
         if (bssid != null) {
-            if (Boolean.valueOf(PrefsStore.getBoolean2(context, "send_unencoded_bssid"))) {
+            if (PrefsStore.getBoolean2(context, "send_unencoded_bssid")) {
                 event.a("bssid", bssid);
             } else {
                 String shaBssid = SystemUtil.sha256Hex(bssid.toUpperCase(Locale.US));
