@@ -35,8 +35,8 @@ public final class AttemptThrottle {
   }
 
   public boolean wasRecentlyAttempted() {
-    long toLong = PrefsStore.getLongOrZero(context, key);
-    a_2.b(tag, "Recently attempted %s at %d", key, toLong);
-    return clock.now() - toLong < minIntervalMs;
+    long lastAttempt = PrefsStore.getLongOrZero(context, key);
+    a_2.b(tag, "Recently attempted %s at %d", key, lastAttempt);
+    return clock.now() - lastAttempt < minIntervalMs;
   }
 }

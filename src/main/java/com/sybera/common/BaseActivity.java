@@ -15,7 +15,7 @@ import com.facebook.f.bl;
  * layout from getLayoutResId.
  */
 public abstract class BaseActivity extends LocaleAwareActivity {
-    private static final Class TAG2 = BaseActivity.class;
+    private static final Class TAG = BaseActivity.class;
 
     AppUpdater updateChecker;
 

@@ -10,21 +10,21 @@ public class ParsedEvent extends EventData {
     private String metaData = "";
 
     /**
-     * Both fields stay "" when event or event.e() is null, or when no fbvs.b(i) equals "value" or
+     * Both fields stay "" when event or event.e() is null, or when no extras.b(i) equals "value" or
      * "meta_data". A null matched entry also gives "". A later match overwrites an earlier one.
      */
     public ParsedEvent(String name, String[] params, bc event) {
         super(name, params);
         if (event != null) {
-            e fbvs = event.e();
-            if (fbvs != null) {
-                for (int i = 0; i < fbvs.m(); i++) {
-                    switch (fbvs.b(i)) {
+            e extras = event.e();
+            if (extras != null) {
+                for (int i = 0; i < extras.m(); i++) {
+                    switch (extras.b(i)) {
                         case "value":
-                            value = toStringOrEmpty(fbvs.c(i));
+                            value = toStringOrEmpty(extras.c(i));
                             break;
                         case "meta_data":
-                            metaData = toStringOrEmpty(fbvs.c(i));
+                            metaData = toStringOrEmpty(extras.c(i));
                             break;
                     }
                 }

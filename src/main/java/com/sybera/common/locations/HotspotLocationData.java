@@ -32,7 +32,7 @@ public class HotspotLocationData extends LocationData {
     public HotspotLocationData() {
     }
 
-    public static Predicate getFOPIPredicator(final boolean fopi) {
+    public static Predicate getFopiPredicate(final boolean fopi) {
         return new FopiPredicate(fopi);
     }
 

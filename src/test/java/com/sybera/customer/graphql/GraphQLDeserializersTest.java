@@ -75,7 +75,7 @@ public class GraphQLDeserializersTest {
     assertEquals(LocationDataType.HOTSPOT_FOPI, hub.getLocationDataType());
     assertEquals(LocationDataType.HOTSPOT, result.hotspotLocations.get(1).getLocationDataType());
     assertEquals("Cafe", ((HotspotLocationData) Iterables.getOnlyElement(
-        Iterables.filter(result.hotspotLocations, HotspotLocationData.getFOPIPredicator(false)))).ssid);
+        Iterables.filter(result.hotspotLocations, HotspotLocationData.getFopiPredicate(false)))).ssid);
     RetailerLocationData shop = result.retailerLocations.get(0);
     assertEquals("Shop", shop.businessName);
     assertEquals("Main 1", shop.addressLine1);
