@@ -15,7 +15,7 @@ class LocaleChangedSubscriber extends ConfigProvider {
         return LocaleChangedEvent.class;
     }
 
-    public void onEvent(LocaleChangedEvent config) {
+    public void onEvent(LocaleChangedEvent event) {
         com.facebook.b.a.a_2.b(LocaleAwareActivity.TAG, "Handling locale changed event");
         this.activity.onLocaleChanged();
         this.activity.runOnUiThread(new RecreateActivityTask(this));

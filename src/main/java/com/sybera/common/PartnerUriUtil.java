@@ -34,25 +34,25 @@ public abstract class PartnerUriUtil {
     return builder.build();
   }
 
-  static Pair lookupPartnerEntry(Map json, String partnerName) {
-    String str = (String) json.get(partnerName);
-    return str != null ? new Pair(partnerName, str) : findCookieEntry(json, partnerName);
+  static Pair lookupPartnerEntry(Map cookies, String partnerName) {
+    String value = (String) cookies.get(partnerName);
+    return value != null ? new Pair(partnerName, value) : findCookieEntry(cookies, partnerName);
   }
 
   public static String toPartnerHost(String shortName) {
     return shortName + ".sybera.com";
   }
 
-  static String withPartnerSubdomain(String applogin, String sandboxSuffix) {
+  static String withPartnerSubdomain(String host, String sandboxSuffix) {
     if (sandboxSuffix != null) {
-      if (applogin.contains("-sybera-com")) {
+      if (host.contains("-sybera-com")) {
         a_2.c(tag, "NOTE - Tokenizer doesnt support sandboxes.");
       }
-      applogin =
-          applogin.substring(0, applogin.length() - "sybera.com".length()) + sandboxSuffix
+      host =
+          host.substring(0, host.length() - "sybera.com".length()) + sandboxSuffix
               + ".sybera.com";
     }
-    return applogin;
+    return host;
   }
 
   static void storePartnerHost(Context context, Uri uri) {
@@ -80,8 +80,8 @@ public abstract class PartnerUriUtil {
     return buildUri(host, path, null);
   }
 
-  static Pair findCookieEntry(Map json, String partnerName) {
-    for (Map.Entry entry : (Set<Map.Entry>) json.entrySet()) {
+  static Pair findCookieEntry(Map cookies, String partnerName) {
+    for (Map.Entry entry : (Set<Map.Entry>) cookies.entrySet()) {
       Matcher matcher = partnerKeyPattern.matcher((CharSequence) entry.getKey());
       if (matcher.matches() && partnerName.equals(matcher.group(1))) {
         Matcher cookieMatcher = cookieValuePattern.matcher((CharSequence) entry.getValue());
@@ -98,11 +98,11 @@ public abstract class PartnerUriUtil {
     if (bo.a(mobileNumber) || bo.a(telephonyMobileNumberQuery)) {
       return qs;
     }
-    String temp = telephonyMobileNumberQuery + '=' + mobileNumber.replace("+91", "").replace("+", "%2B");
+    String query = telephonyMobileNumberQuery + '=' + mobileNumber.replace("+91", "").replace("+", "%2B");
     if (!bo.a(qs)) {
-      temp = qs + '&' + temp;
+      query = qs + '&' + query;
     }
-    return temp;
+    return query;
   }
 
   public static Map parseCookieString(String cookieStringRaw) {
@@ -125,9 +125,9 @@ public abstract class PartnerUriUtil {
     return lookupPartnerEntry(parseCookieString(totalCookieString), partnerShortName);
   }
 
-  public static String extractPartnerName(String applogin) {
+  public static String extractPartnerName(String host) {
     // Transform 'partner.sybera.com' to 'partner'
-    String leftSide = firstLabel(applogin);
+    String leftSide = firstLabel(host);
     if (leftSide.endsWith("-sybera-com")) {
       // rather than 'foo-sybera-com', return 'foo' from 'foo-.someotherdomain-sybera-com'
       leftSide = unescapeHyphens(leftSide);

@@ -43,10 +43,10 @@ public abstract class SystemUtil {
     return hash;
   }
 
-  private static String toHex(byte[] b) {
+  private static String toHex(byte[] bytes) {
     StringBuffer ret = new StringBuffer();
-    for (byte aB : b) {
-      ret.append(Integer.toString((aB & 0xff) + 0x100, 16).substring(1));
+    for (byte value : bytes) {
+      ret.append(Integer.toString((value & 0xff) + 0x100, 16).substring(1));
 
     }
     return ret.toString();

@@ -13,7 +13,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * Only closes the dialog; no other state changes.
 	 */
-	public void onClick(DialogInterface d, int button) {
-		d.dismiss();
+	public void onClick(DialogInterface dialog, int button) {
+		dialog.dismiss();
 	}
 }

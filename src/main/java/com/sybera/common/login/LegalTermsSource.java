@@ -13,7 +13,7 @@ class LegalTermsSource implements com.facebook.h.g.b_2 {
 	/**
 	 * Ignores its arguments; always returns the legal-terms string.
 	 */
-	public String a(String... paramVarArgs) {
+	public String a(String... args) {
 		return owner.i().getString(R.string.enter_mobile_legal_terms);
 	}
 }

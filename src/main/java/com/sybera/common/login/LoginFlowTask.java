@@ -22,12 +22,12 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 	 */
 	private Throwable error = null;
 
-	private final boolean saveSession;
+	private final boolean finishOnSuccess;
 
 	public LoginFlowTask(LoginFlowActivity activity, LoginBaseFragment fragment,
-                         boolean persistSession) {
+                         boolean finishOnSuccess) {
 		this.owner = activity;
-		this.saveSession = persistSession;
+		this.finishOnSuccess = finishOnSuccess;
 		this.fragment = fragment;
 	}
 
@@ -89,7 +89,7 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 				showFragment(fragment);
 			}
 			// Runs whether or not onLoginCompleted was called above.
-			if (saveSession) {
+			if (finishOnSuccess) {
 				owner.finishLoginFlow(loginResult.b);
 			}
 		}
