@@ -258,12 +258,12 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onPartnerSelected(GetPartnerConfigMethod$PartnerConfig getPartnerConfigMethod$PartnerConfig) {
+    public final void onPartnerSelected(GetPartnerConfigMethod$PartnerConfig partnerConfig) {
         EventParams params = new EventParams();
-        params.put("selected_partner", getPartnerConfigMethod$PartnerConfig.shortName);
+        params.put("selected_partner", partnerConfig.shortName);
         ((EventLogger) Injector.lookup(this.injector, 4, 45)).logEvent(this, LoginEvent.PARTNER_PICKER_NEXT, params);
-        ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).setPartnerConfig(getPartnerConfigMethod$PartnerConfig);
-        showEnterMobileScreen(getPartnerConfigMethod$PartnerConfig);
+        ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).setPartnerConfig(partnerConfig);
+        showEnterMobileScreen(partnerConfig);
     }
 
     @Override
@@ -346,7 +346,7 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         Context applicationContext = getApplicationContext();
         AppSignatureHelper signatureHelper = new AppSignatureHelper(applicationContext);
         String appHash = null;
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList appHashes = new ArrayList();
         // Hash of the package name and signing certificate, sent along with the request
         try {
             String packageName = signatureHelper.getPackageName();
@@ -364,7 +364,7 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
                     // padding and no line wrap, and 11 characters are kept.
                     String encodeToString = Base64.encodeToString(Arrays.copyOfRange(instance.digest(), 0, 9), 3).substring(0, 11);
                     if (encodeToString != null) {
-                        arrayList2.add(String.format("%s", new Object[]{encodeToString}));
+                        appHashes.add(encodeToString);
                     }
                 } catch (NoSuchAlgorithmException e) {
                     AppLog.logThrowable(AppSignatureHelper.class, "hash:NoSuchAlgorithm", e);
@@ -376,9 +376,8 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         }
         // Only the first signature's hash is sent. With no signatures or a failed lookup, appHash
         // stays null.
-        if (arrayList2.size() != 0) {
-            arrayList2.size();
-            appHash = (String) arrayList2.get(0);
+        if (appHashes.size() != 0) {
+            appHash = (String) appHashes.get(0);
         }
         request.appHash = appHash;
         // The SMS retriever is started only when no receiver is registered, so repeated sends
@@ -416,7 +415,7 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         new LoginRequestTask(pinFragment, this, false).executeOnExecutor((Executor) Injector.lookup(this.injector, 0, 12), new LoginRequest[]{request});
     }
 
-    public void showEnterMobileScreen(GetPartnerConfigMethod$PartnerConfig getPartnerConfigMethod$PartnerConfig) {
+    public void showEnterMobileScreen(GetPartnerConfigMethod$PartnerConfig partnerConfig) {
         EnterMobileFragment enterMobileFragment = new EnterMobileFragment();
         enterMobileFragment.isCustomerApp = this instanceof CustomerLoginActivity;
         enterMobileFragment.layoutResId = R.layout.branded_login_enter_mobile;
@@ -429,14 +428,14 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         arrayList.add("sms");
         arrayList.add("voice");
         arrayList.add("whatsapp");
-        if (getPartnerConfigMethod$PartnerConfig.supportedNotifMediums != null) {
-            arrayList.retainAll(getPartnerConfigMethod$PartnerConfig.supportedNotifMediums);
+        if (partnerConfig.supportedNotifMediums != null) {
+            arrayList.retainAll(partnerConfig.supportedNotifMediums);
         } else {
             arrayList = new ArrayList();
         }
         enterMobileFragment.notifMediums = arrayList;
         // Phoneless login exists only in the customer app. "Exclusively" wins over "supported".
-        enterMobileFragment.phonelessLoginMode = (this instanceof CustomerLoginActivity) ? getPartnerConfigMethod$PartnerConfig.isPhonelessLoginExclusively ? PhonelessLoginMode.EXCLUSIVELY : getPartnerConfigMethod$PartnerConfig.isPhonelessLoginSupported ? PhonelessLoginMode.HYBRID : PhonelessLoginMode.NOT_SUPPORTED : PhonelessLoginMode.NOT_SUPPORTED;
+        enterMobileFragment.phonelessLoginMode = (this instanceof CustomerLoginActivity) ? partnerConfig.isPhonelessLoginExclusively ? PhonelessLoginMode.EXCLUSIVELY : partnerConfig.isPhonelessLoginSupported ? PhonelessLoginMode.HYBRID : PhonelessLoginMode.NOT_SUPPORTED : PhonelessLoginMode.NOT_SUPPORTED;
         replaceFragment(enterMobileFragment);
         startLoginTask();
     }
