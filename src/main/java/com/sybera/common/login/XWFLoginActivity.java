@@ -240,8 +240,8 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
 
     @Override
     public final void onLocationPermissionNeeded() {
-        // A result of 0 means the permission is granted, so phone login can start straight away.
-        if (PermissionUtil.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        // With the permission already granted, phone login can start straight away.
+        if (PermissionUtil.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             replaceFragment(new LocationPermissionFragment());
         } else {
             startPhoneLogin();
@@ -350,8 +350,7 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         // Hash of the package name and signing certificate, sent along with the request
         try {
             String packageName = signatureHelper.getPackageName();
-            // Flag 64 asks the package manager for the signing signatures.
-            Signature[] signatureArr = signatureHelper.getPackageManager().getPackageInfo(packageName, 64).signatures;
+            Signature[] signatureArr = signatureHelper.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             int length = signatureArr.length;
             int i = 0;
             // One hash per signature, built from "<package> <signature chars>".
@@ -360,9 +359,8 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
                 try {
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     instance.update(signatureInput.getBytes(Charset.forName("UTF-8")));
-                    // The first 9 digest bytes encode to 12 Base64 characters. Flags 3 mean no
-                    // padding and no line wrap, and 11 characters are kept.
-                    String encodeToString = Base64.encodeToString(Arrays.copyOfRange(instance.digest(), 0, 9), 3).substring(0, 11);
+                    // The first 9 digest bytes encode to 12 Base64 characters, of which 11 are kept.
+                    String encodeToString = Base64.encodeToString(Arrays.copyOfRange(instance.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     if (encodeToString != null) {
                         appHashes.add(encodeToString);
                     }
