@@ -5,16 +5,17 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 
 /**
  * Base for screens. Injects the updater, checks for an update on every create, and takes its
- * layout from registerLocaleSubscriber.
+ * layout from getLayoutResId.
  */
 public abstract class BaseActivity extends LocaleAwareActivity {
-    private static final Class TAG2 = BaseActivity.class;
+    private static final Class TAG = BaseActivity.class;
 
     AppUpdater updateChecker;
 
@@ -32,14 +33,13 @@ public abstract class BaseActivity extends LocaleAwareActivity {
 
     protected abstract Class getTargetActivity();
 
-    protected abstract int registerLocaleSubscriber();
+    protected abstract int getLayoutResId();
 
     protected abstract int getFragmentContainerId();
 
     private void setDrawsSystemBarBackgrounds() {
         if (Build.VERSION.SDK_INT >= 21) {
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 
@@ -69,16 +69,14 @@ public abstract class BaseActivity extends LocaleAwareActivity {
         injectDependencies(this, this);
         setDrawsSystemBarBackgrounds();
         this.updateChecker.checkForUpdate();
-        // registerLocaleSubscriber must return a layout resource id.
-        setContentView(registerLocaleSubscriber());
+        setContentView(getLayoutResId());
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only FB_ONLY builds take over the key. Other keys and builds use the default handling.
         if (Config.FB_ONLY) {
-            // 25 is the volume-down key
-            if (keyCode == 25) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 openDefaultActivity();
                 return true;
             }

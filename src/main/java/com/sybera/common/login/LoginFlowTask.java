@@ -22,12 +22,12 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 	 */
 	private Throwable error = null;
 
-	private final boolean saveSession;
+	private final boolean finishOnSuccess;
 
 	public LoginFlowTask(LoginFlowActivity activity, LoginBaseFragment fragment,
-                         boolean persistSession) {
+                         boolean finishOnSuccess) {
 		this.owner = activity;
-		this.saveSession = persistSession;
+		this.finishOnSuccess = finishOnSuccess;
 		this.fragment = fragment;
 	}
 
@@ -48,12 +48,12 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 		try {
 			PartnerConfig partnerConfig = owner.sessionLoader
 					.getSessionOrThrow();
-			params[0].accessToken = owner.registerLocaleSubscriber();
+			params[0].accessToken = owner.getAccessToken();
 			params[0].partnerId = partnerConfig.a;
 			a_2.b(LoginFlowActivity.TAG,
 					"Calling login flow graphAPI method");
 
-			MobileLoginMethod method = new MobileLoginMethod(owner.getFlowSubtitle());
+			MobileLoginMethod method = new MobileLoginMethod(owner.getPhoneParamName());
 			loginResult = (UserLoginResult) owner.graphApiClient
 					.execute(method, params[0]);
 		} catch (Throwable t) {
@@ -89,7 +89,7 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 				showFragment(fragment);
 			}
 			// Runs whether or not onLoginCompleted was called above.
-			if (saveSession) {
+			if (finishOnSuccess) {
 				owner.finishLoginFlow(loginResult.b);
 			}
 		}

@@ -145,16 +145,16 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         // Server error codes are matched first, then network failure, then bad phone input. Only
         // unrecognized throwables reach the crash reporter.
         if (th instanceof GraphApiException) {
-            int i = ((GraphApiException) th).errorCode;
-            if (i == 400) {
+            int errorCode = ((GraphApiException) th).errorCode;
+            if (errorCode == 400) {
                 contentFragment.showInvalidInputError();
                 return;
-            } else if (i == 368) {
+            } else if (errorCode == 368) {
                 title = contentFragment.getString(R.string.login_error_generic_rate_limit_title);
                 contentFragment.showError(title, contentFragment.getString(R.string.login_error_generic_rate_limit_body));
                 return;
             }
-            switch (i) {
+            switch (errorCode) {
                 case 34101:
                     title = contentFragment.getString(R.string.login_error_pin_rate_limit_title);
                     contentFragment.showError(title, contentFragment.getString(R.string.login_error_pin_rate_limit_body));
@@ -200,14 +200,14 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     public final void onCustomerTokenRequested() {
         if (this instanceof CustomerLoginActivity) {
             CustomerLoginActivity customerLoginActivity = (CustomerLoginActivity) this;
-            String str = customerLoginActivity.customerToken;
+            String customerToken = customerLoginActivity.customerToken;
             // A cached customer token skips the network call.
-            if (str == null) {
+            if (customerToken == null) {
                 customerLoginActivity.getContentFragment().showLoading();
                 new CustomerTokenTask(customerLoginActivity).executeOnExecutor((Executor) Injector.lookup(customerLoginActivity.customerInjector, 7, 12), new Void[0]);
                 return;
             }
-            CustomerLoginActivity.onCpTokenAvailable(customerLoginActivity, str);
+            CustomerLoginActivity.onCpTokenAvailable(customerLoginActivity, customerToken);
         }
     }
 
@@ -226,10 +226,10 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onEmailSubmitted(String str, ArrayList arrayList) {
-        if (str != null) {
+    public final void onEmailSubmitted(String email, ArrayList arrayList) {
+        if (email != null) {
             // Clearing the phone makes buildPinState describe an email destination.
-            this.pendingEmail = str;
+            this.pendingEmail = email;
             this.pendingPhone = null;
             LoginRequest request = new LoginRequest();
             request.notifMedium = "email";
@@ -240,8 +240,8 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
 
     @Override
     public final void onLocationPermissionNeeded() {
-        // A result of 0 means the permission is granted, so phone login can start straight away.
-        if (PermissionUtil.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        // With the permission already granted, phone login can start straight away.
+        if (PermissionUtil.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             replaceFragment(new LocationPermissionFragment());
         } else {
             startPhoneLogin();
@@ -249,21 +249,21 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onLocationPermissionResult(boolean z) {
+    public final void onLocationPermissionResult(boolean granted) {
         // Partner config is refreshed only when location was granted; login continues either way.
-        if (z) {
+        if (granted) {
             ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).refresh();
         }
         startPhoneLogin();
     }
 
     @Override
-    public final void onPartnerSelected(GetPartnerConfigMethod$PartnerConfig getPartnerConfigMethod$PartnerConfig) {
+    public final void onPartnerSelected(GetPartnerConfigMethod$PartnerConfig partnerConfig) {
         EventParams params = new EventParams();
-        params.put("selected_partner", getPartnerConfigMethod$PartnerConfig.shortName);
+        params.put("selected_partner", partnerConfig.shortName);
         ((EventLogger) Injector.lookup(this.injector, 4, 45)).logEvent(this, LoginEvent.PARTNER_PICKER_NEXT, params);
-        ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).setPartnerConfig(getPartnerConfigMethod$PartnerConfig);
-        showEnterMobileScreen(getPartnerConfigMethod$PartnerConfig);
+        ((PartnerConfigStore) Injector.lookup(this.injector, 2, 78)).setPartnerConfig(partnerConfig);
+        showEnterMobileScreen(partnerConfig);
     }
 
     @Override
@@ -301,11 +301,11 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
     }
 
     @Override
-    public final void onTokenEntered(String str) {
+    public final void onTokenEntered(String code) {
         // Null or empty codes are ignored, so no request is sent.
-        if (!Strings.isNullOrEmpty(str)) {
+        if (!Strings.isNullOrEmpty(code)) {
             LoginRequest request = new LoginRequest();
-            request.code = str;
+            request.code = code;
             CodeVerificationFragment verificationFragment = new CodeVerificationFragment();
             new LoginRequestTask(verificationFragment, this, true).executeOnExecutor((Executor) Injector.lookup(this.injector, 0, 12), new LoginRequest[]{request});
         }
@@ -340,18 +340,17 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
     }
 
-    public final void sendPinCode(String str, ArrayList arrayList) {
+    public final void sendPinCode(String notifMedium, ArrayList arrayList) {
         LoginRequest request = new LoginRequest();
-        request.notifMedium = str;
+        request.notifMedium = notifMedium;
         Context applicationContext = getApplicationContext();
         AppSignatureHelper signatureHelper = new AppSignatureHelper(applicationContext);
-        String str2 = null;
-        ArrayList arrayList2 = new ArrayList();
+        String appHash = null;
+        ArrayList appHashes = new ArrayList();
         // Hash of the package name and signing certificate, sent along with the request
         try {
             String packageName = signatureHelper.getPackageName();
-            // Flag 64 asks the package manager for the signing signatures.
-            Signature[] signatureArr = signatureHelper.getPackageManager().getPackageInfo(packageName, 64).signatures;
+            Signature[] signatureArr = signatureHelper.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             int length = signatureArr.length;
             int i = 0;
             // One hash per signature, built from "<package> <signature chars>".
@@ -360,11 +359,10 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
                 try {
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     instance.update(signatureInput.getBytes(Charset.forName("UTF-8")));
-                    // The first 9 digest bytes encode to 12 Base64 characters. Flags 3 mean no
-                    // padding and no line wrap, and 11 characters are kept.
-                    String encodeToString = Base64.encodeToString(Arrays.copyOfRange(instance.digest(), 0, 9), 3).substring(0, 11);
+                    // The first 9 digest bytes encode to 12 Base64 characters, of which 11 are kept.
+                    String encodeToString = Base64.encodeToString(Arrays.copyOfRange(instance.digest(), 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
                     if (encodeToString != null) {
-                        arrayList2.add(String.format("%s", new Object[]{encodeToString}));
+                        appHashes.add(encodeToString);
                     }
                 } catch (NoSuchAlgorithmException e) {
                     AppLog.logThrowable(AppSignatureHelper.class, "hash:NoSuchAlgorithm", e);
@@ -376,11 +374,10 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         }
         // Only the first signature's hash is sent. With no signatures or a failed lookup, appHash
         // stays null.
-        if (arrayList2.size() != 0) {
-            arrayList2.size();
-            str2 = (String) arrayList2.get(0);
+        if (appHashes.size() != 0) {
+            appHash = (String) appHashes.get(0);
         }
-        request.appHash = str2;
+        request.appHash = appHash;
         // The SMS retriever is started only when no receiver is registered, so repeated sends
         // don't start it twice.
         if (this.receiver == null) {
@@ -416,7 +413,7 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         new LoginRequestTask(pinFragment, this, false).executeOnExecutor((Executor) Injector.lookup(this.injector, 0, 12), new LoginRequest[]{request});
     }
 
-    public void showEnterMobileScreen(GetPartnerConfigMethod$PartnerConfig getPartnerConfigMethod$PartnerConfig) {
+    public void showEnterMobileScreen(GetPartnerConfigMethod$PartnerConfig partnerConfig) {
         EnterMobileFragment enterMobileFragment = new EnterMobileFragment();
         enterMobileFragment.isCustomerApp = this instanceof CustomerLoginActivity;
         enterMobileFragment.layoutResId = R.layout.branded_login_enter_mobile;
@@ -429,14 +426,14 @@ public abstract class XWFLoginActivity extends XWFActivity implements LoginFlowL
         arrayList.add("sms");
         arrayList.add("voice");
         arrayList.add("whatsapp");
-        if (getPartnerConfigMethod$PartnerConfig.supportedNotifMediums != null) {
-            arrayList.retainAll(getPartnerConfigMethod$PartnerConfig.supportedNotifMediums);
+        if (partnerConfig.supportedNotifMediums != null) {
+            arrayList.retainAll(partnerConfig.supportedNotifMediums);
         } else {
             arrayList = new ArrayList();
         }
         enterMobileFragment.notifMediums = arrayList;
         // Phoneless login exists only in the customer app. "Exclusively" wins over "supported".
-        enterMobileFragment.phonelessLoginMode = (this instanceof CustomerLoginActivity) ? getPartnerConfigMethod$PartnerConfig.isPhonelessLoginExclusively ? PhonelessLoginMode.EXCLUSIVELY : getPartnerConfigMethod$PartnerConfig.isPhonelessLoginSupported ? PhonelessLoginMode.HYBRID : PhonelessLoginMode.NOT_SUPPORTED : PhonelessLoginMode.NOT_SUPPORTED;
+        enterMobileFragment.phonelessLoginMode = (this instanceof CustomerLoginActivity) ? partnerConfig.isPhonelessLoginExclusively ? PhonelessLoginMode.EXCLUSIVELY : partnerConfig.isPhonelessLoginSupported ? PhonelessLoginMode.HYBRID : PhonelessLoginMode.NOT_SUPPORTED : PhonelessLoginMode.NOT_SUPPORTED;
         replaceFragment(enterMobileFragment);
         startLoginTask();
     }
