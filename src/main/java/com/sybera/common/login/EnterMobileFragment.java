@@ -16,6 +16,7 @@ import com.sybera.common.utils.XWFUIUtils;
 import com.facebook.b.a.a_2;
 import com.facebook.R;
 import com.google.a.a.bo;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * First login step: collects the mobile number and hands it to the host through LoginCallbacks.
@@ -47,8 +48,8 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	 * Number validation uses the SIM's country code.
 	 */
 	private void setupMobileInput() {
-		com.facebook.x.n accountChecker = com.facebook.x.n
-				.a(h());
+		PhoneNumberUtil accountChecker = PhoneNumberUtil
+				.getInstance();
 		String format = SimCountryHelper
 				.getSimCountryCode(h());
 		mobileInput

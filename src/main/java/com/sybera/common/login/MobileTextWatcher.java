@@ -3,17 +3,19 @@ package com.sybera.common.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.facebook.x.x;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 class MobileTextWatcher implements TextWatcher {
 
 	final EnterMobileFragment owner;
 
-	final com.facebook.x.n accountChecker;
+	final PhoneNumberUtil accountChecker;
 
 	final String format;
 
-	MobileTextWatcher(EnterMobileFragment frag, com.facebook.x.n accountChecker, String format) {
+	MobileTextWatcher(EnterMobileFragment frag, PhoneNumberUtil accountChecker, String format) {
 		this.owner = frag;
 		this.accountChecker = accountChecker;
 		this.format = format;
@@ -26,11 +28,11 @@ class MobileTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		boolean validMobile = false;
 		try {
-			x od = accountChecker
-					.a(s.toString(), format);
+			Phonenumber.PhoneNumber od = accountChecker
+					.parse(s.toString(), format);
 			validMobile = accountChecker
-					.b(od);
-		} catch (com.facebook.x.c e) {
+					.isValidNumber(od);
+		} catch (NumberParseException e) {
 		}
 		owner.submitButton
 				.setEnabled(validMobile);
