@@ -37,7 +37,7 @@ public class BroadcastModule extends AbstractModule {
      * Stock Handler for use in background components
      */
     @BackgroundQualifier
-    @javax.a.e
+    @javax.inject.Singleton
     public static Handler provideHandler(@BackgroundQualifier Looper looper){
         return new Handler(looper);
     }
@@ -72,7 +72,7 @@ public class BroadcastModule extends AbstractModule {
      * startup config enables it, otherwise starts a dedicated handler thread.
      */
     @BackgroundQualifier
-    @javax.a.e
+    @javax.inject.Singleton
     @SuppressLint({"BadMethodUse-java.lang.Thread.start"})
     public static Looper provideLooper(LooperProvider looperProvider) {
         Looper looper;
@@ -117,7 +117,7 @@ public class BroadcastModule extends AbstractModule {
      * ListeningExecutor backed by the background handler.
      */
     @BackgroundQualifier
-    @javax.a.e
+    @javax.inject.Singleton
     public static al provideListeningExecutor(@BackgroundQualifier Handler handler) {
        return new HandlerListeningExecutor(handler);
     }

@@ -16,7 +16,7 @@ import com.facebook.gk.store.SessionStore;
 import com.facebook.gk.store.TimedStore;
 import com.facebook.gk.timedstore.TimedGatekeeperStore;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Process-wide singletons for the main gatekeeper store, its timing store and its defaults; each
@@ -38,12 +38,12 @@ public class GatekeeperModule extends ag {
     return store;
   }
   
-  @e
+  @Singleton
   static DefaultSource provideDefaultSource() {
     return new GatekeeperDefaults();
   }
   
-  @e
+  @Singleton
   static GatekeeperStore createStore(
       Context context,
       DefaultSource defaults,
@@ -84,7 +84,7 @@ public class GatekeeperModule extends ag {
     return toOverrides(getGatekeeperStore(injector));
   }
   
-  @e
+  @Singleton
   static TimedStore createLocalStore() {
     return new TimedGatekeeperStore("GatekeeperStore");
   }

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 @com.facebook.f.i
 public class AppModule extends com.facebook.f.ag {
@@ -43,7 +43,7 @@ public class AppModule extends com.facebook.f.ag {
     return AppModule.httpClient;
   }
 
-  @e
+  @Singleton
   static GraphApiCaller provideGraphApiClient(ak httpClient) {
 
     final y objectMapper = new y();
@@ -52,12 +52,12 @@ public class AppModule extends com.facebook.f.ag {
     return new GraphApiMethodCaller(AppDependencies.getGraphApiConfig(), objectMapper, httpClient);
   }
 
-  @e
+  @Singleton
   static ExecutorService provideExecutorService() {
     return Executors.newCachedThreadPool();
   }
 
-  @e
+  @Singleton
   static ak createHttpClient() {
 
     aj builder = new aj();

@@ -11,14 +11,14 @@ import com.facebook.g.f;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Tracks app visibility from activity pause and resume, starting as visible. Background is
  * reported at once on pause. Foreground is reported only after a delayed check finds an activity
  * still resumed.
  */
-@e
+@Singleton
 public class ForegroundDetector {
 
     private static volatile ForegroundDetector INSTANCE;

@@ -13,9 +13,9 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
-@e
+@Singleton
 public class LocaleManager {
     /**
      * Volatile so the unlocked null check in getInstance sees a fully built instance.

@@ -15,9 +15,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
-@e
+@Singleton
 public class SessionLoader {
 
   private static volatile SessionLoader instance;

@@ -13,7 +13,7 @@ import com.facebook.auth.viewercontext.d;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 @com.facebook.f.i
 public class AnalyticsLoggerModule extends com.facebook.f.ag {
@@ -23,7 +23,7 @@ public class AnalyticsLoggerModule extends com.facebook.f.ag {
      * The namespace from the platform config is passed to cl.a. EnabledLoggingPolicy's a() always
      * returns true.
      */
-    @e
+    @Singleton
     static f createAnalyticsLogger(Context context, AppDependencies appDependencies) {
         return new com.facebook.analytics2.logger.e(context)
                 .a(new EnabledLoggingPolicy())

@@ -10,13 +10,13 @@ import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Fixed paths and prefs keys for the customer app. getPlatformConfig and getDownloadConfig return
  * a new wrapper on each call, and the wrapper reads through appContext.
  */
-@e
+@Singleton
 public class CustomerAppConfig extends AppDependencies {
 
     private static volatile CustomerAppConfig instance = null;

@@ -18,7 +18,7 @@ import com.facebook.gk.store.o;
 
 import java.util.concurrent.ExecutorService;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Reads the customer app's settings out of each fetched config object.
  */
-@e
+@Singleton
 public class CustomerConfigHandler extends ConfigFetcher {
 
     private final SessionlessConfig settingsStore;

@@ -13,7 +13,7 @@ import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fills the login page's PIN field from an incoming SMS. The receiver is registered when the login
  * page finishes loading, and unregistered when any other page starts.
  */
-@e
+@Singleton
 public class SmsPinInterceptor {
 
 

@@ -6,7 +6,7 @@ import com.facebook.injection.InjectionModule;
 import com.facebook.injection.ModuleBase;
 import com.facebook.injection.ScopeGuard;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 @InjectionModule
 public class ProcessorInfoModule extends ModuleBase {
@@ -15,7 +15,7 @@ public class ProcessorInfoModule extends ModuleBase {
     */
    private static volatile ProcessorInfo cachedProcessorInfo;
 
-   @e
+   @Singleton
    static ProcessorInfo provideProcessorInfo() {
       return ProcessorInfo.getInstance();
    }

@@ -3,7 +3,7 @@ package com.facebook.common.executors;
 import com.facebook.inject.Injector;
 import com.facebook.inject.ScopeHandle;
 
-@javax.a.e
+@javax.inject.Singleton
 public class ExecutorProvider implements ProviderInterface {
 
   private static volatile ExecutorProvider instance = null;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.facebook.inject.Injector;
 import com.facebook.inject.ScopeHandle;
 
-@javax.a.e
+@javax.inject.Singleton
 public class MainThreadExecutorProvider implements ExecutorInterface {
 
   private static volatile MainThreadExecutorProvider instance = null;

@@ -11,7 +11,7 @@ import java.security.SecureRandom;
  * Builds nothing at construction; every override resolves the qualified SecureRandom through the
  * delegate binding and forwards to it.
  */
-@javax.a.e
+@javax.inject.Singleton
 public class LazySecureRandom extends SecureRandom {
    /**
     * volatile so that the unlocked null check in create sees a fully constructed instance.

@@ -29,7 +29,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   private static volatile ApplicationComponents cachedApplicationComponents;
 
   @ApplicationContextScope
-  @javax.a.e
+  @javax.inject.Singleton
   static String getPackageName(Context context) {
     return context.getPackageName();
   }
@@ -57,7 +57,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return cachedPackageName;
   }
 
-  @javax.a.e
+  @javax.inject.Singleton
   static PackageManager getApplicationPackageManager(Context context) {
     return context.getApplicationContext().getPackageManager();
   }
@@ -93,7 +93,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return getApplicationInfoFrom(IgnoredFrameList.getContext(context));
   }
 
-  @javax.a.e
+  @javax.inject.Singleton
   static ApplicationComponents getSystemServiceCacheFrom(Context context) {
     return ApplicationComponents.getInstance(context);
   }

@@ -17,24 +17,24 @@ public class TimeModule extends ModuleBase {
    private static volatile RealtimeSinceBootClock realtimeSinceBootClock;
    private static volatile SystemClock2 systemClock;
 
-   @javax.a.e
+   @javax.inject.Singleton
    public static AwakeClock provideAwakeClock() {
       // Unlike the other providers, this one constructs a new object; getAwakeClock keeps only the
       // first.
       return new AwakeClock();
    }
 
-   @javax.a.e
+   @javax.inject.Singleton
    public static AwakeTimeSinceBootClock provideAwakeTimeSinceBootClock() {
       return AwakeTimeSinceBootClock.get();
    }
 
-   @javax.a.e
+   @javax.inject.Singleton
    public static RealtimeSinceBootClock provideRealtimeSinceBootClock() {
       return RealtimeSinceBootClock.get();
    }
 
-   @javax.a.e
+   @javax.inject.Singleton
    public static SystemClock2 provideSystemClock() {
       return SystemClock2.getInstance();
    }

@@ -14,7 +14,7 @@ import com.facebook.gk.store.SessionStore;
 import com.facebook.gk.store.TimedStore;
 import com.facebook.gk.timedstore.TimedGatekeeperStore;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Sessionless counterparts of GatekeeperModule's providers, kept apart by the Sessionless
@@ -36,7 +36,7 @@ public class GkSessionlessModule extends ag {
   }
   
   @Sessionless
-  @e
+  @Singleton
   static DefaultSource provideDefaults() {
     return new SessionlessGatekeeperDefaults();
   }
@@ -63,7 +63,7 @@ public class GkSessionlessModule extends ag {
   }
   
   @Sessionless
-  @e
+  @Singleton
   static GatekeeperStore createStore(
       Context context,
       @Sessionless DefaultSource defaults,
@@ -99,7 +99,7 @@ public class GkSessionlessModule extends ag {
   }
   
   @Sessionless
-  @e
+  @Singleton
   static TimedStore createLocalStore() {
     // A distinct name keeps this store's save and load labels apart from the main store's.
     return new TimedGatekeeperStore("SessionlessGatekeeperStore");

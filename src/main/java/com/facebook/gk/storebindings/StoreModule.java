@@ -15,7 +15,7 @@ import com.facebook.gk.store.executor.ExecutorGatekeeperStore;
 
 import java.util.concurrent.Executor;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 @i
 public class StoreModule extends ag {
@@ -46,7 +46,7 @@ public class StoreModule extends ag {
     return mainStore;
   }
   
-  @e
+  @Singleton
   static ExecutorGatekeeperStore createMainStore(
       SessionStore sessionStore,
       @f Executor executor) {
@@ -77,7 +77,7 @@ public class StoreModule extends ag {
   }
   
   @Sessionless
-  @e
+  @Singleton
   static ExecutorGatekeeperStore createSessionlessStore(
       @Sessionless SessionStore sessionStore,
       @f Executor executor) {

@@ -7,13 +7,13 @@ import com.facebook.g.f;
 import com.facebook.gk.sessionless.GkSessionlessModule;
 import com.facebook.gk.store.j;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Lazily built process-wide instance; the volatile field lets a finished instance be seen by
  * threads that skip the lock.
  */
-@e
+@Singleton
 public class SessionlessConfig extends com.facebook.content.a.b_2 {
 	private static volatile SessionlessConfig instance;
 

@@ -35,7 +35,7 @@ import com.facebook.metrics.time.TimeMetricsSampler;
 /**
  * This class collects battery power stats and logs a snapshot
  */
-@javax.a.e
+@javax.inject.Singleton
 public class BatteryMetricsLogger {
   private static final Class<?> logClass = BatteryMetricsLogger.class;
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Event logger to log events during network monitoring
  */
-@javax.a.e
+@javax.inject.Singleton
 public class NetworkMonitoringLogger
         extends BaseEventLogger {
     private static final Class<?> logClass = NetworkMonitoringLogger.class;

@@ -27,7 +27,7 @@ import com.google.a.a.bo;
 
 import java.util.ArrayList;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Fetches partner-scoped customer data as JSON. Public getters return null on any failure instead
  * of throwing.
  */
-@e
+@Singleton
 public class CustomerApi
 {
   private static final Class logTag = CustomerApi.class;

@@ -19,11 +19,11 @@ import com.facebook.f.bx;
 
 import java.util.Map;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
-@e
+@Singleton
 public class AnalyticsLogger extends BaseEventLogger {
   private final static Class TAG = AnalyticsLogger.class;
   private static volatile AnalyticsLogger instance;

@@ -25,9 +25,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
-@e
+@Singleton
 public class NotificationHelper {
 
 	private final NotificationManager notificationManager;

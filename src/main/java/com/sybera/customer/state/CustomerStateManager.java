@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 /**
  * Responsible for maintaining current user state.
  * Subscribes to events
  * Informs when state changes
  */
-@e
+@Singleton
 public class CustomerStateManager {
 
 	private Context context;
