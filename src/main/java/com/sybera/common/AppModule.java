@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import a.aj;
-import a.ak;
+import okhttp3.OkHttpClient;
 import com.sybera.common.graphapi.client.GraphApiCaller;
 import com.sybera.common.graphapi.client.GraphApiMethodCaller;
 import com.facebook.f.bl;
@@ -23,12 +22,12 @@ import javax.inject.Singleton;
 @com.facebook.f.i
 public class AppModule extends com.facebook.f.ag {
   private static volatile GraphApiCaller graphApiClient = null;
-  private static volatile ak httpClient = null;
+  private static volatile OkHttpClient httpClient = null;
   private static volatile ExecutorService executorService = null;
 
-  public static final ak provideHttpClient(final bl injector) {
+  public static final OkHttpClient provideHttpClient(final bl injector) {
     if (AppModule.httpClient == null) {
-      synchronized (ak.class) {
+      synchronized (OkHttpClient.class) {
         final bx scope = bx.a(AppModule.httpClient, injector);
         if (scope != null) {
           try {
@@ -44,7 +43,7 @@ public class AppModule extends com.facebook.f.ag {
   }
 
   @Singleton
-  static GraphApiCaller provideGraphApiClient(ak httpClient) {
+  static GraphApiCaller provideGraphApiClient(OkHttpClient httpClient) {
 
     final y objectMapper = new y();
     objectMapper.a(k.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -58,18 +57,18 @@ public class AppModule extends com.facebook.f.ag {
   }
 
   @Singleton
-  static ak createHttpClient() {
+  static OkHttpClient createHttpClient() {
 
-    aj builder = new aj();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     if (Config.FB_ONLY) {
-      builder.a(new com.facebook.y.g.b_2());
+      builder.addNetworkInterceptor(new com.facebook.y.g.b_2());
     }
 
-    builder.a(20, TimeUnit.SECONDS);
-    builder.b(20, TimeUnit.SECONDS);
-    builder.c(20, TimeUnit.SECONDS);
+    builder.connectTimeout(20, TimeUnit.SECONDS);
+    builder.readTimeout(20, TimeUnit.SECONDS);
+    builder.writeTimeout(20, TimeUnit.SECONDS);
 
-    return builder.a();
+    return builder.build();
   }
 
   public static final GraphApiCaller getGraphApiClient(final bl injector) {
@@ -127,8 +126,8 @@ public class AppModule extends com.facebook.f.ag {
             injector);
   }
 
-  public static final ak getHttpClient(final bl injector) {
-    return (ak) f.a(
+  public static final OkHttpClient getHttpClient(final bl injector) {
+    return (OkHttpClient) f.a(
             InjectionKeys.httpClientKey,
             injector);
   }

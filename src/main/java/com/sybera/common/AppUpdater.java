@@ -10,9 +10,8 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 
-import a.ak;
-import a.ao;
-import a.ap;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.facebook.f.bl;
 
 import java.io.File;
@@ -21,7 +20,7 @@ import java.io.IOException;
 public class AppUpdater {
   static final Class<?> TAG = AppUpdater.class;
 
-  private final ak httpClient = new ak();
+  private final OkHttpClient httpClient = new OkHttpClient();
   final Context context;
   private final UpdateInfo updateConfig;
   boolean forceAppUpdate = false;
@@ -154,11 +153,11 @@ public class AppUpdater {
       com.facebook.b.a.a_2.c(TAG, "Version info uri: %s", uri.toString());
     }
 
-    ap request = new ao()
-        .a(uri.toString())
-        .a("User-Agent", SystemUtil.getUserAgent(context))
-        .b();
-    httpClient.a(request).a(new VersionCheckCallback(this, version));
+    Request request = new Request.Builder()
+        .url(uri.toString())
+        .header("User-Agent", SystemUtil.getUserAgent(context))
+        .build();
+    httpClient.newCall(request).enqueue(new VersionCheckCallback(this, version));
 
   }
 

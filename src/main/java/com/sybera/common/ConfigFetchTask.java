@@ -3,10 +3,9 @@ package com.sybera.common;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import a.ao;
-import a.at;
-import a.x;
-import a.y;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.google.a.a.bo;
 
 import java.io.IOException;
@@ -34,26 +33,26 @@ class ConfigFetchTask implements Runnable {
     String ids = TextUtils.join(",", this.appConfig.gkStore.getGkNames());
     com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Appending GKs to config request: %s", ids);
 
-    ao request = new ao().a(uri.toString());
-    y headers = new x()
-        .a("gks", ids)
-        .a();
+    Request.Builder request = new Request.Builder().url(uri.toString());
+    FormBody headers = new FormBody.Builder()
+        .add("gks", ids)
+        .build();
     if (!bo.a(this.cookie)) {
-      request.b("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
+      request.addHeader("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
     }
-    request.a(headers);
+    request.post(headers);
 
     boolean redirected = false;
     try {
-      at response = appConfig.clock.a(request.b()).a();
-      if (!response.c()) {
+      Response response = appConfig.clock.newCall(request.build()).execute();
+      if (!response.isSuccessful()) {
         com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Got bad response:", response.toString());
-        response.g().close();
+        response.body().close();
         return;
       }
 
-      redirected = !response.a().a().a().equals(uri);
-      JSONObject json = new JSONObject(response.g().e());
+      redirected = !response.request().url().uri().equals(uri);
+      JSONObject json = new JSONObject(response.body().string());
       com.facebook.b.a.a_2.c(ConfigFetcher.TAG, "Fetched fresh configuration from server!");
       com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Fetched configuration = %s", json.toString());
 

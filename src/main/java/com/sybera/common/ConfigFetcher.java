@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import a.ak;
+import okhttp3.OkHttpClient;
 import com.facebook.gk.store.k;
 import com.facebook.gk.store.o;
 import com.google.a.a.bo;
@@ -32,7 +32,7 @@ public abstract class ConfigFetcher {
 
     protected final Context context;
     private final ExecutorService executor;
-    final ak clock;
+    final OkHttpClient clock;
     final AppDependencies configClient;
     AttemptThrottle fetchThrottle;
     final k gkStore;
@@ -41,7 +41,7 @@ public abstract class ConfigFetcher {
     @SuppressLint("SharedPreferencesUse")
     public ConfigFetcher(final Context context,
                          final AppDependencies appDependencies,
-                         final ak clock,
+                         final OkHttpClient clock,
                          final k gkStore,
                          final o gkEditor,
                          final ExecutorService executor) {

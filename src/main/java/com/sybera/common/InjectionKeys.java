@@ -1,6 +1,6 @@
 package com.sybera.common;
 
-import a.ak;
+import okhttp3.OkHttpClient;
 import com.sybera.common.events2.SessionlessConfig;
 import com.sybera.common.graphapi.client.GraphApiCaller;
 import com.sybera.common.logging.BatteryMetricsLogger;
@@ -28,7 +28,7 @@ public final class InjectionKeys {
    : h.a(f.a(ConfigFetcher.class));
 
   public static final int httpClientKey = j.a ? h.dS
-    : h.a(f.a(ak.class));
+    : h.a(f.a(OkHttpClient.class));
 
   public static final int appUpdaterKey = j.a ? h.bV
   : h.a(f.a(AppUpdater.class));

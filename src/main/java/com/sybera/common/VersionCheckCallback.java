@@ -5,10 +5,14 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles the version fetch. The trimmed response body is the server's version string.
  */
-class VersionCheckCallback implements a.h {
+class VersionCheckCallback implements Callback {
     final AppUpdater appUpdater;
     final String installedVersion;
 
@@ -18,13 +22,13 @@ class VersionCheckCallback implements a.h {
     }
 
     @Override
-    public void a(a.g call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         com.facebook.b.a.a_2.b(AppUpdater.TAG, "Failed fetching version number.", exception);
     }
 
     @Override
-    public void a(a.g call, a.at response) throws IOException {
-        String result = response.g().e().trim();
+    public void onResponse(Call call, Response response) throws IOException {
+        String result = response.body().string().trim();
         // A forced update downloads even when the server version is equal or older.
         if (this.appUpdater.forceAppUpdate) {
             com.facebook.b.a.a_2.c(AppUpdater.TAG, "Forcing app update.");

@@ -36,7 +36,7 @@ public class CustomerConfigHandler extends ConfigFetcher {
     public CustomerConfigHandler(
             Context context,
             AppDependencies appDependencies,
-            a.ak httpClient,
+            okhttp3.OkHttpClient httpClient,
             SessionlessConfig settingsStore,
             k gatekeeperStore,
             o gatekeeperOverrides,

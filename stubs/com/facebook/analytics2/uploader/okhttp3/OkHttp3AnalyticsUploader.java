@@ -6,22 +6,22 @@
  */
 package com.facebook.analytics2.uploader.okhttp3;
 
-import a.ak;
-import a.ap;
-import a.at;
-import a.ao;
-import a.x;
 import android.content.Context;
 
 import com.facebook.analytics2.logger.BatchUploader;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public abstract class OkHttp3AnalyticsUploader implements BatchUploader {
   protected OkHttp3AnalyticsUploader(Context context) {
   }
 
-  protected abstract ak b();
+  protected abstract OkHttpClient b();
 
   protected abstract String c();
 
@@ -31,15 +31,15 @@ public abstract class OkHttp3AnalyticsUploader implements BatchUploader {
 
   @Override
   public void upload(String batch) throws IOException {
-    ap request = new ao()
-        .a(e())
-        .a("User-Agent", c())
-        .a(new x().a("message", batch).a("access_token", d()).a())
-        .b();
-    at response = b().a(request).a();
-    response.g().e();
-    if (response.b() / 100 != 2) {
-      throw new IOException("Upload failed with HTTP " + response.b());
+    Request request = new Request.Builder()
+        .url(e())
+        .header("User-Agent", c())
+        .post(new FormBody.Builder().add("message", batch).add("access_token", d()).build())
+        .build();
+    Response response = b().newCall(request).execute();
+    response.body().string();
+    if (response.code() / 100 != 2) {
+      throw new IOException("Upload failed with HTTP " + response.code());
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.sybera.common.logging;
 
-import a.ak;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class XWFLogUploader
   private static String userAgent = null;
 
   AppDependencies appDependencies;
-  ak httpClient;
+  OkHttpClient httpClient;
 
   public XWFLogUploader(Context appContext) {
     super(appContext);
@@ -52,7 +52,7 @@ public class XWFLogUploader
   }
 
   @Override
-  protected ak b() {
+  protected OkHttpClient b() {
     return httpClient;
   }
 

@@ -1,9 +1,10 @@
 package com.sybera.customer.api;
 
-import a.ah;
-import a.ak;
-import a.ar;
-import a.at;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.location.Location;
@@ -41,16 +42,16 @@ import org.json.JSONObject;
 public class CustomerApi
 {
   private static final Class logTag = CustomerApi.class;
-  private static final ah jsonMediaType = ah.a("application/json; charset=utf-8");
+  private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
   /**
    * Volatile so the unlocked null check in getInstance sees a fully built instance.
    */
   private static volatile CustomerApi instance = null;
   private Context context;
-  private ak httpClient;
+  private OkHttpClient httpClient;
   private bk client;
 
-  public CustomerApi(bl injector, Context applicationContext, ak httpClient)
+  public CustomerApi(bl injector, Context applicationContext, OkHttpClient httpClient)
   {
     this.client = new bk(0,injector);
     this.context = applicationContext;
@@ -91,7 +92,7 @@ public class CustomerApi
     return requestJson(path, HttpMethod.GET, null);
   }
 
-  protected JSONObject requestJson(String path, HttpMethod method, ar body) {
+  protected JSONObject requestJson(String path, HttpMethod method, RequestBody body) {
     // With no partner stored, nothing is sent and null is returned, the same result as a failed
     // request.
     String partner = PrefsStore.getString2(this.context, PrefsStore.KEY_PARTNER_HOST);
@@ -102,24 +103,24 @@ public class CustomerApi
     String locale = ((LocaleManager)bc.a(InjectionKeys.sessionStoreKey, this.client)).getLocale();
     // The locale query is added only when the locale is non-empty.
     String uriString = PartnerUriUtil.buildUri(partner, path, !bo.a(locale) ? "locale=" + locale : null).toString();
-    a.ao requestBuilder = new a.ao().a(uriString).a(method.name(), body);
+    Request.Builder requestBuilder = new Request.Builder().url(uriString).method(method.name(), body);
     String sessionCookie = getSessionCookie();
     // The session is sent as the xwf_c_s cookie; with none stored no cookie header is added.
     if (sessionCookie != null) {
-      requestBuilder.b("cookie", "xwf_c_s=" + sessionCookie);
+      requestBuilder.addHeader("cookie", "xwf_c_s=" + sessionCookie);
     }
-    requestBuilder.a("User-Agent", SystemUtil.getUserAgent(this.context));
+    requestBuilder.header("User-Agent", SystemUtil.getUserAgent(this.context));
 
-    at response = null;
+    Response response = null;
     JSONObject object = null;
     try {
       // A non-success response leaves the result null; only a successful body is parsed.
-      response = this.httpClient.a(requestBuilder.b()).a();
-      if (!response.c()) {
+      response = this.httpClient.newCall(requestBuilder.build()).execute();
+      if (!response.isSuccessful()) {
         a_2.a(logTag, "%s - request failed", new Object[] { path });
       }
       else {
-        String responseString = response.g().e();
+        String responseString = response.body().string();
         a_2.b(logTag, "%s - response %s", path, responseString);
         object = new JSONObject(responseString);
       }
@@ -131,7 +132,7 @@ public class CustomerApi
     finally {
       // Closes the body on every path once a response exists.
       if (response != null) {
-        response.g().close();
+        response.body().close();
       }
     }
     return object;
@@ -200,7 +201,7 @@ public class CustomerApi
   public PushNotifications getPushNotifications()
   {
     // Sent as a POST with an empty JSON body.
-    JSONObject json = requestJson("/customer/app/push_notifications/", HttpMethod.POST, ar.a(jsonMediaType, ""));
+    JSONObject json = requestJson("/customer/app/push_notifications/", HttpMethod.POST, RequestBody.create(jsonMediaType, ""));
     if (json == null) {
       return null;
     }

@@ -1,12 +1,10 @@
 package com.sybera.common.graphapi.client;
 
-import a.ad;
-import a.ae;
-import a.ak;
-import a.ao;
-import a.ap;
-import a.at;
-import a.x;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.facebook.b.a.a_2;
 import com.fasterxml.jackson.a.d_2;
@@ -34,12 +32,12 @@ public class GraphApiMethodCaller implements GraphApiCaller {
 
   private final y codec;
 
-  private final ak httpClient;
+  private final OkHttpClient httpClient;
 
   /**
    * Every request goes over https to this host; only the path and params vary per request.
    */
-  public GraphApiMethodCaller(String host, y codec, ak httpClient) {
+  public GraphApiMethodCaller(String host, y codec, OkHttpClient httpClient) {
     this.host = host;
     this.codec = codec;
     this.httpClient = httpClient;
@@ -49,23 +47,23 @@ public class GraphApiMethodCaller implements GraphApiCaller {
    * Appends every request param entry in iteration order; execute uses this only for GET, while
    * POST sends the same entries through buildFormBody.
    */
-  private static ad addQueryParams(
+  private static HttpUrl.Builder addQueryParams(
       GraphRequest request,
-      ad httpUrlBuilder) {
+      HttpUrl.Builder httpUrlBuilder) {
     for (Map.Entry<String, String> param
         : (Collection<Map.Entry<String, String>>) request.getParams().getParams().i()) {
-      httpUrlBuilder.a(param.getKey(), param.getValue());
+      httpUrlBuilder.addQueryParameter(param.getKey(), param.getValue());
     }
     return httpUrlBuilder;
   }
 
-  private static a.y buildFormBody(GraphRequest request) {
-    x builder = new x();
+  private static FormBody buildFormBody(GraphRequest request) {
+    FormBody.Builder builder = new FormBody.Builder();
     for (Map.Entry<String, String> param
         : (Collection<Map.Entry<String, String>>) request.getParams().getParams().i()) {
-      builder.a(param.getKey(), param.getValue());
+      builder.add(param.getKey(), param.getValue());
     }
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -107,12 +105,12 @@ public class GraphApiMethodCaller implements GraphApiCaller {
     }
   }
 
-  private ae buildUrl(GraphRequest request) {
-    return new ad()
-        .a("https")
-        .d(host)
-        .e(request.getPath())
-        .c();
+  private HttpUrl buildUrl(GraphRequest request) {
+    return new HttpUrl.Builder()
+        .scheme("https")
+        .host(host)
+        .addPathSegments(request.getPath())
+        .build();
   }
 
 
@@ -125,38 +123,38 @@ public class GraphApiMethodCaller implements GraphApiCaller {
       throws IOException, JSONException {
     // The handler alone decides method, path, headers and params for this argument.
     GraphRequest maybeGraphRequest = handler.createRequest(arg);
-    ao requestBuilder = new ao();
-    requestBuilder.a(maybeGraphRequest.getHeaders().b().a());
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.headers(maybeGraphRequest.getHeaders().newBuilder().build());
 
-    ae url = buildUrl(maybeGraphRequest);
+    HttpUrl url = buildUrl(maybeGraphRequest);
 
     // A null method throws NullPointerException here; any method other than GET or POST fails
     // before anything is sent.
     switch (maybeGraphRequest.getMethod()) {
       case GET:
         // GET rebuilds the URL so the params travel in the query string.
-        url = addQueryParams(maybeGraphRequest, url.n()).c();
-        requestBuilder.a();
+        url = addQueryParams(maybeGraphRequest, url.newBuilder()).build();
+        requestBuilder.get();
         break;
       case POST:
-        a.y formBody = buildFormBody(maybeGraphRequest);
-        requestBuilder.a(formBody);
+        FormBody formBody = buildFormBody(maybeGraphRequest);
+        requestBuilder.post(formBody);
         break;
       default:
         throw new IllegalStateException("ApiMethodCallerImpl doesn't support "
             + maybeGraphRequest.getMethod().name());
     }
     // Set after the switch because the GET branch replaces url.
-    requestBuilder.a(url);
-    ap request = requestBuilder.b();
-    a_2.b(logClass, "Sending graphAPI request to: %s", request.a());
+    requestBuilder.url(url);
+    Request request = requestBuilder.build();
+    a_2.b(logClass, "Sending graphAPI request to: %s", request.url());
 
-    at response = httpClient.a(request).a();
+    Response response = httpClient.newCall(request).execute();
 
-    String responseBody = response.g().e();
+    String responseBody = response.body().string();
     a_2.b(logClass, "Got graphAPI response: %s", responseBody);
     // Runs before parsing, so an error status never reaches the handler as a normal response.
-    checkForErrors(responseBody, response.b());
+    checkForErrors(responseBody, response.code());
     l json = parseJson(responseBody);
     json.a(codec);
     GraphResponse rawResp = new GraphResponse(

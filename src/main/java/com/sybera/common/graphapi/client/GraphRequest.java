@@ -1,12 +1,12 @@
 package com.sybera.common.graphapi.client;
 
-import a.ab;
+import okhttp3.Headers;
 
 public class GraphRequest {
 
   private final HttpMethod method;
   private final String path;
-  private final ab headers;
+  private final Headers headers;
 
   private final QueryParams params;
 
@@ -16,7 +16,7 @@ public class GraphRequest {
   GraphRequest(GraphRequestBuilder builder) {
     this.method = builder.method;
     this.path = builder.graphPath;
-    this.headers = builder.bodyBuilder.a();
+    this.headers = builder.bodyBuilder.build();
 
     this.params = builder.paramsBuilder.build();
   }
@@ -29,7 +29,7 @@ public class GraphRequest {
     return path;
   }
 
-  public ab getHeaders() {
+  public Headers getHeaders() {
     return headers;
   }
 

@@ -1,6 +1,6 @@
 package com.sybera.common.graphapi.client;
 
-import a.aa;
+import okhttp3.Headers;
 
 public class GraphRequestBuilder {
   /**
@@ -11,14 +11,14 @@ public class GraphRequestBuilder {
    * Stays null until setGraphPath is called.
    */
   String graphPath;
-  aa bodyBuilder;
+  Headers.Builder bodyBuilder;
   QueryParamsBuilder paramsBuilder;
 
   /**
    * Initialize a GraphRequestBuilder
    */
   public GraphRequestBuilder() {
-    bodyBuilder = new aa();
+    bodyBuilder = new Headers.Builder();
     paramsBuilder = new QueryParamsBuilder();
   }
 

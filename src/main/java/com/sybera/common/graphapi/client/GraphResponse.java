@@ -1,6 +1,6 @@
 package com.sybera.common.graphapi.client;
 
-import a.at;
+import okhttp3.Response;
 
 import com.fasterxml.jackson.a.l;
 
@@ -11,7 +11,7 @@ import com.fasterxml.jackson.a.l;
 public class GraphResponse {
   public GraphResponse(
       GraphRequest request,
-      at httpResponse,
+      Response httpResponse,
       String body,
       l jsonNode) {
     this.request = request;
@@ -20,7 +20,7 @@ public class GraphResponse {
     this.jsonNode = jsonNode;
   }
 
-  private final at httpResponse;
+  private final Response httpResponse;
   private final GraphRequest request;
   private final String body;
   private final l jsonNode;

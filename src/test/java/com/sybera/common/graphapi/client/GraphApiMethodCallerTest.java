@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import a.ak;
-
 import com.fasterxml.jackson.databind.y;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
@@ -53,7 +51,7 @@ public class GraphApiMethodCallerTest {
         .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
             .url(chain.request().url().newBuilder().port(port).build()).build()))
         .build();
-    caller = new GraphApiMethodCaller("localhost", new y(), new ak(client));
+    caller = new GraphApiMethodCaller("localhost", new y(), client);
   }
 
   @After
