@@ -3,7 +3,7 @@ package com.facebook.broadcast;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.google.a.a.at;
+import com.google.common.base.Preconditions;
 
 /**
  * Filtered receiver that keeps the application context.
@@ -16,6 +16,6 @@ public class ContextBroadcastReceiver extends FilteredReceiver {
     super(callback, filter);
     // Keeps the application context rather than the one passed in, so an Activity passed here is
     // not retained by the receiver.
-    this.context = at.a(context).getApplicationContext();
+    this.context = Preconditions.checkNotNull(context).getApplicationContext();
   }
 }

@@ -7,7 +7,7 @@ import com.facebook.injection.AndroidContexts;
 import com.facebook.injection.Injector;
 import com.facebook.injection.ProviderScope;
 import com.facebook.injection.Scoped;
-import com.google.a.a.at;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds a context.
@@ -19,7 +19,7 @@ public class ContextHolder extends ScopedProvider {
 
   public ContextHolder(Context context, ExecutionContext injector) {
     super(injector);
-    this.context = at.a(context);
+    this.context = Preconditions.checkNotNull(context);
   }
 
   /**

@@ -2,7 +2,7 @@ package com.facebook.broadcast;
 
 import android.content.IntentFilter;
 
-import com.google.a.a.at;
+import com.google.common.base.Preconditions;
 import com.google.a.c.fi;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public abstract class FilteredReceiver {
   }
 
   protected FilteredReceiver(ReceiverCallback callback, IntentFilter filter, String name) {
-    this.callback = at.a(callback);
-    this.filter = at.a(filter);
+    this.callback = Preconditions.checkNotNull(callback);
+    this.filter = Preconditions.checkNotNull(filter);
     this.name = name;
     this.pending = fi.b(3);
   }

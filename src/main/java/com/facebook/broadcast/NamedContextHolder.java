@@ -3,7 +3,7 @@ package com.facebook.broadcast;
 import android.content.Context;
 
 import com.facebook.execution.context.ExecutionContext;
-import com.google.a.a.at;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds a context together with a name.
@@ -18,7 +18,7 @@ public class NamedContextHolder extends ScopedProvider {
 
   public NamedContextHolder(Context context, String name, ExecutionContext injector) {
     super(injector);
-    this.context = at.a(context);
-    this.name = at.a(name);
+    this.context = Preconditions.checkNotNull(context);
+    this.name = Preconditions.checkNotNull(name);
   }
 }

@@ -44,7 +44,7 @@ public class AppUpdater {
     tmpApk.setWritable(true, true);
     tmpApk.setReadable(true, false);
 
-    com.google.a.d.o.a(apk, tmpApk);
+    com.google.common.io.Files.copy(apk, tmpApk);
     return tmpApk;
   }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ class ConfigFetchTask implements Runnable {
     FormBody headers = new FormBody.Builder()
         .add("gks", ids)
         .build();
-    if (!bo.a(this.cookie)) {
+    if (!Strings.isNullOrEmpty(this.cookie)) {
       request.addHeader("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
     }
     request.post(headers);

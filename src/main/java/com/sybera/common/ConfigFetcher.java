@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import okhttp3.OkHttpClient;
 import com.facebook.gk.store.k;
 import com.facebook.gk.store.o;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public abstract class ConfigFetcher {
         String partnerHost = PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_HOST);
         // Returns without fetching when this check on the stored partner host holds. Otherwise the
         // fetch task runs on the executor, not on the calling thread.
-        if (bo.a(partnerHost)) {
+        if (Strings.isNullOrEmpty(partnerHost)) {
             com.facebook.b.a.a_2.c(TAG, "No partner defined, not fetching config.");
             return;
         }
@@ -103,7 +103,7 @@ public abstract class ConfigFetcher {
             try (Scanner scanner = new Scanner(in).useDelimiter("\\A")) {
                 if (scanner.hasNext()) {
                     String valueStr = scanner.next();
-                    if (!bo.a(valueStr)) {
+                    if (!Strings.isNullOrEmpty(valueStr)) {
                         try {
                             return new JSONObject(valueStr);
                         } catch (JSONException e) {

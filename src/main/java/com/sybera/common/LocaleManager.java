@@ -6,7 +6,7 @@ import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
 import com.facebook.u.a.c;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class LocaleManager {
     public synchronized void setLocale(String newLocale) {
         // Null or empty input is only logged. So are SDK levels below 11. Nothing changes in
         // either case.
-        if (bo.a(newLocale)) {
+        if (Strings.isNullOrEmpty(newLocale)) {
             com.facebook.b.a.a_2.b(TAG, "Attempted locale change with empty/null locale");
         } else if (Build.VERSION.SDK_INT < 11) {
             com.facebook.b.a.a_2.b(TAG, "Locale change not supported by this version");

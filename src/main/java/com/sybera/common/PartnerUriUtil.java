@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.util.Pair;
 
 import com.facebook.b.a.a_2;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public abstract class PartnerUriUtil {
 
   static void storePartnerHost(Context context, Uri uri) {
     String partnerHost = uri.getHost();
-    if (bo.a(partnerHost)) {
+    if (Strings.isNullOrEmpty(partnerHost)) {
       a_2.b(tag, "can't write null host for uri %s", new Object[]{uri});
     } else {
       if (Config.SANDBOX_SUFFIX != null && partnerHost.contains(Config.SANDBOX_SUFFIX)) {
@@ -95,11 +95,11 @@ public abstract class PartnerUriUtil {
   }
 
   static String buildPhoneQuery(String telephonyMobileNumberQuery, String mobileNumber, String qs) {
-    if (bo.a(mobileNumber) || bo.a(telephonyMobileNumberQuery)) {
+    if (Strings.isNullOrEmpty(mobileNumber) || Strings.isNullOrEmpty(telephonyMobileNumberQuery)) {
       return qs;
     }
     String temp = telephonyMobileNumberQuery + '=' + mobileNumber.replace("+91", "").replace("+", "%2B");
-    if (!bo.a(qs)) {
+    if (!Strings.isNullOrEmpty(qs)) {
       temp = qs + '&' + temp;
     }
     return temp;

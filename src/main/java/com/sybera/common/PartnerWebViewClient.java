@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.facebook.b.a.a_2;
 import com.facebook.h.d.u;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 public abstract class PartnerWebViewClient extends WebViewClient {
 
@@ -42,7 +42,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
 
   protected boolean handlePartnerUri(Uri uri, Pair cookie) {
     String shortName = PartnerUriUtil.extractPartnerName(uri.getHost());
-    if (bo.a(shortName)) {
+    if (Strings.isNullOrEmpty(shortName)) {
       a_2.b(tag, "Couldn't extract partner at uri= %s", new Object[]{uri});
       return false;
     }
@@ -75,7 +75,7 @@ public abstract class PartnerWebViewClient extends WebViewClient {
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
     if (url.startsWith("whatsapp://send")) {
       String text = Uri.parse(url).getQueryParameter("text");
-      if (!bo.a(text)) {
+      if (!Strings.isNullOrEmpty(text)) {
         SystemUtil.shareToWhatsApp(this.activity, text);
       }
       return true;
@@ -90,12 +90,12 @@ public abstract class PartnerWebViewClient extends WebViewClient {
         String originalQuery = uri.getEncodedQuery();
         String telMobAdded = PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.activity), originalQuery);
         a_2.b(tag, "Mobile number Query string manipulation %s => %s", originalQuery, telMobAdded);
-        if (bo.a(telMobAdded)) {
-          if (!bo.a(originalQuery)) {
+        if (Strings.isNullOrEmpty(telMobAdded)) {
+          if (!Strings.isNullOrEmpty(originalQuery)) {
             a_2.e(tag, "telephonyMobileNumberQuery is empty while original query isnt! terminating.");
           }
           return false;
-        } else if (!bo.a(originalQuery) && !telMobAdded.contains(originalQuery)) {
+        } else if (!Strings.isNullOrEmpty(originalQuery) && !telMobAdded.contains(originalQuery)) {
           a_2.a(tag, "Highly suspicious telephony query, falling back to original %s => %s",
               new Object[]{originalQuery, telMobAdded});
           return false;

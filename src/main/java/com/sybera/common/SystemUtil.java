@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.facebook.acra.ai;
 import com.facebook.b.a.a_2;
 import com.facebook.h.d.u;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -88,7 +88,7 @@ public abstract class SystemUtil {
   }
 
   public static void dialNumber(Context context, String supportNumber) {
-    if (!bo.a(supportNumber)) {
+    if (!Strings.isNullOrEmpty(supportNumber)) {
       Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + supportNumber));
       u.d(intent, context);
     }

@@ -16,7 +16,7 @@ import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
 import com.facebook.R;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
 public abstract class WebViewFragment extends BaseFragment implements bv {
@@ -147,7 +147,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
       Bundle extras = intent.getExtras();
       if (extras != null) {
         String initialWebUrlString = extras.getString("initial_web_view_url");
-        if (!bo.a(initialWebUrlString)) {
+        if (!Strings.isNullOrEmpty(initialWebUrlString)) {
           return Uri.parse(initialWebUrlString);
         }
       }

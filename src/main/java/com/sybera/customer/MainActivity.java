@@ -37,7 +37,7 @@ import com.facebook.debug.log.Logger;
 import com.facebook.inject.Injector;
 import com.facebook.inject.InjectorProvider;
 import com.facebook.intent.launch.IntentLauncher;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         if (intent != null) {
             final String referrer = intent.getStringExtra("ref");
             Logger.debug(TAG3, "IMPACT! ref=%s", referrer);
-            if (!bo.a(referrer)) {
+            if (!Strings.isNullOrEmpty(referrer)) {
                 metadata.put("ref", referrer);
             }
         }
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
     private void trackNotificationClick(final Intent intent) {
         final String tag = intent.getStringExtra("notif_tag");
-        if (bo.a(intent.getAction()) || bo.a(tag)) {
+        if (Strings.isNullOrEmpty(intent.getAction()) || Strings.isNullOrEmpty(tag)) {
             return;
         }
 

@@ -2,7 +2,7 @@ package com.sybera.common.graphapi;
 
 import com.facebook.common.json.FbJsonDeserializer;
 import com.facebook.common.json.FbJsonField;
-import com.google.a.a.bt;
+import com.google.common.base.Throwables;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class GetPartnerConfigMethod_ResultDeserializer extends FbJsonDeserialize
                         return super.a(str);
                 }
             } catch (Exception e) {
-                throw bt.c(e);
+                throw Throwables.propagate(e);
             }
             fieldCache.put(str, fbJsonField);
             return fbJsonField;

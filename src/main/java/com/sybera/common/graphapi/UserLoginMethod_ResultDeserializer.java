@@ -2,7 +2,7 @@ package com.sybera.common.graphapi;
 
 import com.facebook.common.json.FbJsonDeserializer;
 import com.facebook.common.json.FbJsonField;
-import com.google.a.a.bt;
+import com.google.common.base.Throwables;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class UserLoginMethod_ResultDeserializer extends FbJsonDeserializer {
             } catch (Exception e) {
                 // A missing declared field, for example after a rename in UserLoginResult,
                 // surfaces here.
-                throw bt.c(e);
+                throw Throwables.propagate(e);
             }
             fieldCache.put(str, fbJsonField);
             return fbJsonField;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.sybera.common.PrefsStore;
 import com.facebook.b.a.a_2;
 import com.facebook.common.stringformat.StringFormatUtil;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -138,7 +138,7 @@ public abstract class LocationUtils {
     public static List loadHotspotLocations(Context context) {
         HotspotLocationList hotspotLocations = null;
         String json = PrefsStore.getString2(context, "hotspot_locations_json");
-        if (bo.a(json)) {
+        if (Strings.isNullOrEmpty(json)) {
             a_2.d(TAG, "hotspot locations not found, aborting.");
         } else {
             try {
@@ -156,7 +156,7 @@ public abstract class LocationUtils {
     public static List loadRetailerLocations(Context context) {
         RetailerLocationList retailerLocations = null;
         String json = PrefsStore.getString2(context, "retailer_locations_json");
-        if (bo.a(json)) {
+        if (Strings.isNullOrEmpty(json)) {
             a_2.d(TAG, "retailer locations not found, aborting.");
         } else {
             try {

@@ -11,7 +11,7 @@ import com.sybera.common.PrefsStore;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.WifiUtil;
 import com.facebook.analytics2.logger.bc;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -94,7 +94,7 @@ public abstract class BaseEventLogger {
             } else {
                 StringBuilder builder = new StringBuilder();
                 builder.append(activeNetwork.getTypeName()).append("_");
-                if (!bo.a(activeNetwork.getSubtypeName())) {
+                if (!Strings.isNullOrEmpty(activeNetwork.getSubtypeName())) {
                     builder.append(activeNetwork.getSubtypeName()).append("_");
                 }
                 builder.append(activeNetwork.isConnected() ? "CONNECTED" : "CONNECTING");

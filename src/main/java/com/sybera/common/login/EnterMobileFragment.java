@@ -15,7 +15,7 @@ import com.sybera.common.utils.SimCountryHelper;
 import com.sybera.common.utils.XWFUIUtils;
 import com.facebook.b.a.a_2;
 import com.facebook.R;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
@@ -37,7 +37,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	 */
 	private void createProgressDialog() {
 		String phoneNumber = SystemUtil.getPhoneNumber(h());
-		if (!bo.a(phoneNumber)) {
+		if (!Strings.isNullOrEmpty(phoneNumber)) {
 			a_2.c(TAG,
 					"Auto-filling mobile number: %s", phoneNumber);
 			mobileInput.setText(phoneNumber);

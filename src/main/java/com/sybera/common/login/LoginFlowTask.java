@@ -8,7 +8,7 @@ import com.sybera.common.graphapi.MobileLoginParams;
 import com.sybera.common.graphapi.PartnerConfig;
 import com.sybera.common.graphapi.UserLoginResult;
 import com.facebook.b.a.a_2;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 @SuppressLint("BadSuperClassAsyncTask.FbAsyncTask")
 class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> {
@@ -80,7 +80,7 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 		} else {
 			a_2.b(LoginFlowActivity.TAG,
 					"Got valid login flow response");
-			boolean accessTokenExists = !bo.a(loginResult.b);
+			boolean accessTokenExists = !Strings.isNullOrEmpty(loginResult.b);
 			// onLoginCompleted runs before the next screen is shown.
 			if (accessTokenExists) {
                 owner.onLoginCompleted(loginResult.b);

@@ -24,7 +24,7 @@ import com.facebook.f.bk;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 
@@ -96,13 +96,13 @@ public class CustomerApi
     // With no partner stored, nothing is sent and null is returned, the same result as a failed
     // request.
     String partner = PrefsStore.getString2(this.context, PrefsStore.KEY_PARTNER_HOST);
-    if (bo.a(partner)) {
+    if (Strings.isNullOrEmpty(partner)) {
       a_2.c(logTag, "Partner not defined, not fetching.");
       return null;
     }
     String locale = ((LocaleManager)bc.a(InjectionKeys.sessionStoreKey, this.client)).getLocale();
     // The locale query is added only when the locale is non-empty.
-    String uriString = PartnerUriUtil.buildUri(partner, path, !bo.a(locale) ? "locale=" + locale : null).toString();
+    String uriString = PartnerUriUtil.buildUri(partner, path, !Strings.isNullOrEmpty(locale) ? "locale=" + locale : null).toString();
     Request.Builder requestBuilder = new Request.Builder().url(uriString).method(method.name(), body);
     String sessionCookie = getSessionCookie();
     // The session is sent as the xwf_c_s cookie; with none stored no cookie header is added.
@@ -214,7 +214,7 @@ public class CustomerApi
         // A malformed entry is reported and skipped; the others are still returned.
         try {
           JSONObject notification = notificationArray.getJSONObject(i);
-          notifications.add(new com.sybera.customer.notification.UrlNotification(2, notification.getString("type"), notification.getString("title"), notification.getString("subtext"), notification.getString("url"), notification.has("sentTime") ? com.google.a.a.ao.b(Integer.valueOf(notification.getInt("sentTime"))) : com.google.a.a.ao.e(), notification.has("ttl") ? com.google.a.a.ao.b(Integer.valueOf(notification.getInt("ttl"))) : com.google.a.a.ao.e(), com.google.a.a.ao.e()));
+          notifications.add(new com.sybera.customer.notification.UrlNotification(2, notification.getString("type"), notification.getString("title"), notification.getString("subtext"), notification.getString("url"), notification.has("sentTime") ? com.google.common.base.Optional.of(Integer.valueOf(notification.getInt("sentTime"))) : com.google.common.base.Optional.absent(), notification.has("ttl") ? com.google.common.base.Optional.of(Integer.valueOf(notification.getInt("ttl"))) : com.google.common.base.Optional.absent(), com.google.common.base.Optional.absent()));
         }
         catch (JSONException e)
         {

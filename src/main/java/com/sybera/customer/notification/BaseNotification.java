@@ -3,7 +3,7 @@ package com.sybera.customer.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.a.a.ao;
+import com.google.common.base.Optional;
 
 /**
  * A notification NotificationHelper shows under its tag and id: title, text, when the server sent
@@ -15,11 +15,11 @@ public abstract class BaseNotification {
 	public final String tag;
 	public final String title;
 	public final String text;
-	public final ao timestamp;
-	public final ao ttl;
-	public final ao<String> image;
+	public final Optional timestamp;
+	public final Optional ttl;
+	public final Optional<String> image;
 
-	protected BaseNotification(int id, String tag, String title, String text, ao timestamp, ao ttl, ao<String> image) {
+	protected BaseNotification(int id, String tag, String title, String text, Optional timestamp, Optional ttl, Optional<String> image) {
 		this.id = id;
 		this.tag = tag;
 		this.title = title;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sybera.customer.MainActivity;
-import com.google.a.a.ao;
+import com.google.common.base.Optional;
 
 /**
  * Opens MainActivity on tab 1 and carries the marker id.
@@ -14,7 +14,7 @@ public class MarkerNotification extends BaseNotification {
 	public final Long markerId;
 
 	public MarkerNotification(int notificationId, String tag, String title, String text, Long markerId,
-			ao<Integer> sentTime, ao<Integer> ttl, ao<String> imageUrl) {
+			Optional<Integer> sentTime, Optional<Integer> ttl, Optional<String> imageUrl) {
 		super(notificationId, tag, title, text, sentTime, ttl, imageUrl);
 		this.markerId = markerId;
 	}

@@ -76,9 +76,9 @@ public class NotificationHelper {
 			builder.b(2);
 		}
 
-		if (n.image.b()) {
+		if (n.image.isPresent()) {
 			Bitmap bitmap;
-			try (InputStream image = (InputStream)new URL(n.image.c()).getContent()) {
+			try (InputStream image = (InputStream)new URL(n.image.get()).getContent()) {
 				// The image is fetched synchronously, so show blocks until the download ends. A
 				// failed fetch or undecodable data leaves bitmap null.
 				bitmap = BitmapFactory.decodeStream(image);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sybera.customer.MainActivity;
-import com.google.a.a.ao;
+import com.google.common.base.Optional;
 
 /**
  * Opens MainActivity on tab 0 with a starting web view URL.
@@ -14,7 +14,7 @@ public class UrlNotification extends BaseNotification {
 	public final String url;
 
 	public UrlNotification(int notificationId, String tag, String title, String text, String url,
-			ao<Integer> sentTime, ao<Integer> ttl, ao<String> imageUrl) {
+			Optional<Integer> sentTime, Optional<Integer> ttl, Optional<String> imageUrl) {
 		super(notificationId, tag, title, text, sentTime, ttl, imageUrl);
 		this.url = url;
 	}

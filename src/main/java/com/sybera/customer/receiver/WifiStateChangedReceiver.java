@@ -161,7 +161,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
         String title = context.getString(isWeakSignalNewTitleEnabled() ? R.string.weak_signal_notif_new_title : R.string.weak_signal_notif_title);
         DebugLog.debug(logTag, "Showing weak signal notification with title - %s", title);
         // Tag "weak signal" and id 4 must match the cancel calls below and in stopServices.
-        this.notificationHelper.show(new UrlNotification(4, "weak signal", title, context.getString(R.string.weak_signal_notif_content), null, com.google.a.a.ao.e(), com.google.a.a.ao.e(), com.google.a.a.ao.e()), false, false);
+        this.notificationHelper.show(new UrlNotification(4, "weak signal", title, context.getString(R.string.weak_signal_notif_content), null, com.google.common.base.Optional.absent(), com.google.common.base.Optional.absent(), com.google.common.base.Optional.absent()), false, false);
         this.eventLogger.createEventWithMetadata(context, AnalyticsEvent.WEAK_SIGNAL_NOTIF_SHOWN.toString(), new RssiParams(this, rssi)).log();
         return;
       }

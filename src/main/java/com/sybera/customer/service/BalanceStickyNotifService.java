@@ -14,7 +14,7 @@ import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
 import com.facebook.h.d.u;
-import com.google.a.a.ao;
+import com.google.common.base.Optional;
 
 /**
  * Shows the current balance as a notification while the service runs and removes it when the
@@ -39,7 +39,7 @@ public class BalanceStickyNotifService extends Service {
     // BALANCE_NOTIFICATION_TAG.
     notifier.show(new UrlNotification(NOTIF_ID, "sticky_balance",
         balance.getTitle(), balance.getContent(), "/customer/balance/",
-        ao.e(), ao.e(), ao.e())
+        Optional.absent(), Optional.absent(), Optional.absent())
     , false, true);
   }
 

@@ -21,7 +21,7 @@ import com.facebook.f.bc;
 import com.facebook.f.bl;
 import com.facebook.g.j;
 import com.facebook.R;
-import com.google.a.a.ao;
+import com.google.common.base.Optional;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
@@ -99,7 +99,7 @@ public class CustomerGeofenceIntentService extends IntentService {
     com.facebook.b.a.a_2.b(TAG, "Showing geofence triggered notification!");
     notifier.show(new MarkerNotification(3, "nearby_hotspot",
       getString(R.string.hotspot_nearby_notif_title), getString(contentTextRes), hotspotId,
-      ao.e(), ao.e(), ao.e()),
+      Optional.absent(), Optional.absent(), Optional.absent()),
       true, false
     );
     analytics.createEventWithMetadata(this, AnalyticsEvent.GEOFENCE_NOTIF_SHOWN.toString(),

@@ -77,7 +77,7 @@ public class PushNotificationService extends IntentService {
     // The event name is the enum's string form, then "_", then the notification tag, so each tag
     // is counted separately.
     analytics.createEvent(this, AnalyticsEvent.PUSH_NOTIF_SHOWING_NOTIF + "_" + notification.tag)
-        .addNumber("push_notif_sent_time", (Number) notification.timestamp.d())
+        .addNumber("push_notif_sent_time", (Number) notification.timestamp.orNull())
         .log();
     notifier.show(notification, true, false);
   }
