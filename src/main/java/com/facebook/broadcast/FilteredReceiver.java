@@ -3,7 +3,7 @@ package com.facebook.broadcast;
 import android.content.IntentFilter;
 
 import com.google.common.base.Preconditions;
-import com.google.a.c.fi;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ public abstract class FilteredReceiver {
     this.callback = Preconditions.checkNotNull(callback);
     this.filter = Preconditions.checkNotNull(filter);
     this.name = name;
-    this.pending = fi.b(3);
+    this.pending = Lists.newArrayListWithCapacity(3);
   }
 }

@@ -10,7 +10,7 @@ import com.facebook.b.a.d;
 import com.facebook.common.j.f;
 import com.facebook.f.bc;
 import com.facebook.f.bh;
-import com.google.a.c.cv;
+import com.google.common.collect.ImmutableList;
 
 public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements bh {
   private static final Class<?> TAG = BaseApplication.class;
@@ -76,7 +76,7 @@ public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements 
     d.a(getLogPrefix());
     synchronized (this) {
       this.mInjector = bc.a(mApplication,
-          cv.a(com.facebook.f.b.a_2.a(com.facebook.common.g.b_2.d().b())));
+          ImmutableList.of(com.facebook.f.b.a_2.a(com.facebook.common.g.b_2.d().b())));
       notifyAll();
     }
     makeWebViewDebuggable();

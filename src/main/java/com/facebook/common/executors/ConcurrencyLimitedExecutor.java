@@ -3,8 +3,8 @@ package com.facebook.common.executors;
 import android.os.Looper;
 
 import com.facebook.debug.log.Logger;
-import com.google.a.c.hf;
-import com.google.a.c.hz;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Ordering;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
         // For an empty queue this is its full capacity; an unbounded LinkedBlockingQueue reports
         // Integer.MAX_VALUE.
         queueCapacity = this.queue.remainingCapacity();
-        listenerExecutor = com.google.a.g.a.ap.a();
+        listenerExecutor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
 
         // One WorkerRunnable is submitted for every worker; its per-run state lives only in local
         // variables.
@@ -257,9 +257,9 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
     /**
      * Get counts of tasks in queue by type
      */
-    com.google.a.c.cz getTaskCounts() {
+    com.google.common.collect.ImmutableSortedMap getTaskCounts() {
         // Queued tasks named A, B, A count as A=2, B=1.
-        Map<String, Integer> taskCounts = hf.c();
+        Map<String, Integer> taskCounts = Maps.newHashMap();
         Iterator<Runnable> iter = queue.iterator();
         while (iter.hasNext()) {
             String taskName = TaskNames.nameOf(iter.next());
@@ -270,8 +270,8 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
                 taskCounts.put(taskName, count + 1);
             }
         }
-        hz byValue = hz.b().a(com.google.a.a.af.a(taskCounts)).a();
-        return com.google.a.c.eb.a(taskCounts, byValue.b(hz.b()));
+        Ordering byValue = Ordering.natural().onResultOf(com.google.common.base.Functions.forMap(taskCounts)).reverse();
+        return com.google.common.collect.ImmutableSortedMap.copyOf(taskCounts, byValue.compound(Ordering.natural()));
     }
 
 

@@ -3,9 +3,9 @@ package com.facebook.common.systemservices;
 import android.content.Context;
 import android.support.v4.a.r;
 
-import com.google.a.c.as;
-import com.google.a.c.hf;
-import com.google.a.c.hg;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
 
 import java.util.Map;
 
@@ -16,10 +16,10 @@ public class ApplicationComponents {
   private static ApplicationComponents instance;
   private static final Object instanceLock = new Object();
 
-  private final Map serviceCache = hf.c();
-  private final Map receiverCache = hf.c();
-  private final hg registeredKeys = as.o();
-  private final Map listenerCache = hf.c();
+  private final Map serviceCache = Maps.newHashMap();
+  private final Map receiverCache = Maps.newHashMap();
+  private final Multimap registeredKeys = HashMultimap.create();
+  private final Map listenerCache = Maps.newHashMap();
   private final Context appContext;
   private final r broadcastManager;
 

@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import com.google.a.c.cs;
-import com.google.a.c.cv;
+import com.google.common.collect.ImmutableList;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,19 +22,19 @@ public class SmsReceiver extends BroadcastReceiver {
     /**
      * Messages whose PDU fails to parse are dropped. A missing "pdus" extra yields an empty list.
      */
-    private static cv extractSmsMessages(Intent intent) {
+    private static ImmutableList extractSmsMessages(Intent intent) {
         Bundle bundle = intent.getExtras();
         Object[] pdus = (Object[]) bundle.get("pdus");
-        cs smses = cv.g();
+        ImmutableList.Builder smses = ImmutableList.builder();
         if (pdus != null) {
             for (Object pduObj : pdus) {
                 SmsMessage sms = SmsMessage.createFromPdu((byte[]) pduObj);
                 if (sms != null) {
-                    smses.c(sms);
+                    smses.add(sms);
                 }
             }
         }
-        return smses.b();
+        return smses.build();
     }
 
     /**
@@ -54,7 +53,7 @@ public class SmsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
-            cv messages = extractSmsMessages(intent);
+            ImmutableList messages = extractSmsMessages(intent);
             // One listener call per message part, so a multipart SMS arrives as several separate
             // bodies.
             for (int i = 0, len = messages.size(); i < len; i++) {

@@ -17,9 +17,9 @@ import com.facebook.inject.AndroidModule;
 import com.facebook.inject.Injector;
 import com.facebook.inject.SingletonScope;
 import com.facebook.lookup.InstanceLookup;
-import com.google.a.c.du;
-import com.google.a.c.fi;
-import com.google.a.c.ja;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,24 +40,24 @@ public class CustomerStateManager {
 	// Each rule pairs a target state with the resources it requires;
 	// the first rule whose resources are all available wins.
 	// List is ordered from the most to the least connected state.
-	private final List stateRules = fi.a(new Pair[]{
-			new Pair(CustomerState.CONNECTED, du.a(
+	private final List stateRules = Lists.newArrayList(new Pair[]{
+			new Pair(CustomerState.CONNECTED, ImmutableSet.of(
 					ResourceType.CONNECTED_TO_XWF,
 					ResourceType.USER_HAS_DATA,
 					ResourceType.GOOD_SIGNAL)),
-			new Pair(CustomerState.CONNECTED_LOW_SIGNAL, du.a(
+			new Pair(CustomerState.CONNECTED_LOW_SIGNAL, ImmutableSet.of(
 					ResourceType.CONNECTED_TO_XWF,
 					ResourceType.USER_HAS_DATA)),
-			new Pair(CustomerState.CONNECTED_NO_DATA_PACK, du.b(
+			new Pair(CustomerState.CONNECTED_NO_DATA_PACK, ImmutableSet.of(
 					ResourceType.CONNECTED_TO_XWF)),
-			new Pair(CustomerState.NEARBY_NOT_CONNECTED_TO_XWF, du.a(
+			new Pair(CustomerState.NEARBY_NOT_CONNECTED_TO_XWF, ImmutableSet.of(
 					ResourceType.WIFI,
 					ResourceType.USER_NEARBY_HOTSPOT)),
-			new Pair(CustomerState.NEARBY_NO_WIFI, du.b(
+			new Pair(CustomerState.NEARBY_NO_WIFI, ImmutableSet.of(
 					ResourceType.USER_NEARBY_HOTSPOT)),
-			new Pair(CustomerState.NOT_NEARBY_HOTSPOT, du.b(	
+			new Pair(CustomerState.NOT_NEARBY_HOTSPOT, ImmutableSet.of(	
 					ResourceType.GPS)),
-			new Pair(CustomerState.NO_GPS, du.g())
+			new Pair(CustomerState.NO_GPS, ImmutableSet.of())
 			});
 
 	private Set<ResourceType> availableResources;
@@ -78,7 +78,7 @@ public class CustomerStateManager {
 	public CustomerStateManager(Context ctx, SessionlessConfig eventBus) {
 		context = ctx;
 		this.eventBus = eventBus;
-		availableResources = ja.b();
+		availableResources = Sets.newHashSet();
 		subscribers = new ArrayList<ConfigProvider>();
 		currentState = CustomerState.UNINITIALIZED;
 		loadInitialResources();

@@ -51,7 +51,7 @@ public class GraphApiMethodCaller implements GraphApiCaller {
       GraphRequest request,
       HttpUrl.Builder httpUrlBuilder) {
     for (Map.Entry<String, String> param
-        : (Collection<Map.Entry<String, String>>) request.getParams().getParams().i()) {
+        : (Collection<Map.Entry<String, String>>) request.getParams().getParams().entries()) {
       httpUrlBuilder.addQueryParameter(param.getKey(), param.getValue());
     }
     return httpUrlBuilder;
@@ -60,7 +60,7 @@ public class GraphApiMethodCaller implements GraphApiCaller {
   private static FormBody buildFormBody(GraphRequest request) {
     FormBody.Builder builder = new FormBody.Builder();
     for (Map.Entry<String, String> param
-        : (Collection<Map.Entry<String, String>>) request.getParams().getParams().i()) {
+        : (Collection<Map.Entry<String, String>>) request.getParams().getParams().entries()) {
       builder.add(param.getKey(), param.getValue());
     }
     return builder.build();

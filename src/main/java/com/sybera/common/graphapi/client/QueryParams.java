@@ -1,19 +1,19 @@
 package com.sybera.common.graphapi.client;
 
-import com.google.a.c.dm;
+import com.google.common.collect.ImmutableListMultimap;
 
 /**
  * Only QueryParamsBuilder.build can create one, since the constructor is package-private.
  */
 public class QueryParams {
 
-  private final dm params;
+  private final ImmutableListMultimap params;
 
   QueryParams(QueryParamsBuilder builder) {
-    this.params = dm.b(builder.params);
+    this.params = ImmutableListMultimap.copyOf(builder.params);
   }
 
-  public dm getParams() {
+  public ImmutableListMultimap getParams() {
     return params;
   }
 }

@@ -1,15 +1,15 @@
 package com.sybera.common.graphapi.client;
 
-import com.google.a.c.ch;
-import com.google.a.c.hg;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 
 public class QueryParamsBuilder {
-  hg params;
+  Multimap params;
   public QueryParamsBuilder() {
-    params = ch.p();
+    params = ArrayListMultimap.create();
   }
   public QueryParamsBuilder removeParam(String key) {
-    params.d(key);
+    params.removeAll(key);
     return this;
   }
   /**
@@ -25,7 +25,7 @@ public class QueryParamsBuilder {
   }
 
   public QueryParamsBuilder addParam(String key, String value) {
-    params.a(key, value);
+    params.put(key, value);
     return this;
   }
 }
