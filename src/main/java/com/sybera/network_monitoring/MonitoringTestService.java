@@ -68,7 +68,7 @@ public class MonitoringTestService extends IntentService {
                                 final com.facebook.analytics2.logger.bc logger) {
         // SimpleEvent is posted before the run and ParsedEvent after it, even when the test
         // throws.
-        org.a.a.f.a().c(new SimpleEvent(testName, params));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SimpleEvent(testName, params));
 
         String testClass = StringFormatUtil.formatStrLocaleSafe("com.sybera.network_monitoring.%s", testName);
 
@@ -94,7 +94,7 @@ public class MonitoringTestService extends IntentService {
             // Put error.
             AnalyticsEventHelper.addException(logger, e);
         }
-        org.a.a.f.a().c(new ParsedEvent(testName, params, logger));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ParsedEvent(testName, params, logger));
     }
 
     public static final void injectFromComponent(bl component, MonitoringTestService target){
@@ -127,7 +127,7 @@ public class MonitoringTestService extends IntentService {
         if (ci != null) {
             // WifiInfoHolder is posted whenever info is available, including when the SSID check
             // below fails.
-            org.a.a.f.a().c(new WifiInfoHolder(ci));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WifiInfoHolder(ci));
         }
         if (!WifiUtil.isOnSybeRa(this)) {
             com.facebook.b.a.a_2.b(logTag, "Not connected to XWF SSID, aborting test run.");
@@ -151,22 +151,22 @@ public class MonitoringTestService extends IntentService {
             TestAlarmScheduler.schedule(context, createPendingIntent(context));
         }
 
-        org.a.a.f.a().c(new DebugLogger("Test run requested"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Test run requested"));
 
         if (!isConnectedToXwf(context)) {
-            org.a.a.f.a().c(new DebugLogger("Not connected to XWF SSID, aborting tests"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Not connected to XWF SSID, aborting tests"));
             return;
         }
 
         MonitoringTestParcelable[] tests = MonitoringTestConfig.getTests(context);
         if (tests == null) {
             com.facebook.b.a.a_2.b(logTag, "bail out - no tests");
-            org.a.a.f.a().c(new DebugLogger("No tests to run!?"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("No tests to run!?"));
             return;
         }
 
         com.facebook.b.a.a_2.b(logTag, "Beginning to run tests");
-        org.a.a.f.a().c(new DebugLogger("Begin %s tests", tests.length));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Begin %s tests", tests.length));
 
         for (MonitoringTestParcelable test : tests) {
             // A fresh event for each test. f() runs in finally, so it runs even if runTest throws.
@@ -180,7 +180,7 @@ public class MonitoringTestService extends IntentService {
                 testLogger.f();
             }
         }
-        org.a.a.f.a().c(new DebugLogger("Test run sequence completed"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Test run sequence completed"));
 
         com.facebook.b.a.a_2.b(logTag, "Test run sequence completed");
     }

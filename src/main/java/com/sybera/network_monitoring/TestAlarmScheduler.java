@@ -57,7 +57,7 @@ public abstract class TestAlarmScheduler {
         com.facebook.b.a.a_2.c(tag,"Reschedule recurring test run sequence(every %d millis)", interval);
         // Wall-clock time is used only for this log line. The alarm uses elapsedRealtime, so clock
         // changes do not move it.
-        org.a.a.f.a().d(new DebugLogger("New recurring alarm at %s", new Date((System.currentTimeMillis()+interval)).toString()));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DebugLogger("New recurring alarm at %s", new Date((System.currentTimeMillis()+interval)).toString()));
 
         final AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -73,7 +73,7 @@ public abstract class TestAlarmScheduler {
                                       final PendingIntent pendingIntent) {
         long interval = getFrequencySecs(context) * 1000L;
         com.facebook.b.a.a_2.c(tag,"Reschedule exact test run sequence(every %d millis)", interval);
-        org.a.a.f.a().d(new DebugLogger("New exact alarm at %s", new Date((System.currentTimeMillis()+interval)).toString()));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DebugLogger("New exact alarm at %s", new Date((System.currentTimeMillis()+interval)).toString()));
 
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

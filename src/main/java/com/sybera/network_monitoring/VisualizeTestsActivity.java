@@ -100,13 +100,13 @@ public class VisualizeTestsActivity extends u implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         // a(this) here is paired with b(this) in onStop.
-        org.a.a.f.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        org.a.a.f.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -27,13 +27,13 @@ public class VisualizeTestsActivityTest {
 
     Intent started = shadowOf(activity).getNextStartedService();
     assertEquals(MonitoringTestService.class.getName(), started.getComponent().getClassName());
-    org.a.a.f.a().c(new DebugLogger("Test run requested"));
-    org.a.a.f.a().c(new DebugLogger("Begin %s tests", 2));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Test run requested"));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Begin %s tests", 2));
     assertEquals("Test run requested\nBegin 2 tests",
         ((TextView) activity.findViewById(R.id.textViewLogs)).getText().toString());
     // Stopped, the screen no longer listens.
     controller.pause().stop();
-    org.a.a.f.a().c(new DebugLogger("Test run sequence completed"));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DebugLogger("Test run sequence completed"));
     assertEquals("Test run requested\nBegin 2 tests",
         ((TextView) activity.findViewById(R.id.textViewLogs)).getText().toString());
   }
