@@ -10,7 +10,7 @@ import com.sybera.common.graphapi.client.GraphApiMethodCaller;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
-import com.fasterxml.jackson.databind.k;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.y;
 
 import java.util.concurrent.ExecutorService;
@@ -46,7 +46,7 @@ public class AppModule extends com.facebook.f.ag {
   static GraphApiCaller provideGraphApiClient(OkHttpClient httpClient) {
 
     final y objectMapper = new y();
-    objectMapper.a(k.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     return new GraphApiMethodCaller(AppDependencies.getGraphApiConfig(), objectMapper, httpClient);
   }

@@ -1,34 +1,34 @@
 package com.sybera.common.graphapi;
 
-import com.fasterxml.jackson.b.q;
-import com.fasterxml.jackson.b.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.net.URI;
 import java.util.List;
 
-@q(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class PartnerConfig {
 
     // Field names are looked up reflectively by GetPartnerConfigMethod_PartnerConfigDeserializer.
-    @v(a = "id")
+    @JsonProperty("id")
     public long a;
-    @v(a = "name")
+    @JsonProperty("name")
     public String b;
-    @v(a = "short_name")
+    @JsonProperty("short_name")
     public String c;
-    @v(a = "host")
+    @JsonProperty("host")
     public String d;
-    @v(a = "graph_api_uri")
+    @JsonProperty("graph_api_uri")
     public URI e;
-    @v(a = "landing_page_uri")
+    @JsonProperty("landing_page_uri")
     public URI f;
-    @v(a = "legal_terms_uri")
+    @JsonProperty("legal_terms_uri")
     public URI g;
-    @v(a = "is_tokenized")
+    @JsonProperty("is_tokenized")
     public boolean h;
-    @v(a = "country_code")
+    @JsonProperty("country_code")
     public String i;
-    @v(a = "supported_locales")
+    @JsonProperty("supported_locales")
     public List j;
 
     /**

@@ -1,13 +1,13 @@
 package com.sybera.common.graphapi;
 
-import com.fasterxml.jackson.b.q;
-import com.fasterxml.jackson.b.v;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
-@q(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class PreferredPartnerResult {
 
     // Field name is looked up reflectively by GetPartnerConfigMethod_ResultDeserializer.
-    @v(a = "preferred_partner")
+    @JsonProperty("preferred_partner")
     public PartnerConfig a;
 
     /**

@@ -1,16 +1,16 @@
 package com.sybera.common.graphapi;
 
-import com.fasterxml.jackson.b.v;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Binds this type to UserLoginMethod_ResultDeserializer.
  */
-@com.fasterxml.jackson.databind.a.b_2(a = UserLoginMethod_ResultDeserializer.class)
+@com.fasterxml.jackson.databind.annotation.JsonDeserialize(using = UserLoginMethod_ResultDeserializer.class)
 public class UserLoginResult {
     // Field names are looked up reflectively by UserLoginMethod_ResultDeserializer.
-    @v(a = "success")
+    @JsonProperty("success")
     public boolean a;
-    @v(a = "access_token")
+    @JsonProperty("access_token")
     public String b;
 
     // Deserializable
