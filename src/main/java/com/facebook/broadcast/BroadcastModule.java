@@ -14,7 +14,7 @@ import com.facebook.injection.AbstractModule;
 import com.facebook.injection.Injector;
 import com.facebook.injection.ProviderModule;
 import com.facebook.injection.SingletonGuard;
-import com.google.a.g.a.al;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 
 /**
  * Provides the background {@link Handler}, {@link Looper} and listening executor bindings.
@@ -27,7 +27,7 @@ public class BroadcastModule extends AbstractModule {
      */
     private static volatile Handler cachedHandler;
     private static volatile Looper cachedLooper;
-    private static volatile al cachedListeningExecutor;
+    private static volatile ListeningScheduledExecutorService cachedListeningExecutor;
 
     private static final Object handlerLock = new Object();
     private static final Object listeningExecutorLock = new Object();
@@ -118,14 +118,14 @@ public class BroadcastModule extends AbstractModule {
      */
     @BackgroundQualifier
     @javax.inject.Singleton
-    public static al provideListeningExecutor(@BackgroundQualifier Handler handler) {
+    public static ListeningScheduledExecutorService provideListeningExecutor(@BackgroundQualifier Handler handler) {
        return new HandlerListeningExecutor(handler);
     }
 
     /**
      * Returns the singleton listening executor, creating it on first use.
      */
-    public static final al getListeningExecutor(Injector injector) {
+    public static final ListeningScheduledExecutorService getListeningExecutor(Injector injector) {
         if (cachedListeningExecutor == null) {
             synchronized (listeningExecutorLock) {
                 SingletonGuard guard = SingletonGuard.acquire(cachedListeningExecutor, injector);

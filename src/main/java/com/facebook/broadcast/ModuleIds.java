@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.facebook.binding.BindingConfig;
 import com.facebook.binding.BindingIds;
-import com.google.a.g.a.ak;
-import com.google.a.g.a.al;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -26,7 +26,7 @@ public final class ModuleIds {
     public static final int backgroundLooper = BindingConfig.useStaticIds ? BindingIds.backgroundLooper
             : BindingIds.fromKey(com.google.b.f.a(Looper.class, BackgroundQualifier.class));
     public static final int backgroundListeningExecutor = BindingConfig.useStaticIds ? BindingIds.backgroundListeningExecutor
-            : BindingIds.fromKey(com.google.b.f.a(al.class, BackgroundQualifier.class));
+            : BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, BackgroundQualifier.class));
     /**
      * ComponentMarker is bound under four different qualifiers here. The qualifier alone is what
      * tells those entries apart.
@@ -55,7 +55,7 @@ public final class ModuleIds {
     public static final int backgroundHandler = BindingConfig.useStaticIds ? BindingIds.backgroundHandler
             : BindingIds.fromKey(com.google.b.f.a(Handler.class, BackgroundQualifier.class));
     public static final int backgroundListeningScheduledExecutor = BindingConfig.useStaticIds ? BindingIds.backgroundListeningScheduledExecutor
-            : BindingIds.fromKey(com.google.b.f.a(ak.class, BackgroundQualifier.class));
+            : BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, BackgroundQualifier.class));
     /**
      * The entries from here on carry no qualifier, so they refer to the unqualified binding of
      * each type.

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.facebook.inject.BindingConfig;
 import com.facebook.inject.BindingIds;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +39,7 @@ public final class ExecutorBindings {
   public static final int dependencyBinding1;
   public static final int looperBinding1;
   /**
-   * Every settableBinding field holds the id of a key on com.google.a.g.a.al. Their numbers run 1,
+   * Every settableBinding field holds the id of a key on ListeningScheduledExecutorService. Their numbers run 1,
    * 2, 4, 5, 6, 7.
    */
   public static final int settableBinding1;
@@ -46,7 +48,7 @@ public final class ExecutorBindings {
   public static final int executorServiceBinding6;
   public static final int scheduledExecutorBinding3;
   /**
-   * Every futureBinding field, 1 through 24, holds the id of a key on com.google.a.g.a.ak with a
+   * Every futureBinding field, 1 through 24, holds the id of a key on ListeningExecutorService with a
    * different qualifier.
    */
   public static final int futureBinding1;
@@ -207,8 +209,8 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LOOPER_LOOPER_THREAD;
     } else {
-      // LooperThreadQualifier appears with seven types: Looper, com.google.a.g.a.al,
-      // ExecutorService, com.google.a.g.a.ak, Handler, ScheduledExecutorService and Executor. Each
+      // LooperThreadQualifier appears with seven types: Looper, ListeningScheduledExecutorService,
+      // ExecutorService, ListeningExecutorService, Handler, ScheduledExecutorService and Executor. Each
       // pairing has its own field and constant.
       binding = BindingIds.fromKey(com.google.b.f.a(Looper.class, LooperThreadQualifier.class));
     }
@@ -220,7 +222,7 @@ public final class ExecutorBindings {
       // SharedPoolQualifier also keys scheduledExecutorBinding1, futureBinding4,
       // executorServiceBinding13 and executorBinding2. A key is type plus qualifier, so all five
       // are distinct ids.
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, SharedPoolQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, SharedPoolQualifier.class));
     }
 
     settableBinding1 = binding;
@@ -258,7 +260,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_CONCURRENT;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, ConcurrentQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, ConcurrentQualifier.class));
     }
 
     futureBinding1 = binding;
@@ -266,16 +268,16 @@ public final class ExecutorBindings {
       binding = BindingIds.LISTENING_EXECUTOR_STACK_SAMPLER;
     } else {
       // StackSampler sits in the qualifier position even though it lacks the Qualifier suffix. It
-      // qualifies keys on com.google.a.g.a.ak, ScheduledExecutorService, Executor, ExecutorService
-      // and com.google.a.g.a.al.
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, StackSampler.class));
+      // qualifies keys on ListeningExecutorService, ScheduledExecutorService, Executor, ExecutorService
+      // and ListeningScheduledExecutorService.
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, StackSampler.class));
     }
 
     futureBinding2 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_LOOPER_THREAD;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, LooperThreadQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, LooperThreadQualifier.class));
     }
 
     futureBinding3 = binding;
@@ -298,7 +300,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_SHARED_POOL;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, SharedPoolQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, SharedPoolQualifier.class));
     }
 
     futureBinding4 = binding;
@@ -312,14 +314,14 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_MAIN_THREAD;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, MainThreadQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, MainThreadQualifier.class));
     }
 
     futureBinding5 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_UNBOUNDED;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, UnboundedQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, UnboundedQualifier.class));
     }
 
     futureBinding6 = binding;
@@ -340,7 +342,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_SCHEDULED_EXECUTOR_LOOPER_THREAD;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, LooperThreadQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, LooperThreadQualifier.class));
     }
 
     settableBinding2 = binding;
@@ -361,16 +363,16 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_CACHED;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, CachedQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, CachedQualifier.class));
     }
 
     futureBinding7 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_ANR_ERROR;
     } else {
-      // AnrError is used as a qualifier twice: here on com.google.a.g.a.ak and later on
+      // AnrError is used as a qualifier twice: here on ListeningExecutorService and later on
       // ErrorHandler for dependencyBinding12.
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, AnrError.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, AnrError.class));
     }
 
     futureBinding8 = binding;
@@ -378,7 +380,7 @@ public final class ExecutorBindings {
       binding = BindingIds.SCHEDULED_EXECUTOR_SERVICE_ANR_SUPPORT;
     } else {
       // AnrSupport qualifies five keys: ScheduledExecutorService here, Executor,
-      // com.google.a.g.a.al, com.google.a.g.a.ak and ExecutorService. Each has its own ANR_SUPPORT
+      // ListeningScheduledExecutorService, ListeningExecutorService and ExecutorService. Each has its own ANR_SUPPORT
       // constant.
       binding = BindingIds.fromKey(com.google.b.f.a(ScheduledExecutorService.class, AnrSupport.class));
     }
@@ -388,7 +390,7 @@ public final class ExecutorBindings {
       binding = BindingIds.LISTENABLE_EXECUTOR_BACKGROUND;
     } else {
       // Background is used only here, on ListenableExecutor. The matching Foreground qualifier is
-      // used on com.google.a.g.a.al for settableBinding7.
+      // used on ListeningScheduledExecutorService for settableBinding7.
       binding = BindingIds.fromKey(com.google.b.f.a(ListenableExecutor.class, Background.class));
     }
 
@@ -438,7 +440,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_ASYNC;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, AsyncQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, AsyncQualifier.class));
     }
 
     // futureBinding24 is assigned here, between futureBinding6 and futureBinding9. This order
@@ -454,7 +456,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_TICK_SOURCE;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, TickSource.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, TickSource.class));
     }
 
     futureBinding9 = binding;
@@ -477,21 +479,21 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_LIMIT;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, LimitQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, LimitQualifier.class));
     }
 
     futureBinding10 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_BLOCKING;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, BlockingQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, BlockingQualifier.class));
     }
 
     futureBinding11 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_SCHEDULED_EXECUTOR_FOREGROUND;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, Foreground.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, Foreground.class));
     }
 
     settableBinding7 = binding;
@@ -505,7 +507,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_SCHEDULED_EXECUTOR_ANR_SUPPORT;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, AnrSupport.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, AnrSupport.class));
     }
 
     settableBinding4 = binding;
@@ -519,7 +521,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_CONTROL;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, ControlQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, ControlQualifier.class));
     }
 
     futureBinding12 = binding;
@@ -533,7 +535,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_BATCH;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, BatchQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, BatchQualifier.class));
     }
 
     futureBinding13 = binding;
@@ -548,7 +550,7 @@ public final class ExecutorBindings {
       binding = BindingIds.INTEGER_LIMIT;
     } else {
       // The type is Integer, so only LimitQualifier separates this id from any other Integer key.
-      // LimitQualifier also qualifies the com.google.a.g.a.ak key in futureBinding10.
+      // LimitQualifier also qualifies the ListeningExecutorService key in futureBinding10.
       binding = BindingIds.fromKey(com.google.b.f.a(Integer.class, LimitQualifier.class));
     }
 
@@ -556,14 +558,14 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_ANR_SUPPORT;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, AnrSupport.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, AnrSupport.class));
     }
 
     futureBinding14 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_REPORT_SINK;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, ReportSink.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, ReportSink.class));
     }
 
     futureBinding15 = binding;
@@ -591,7 +593,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_MONITOR;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, MonitorQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, MonitorQualifier.class));
     }
 
     futureBinding16 = binding;
@@ -605,14 +607,14 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_SLOW;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, SlowQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, SlowQualifier.class));
     }
 
     futureBinding17 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_DEFAULT;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, DefaultQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, DefaultQualifier.class));
     }
 
     futureBinding18 = binding;
@@ -730,7 +732,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_SERIAL;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, SerialQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, SerialQualifier.class));
     }
 
     futureBinding19 = binding;
@@ -744,7 +746,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_ANR_STATE_LISTENER;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, AnrStateListener.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, AnrStateListener.class));
     }
 
     futureBinding20 = binding;
@@ -767,21 +769,21 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_LOW_PRIORITY;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, LowPriorityQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, LowPriorityQualifier.class));
     }
 
     futureBinding21 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_ORDERED;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, OrderedQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, OrderedQualifier.class));
     }
 
     futureBinding22 = binding;
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_SCHEDULED_EXECUTOR_MAIN_THREAD;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, MainThreadQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, MainThreadQualifier.class));
     }
 
     settableBinding5 = binding;
@@ -809,7 +811,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_EXECUTOR_QUEUE;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.ak.class, QueueQualifier.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningExecutorService.class, QueueQualifier.class));
     }
 
     futureBinding23 = binding;
@@ -823,7 +825,7 @@ public final class ExecutorBindings {
     if (BindingConfig.useStaticIds) {
       binding = BindingIds.LISTENING_SCHEDULED_EXECUTOR_STACK_SAMPLER;
     } else {
-      binding = BindingIds.fromKey(com.google.b.f.a(com.google.a.g.a.al.class, StackSampler.class));
+      binding = BindingIds.fromKey(com.google.b.f.a(ListeningScheduledExecutorService.class, StackSampler.class));
     }
 
     settableBinding6 = binding;

@@ -3,5 +3,5 @@ package com.facebook.common.executors;
 /**
  * Declares no methods of its own; all come from the extended interface.
  */
-public interface ListenableExecutor extends com.google.a.g.a.ak {
+public interface ListenableExecutor extends com.google.common.util.concurrent.ListeningExecutorService {
 }
