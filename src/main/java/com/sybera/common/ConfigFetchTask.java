@@ -33,18 +33,18 @@ class ConfigFetchTask implements Runnable {
     String ids = TextUtils.join(",", this.appConfig.gkStore.getGkNames());
     com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Appending GKs to config request: %s", ids);
 
-    Request.Builder request = new Request.Builder().url(uri.toString());
-    FormBody headers = new FormBody.Builder()
+    Request.Builder requestBuilder = new Request.Builder().url(uri.toString());
+    FormBody formBody = new FormBody.Builder()
         .add("gks", ids)
         .build();
     if (!Strings.isNullOrEmpty(this.cookie)) {
-      request.addHeader("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
+      requestBuilder.addHeader("cookie", this.appConfig.configClient.getSourceName() + '=' + this.cookie);
     }
-    request.post(headers);
+    requestBuilder.post(formBody);
 
     boolean redirected = false;
     try {
-      Response response = appConfig.clock.newCall(request.build()).execute();
+      Response response = appConfig.httpClient.newCall(requestBuilder.build()).execute();
       if (!response.isSuccessful()) {
         com.facebook.b.a.a_2.b(ConfigFetcher.TAG, "Got bad response:", response.toString());
         response.body().close();

@@ -32,7 +32,7 @@ public abstract class ConfigFetcher {
 
     protected final Context context;
     private final ExecutorService executor;
-    final OkHttpClient clock;
+    final OkHttpClient httpClient;
     final AppDependencies configClient;
     AttemptThrottle fetchThrottle;
     final k gkStore;
@@ -41,13 +41,13 @@ public abstract class ConfigFetcher {
     @SuppressLint("SharedPreferencesUse")
     public ConfigFetcher(final Context context,
                          final AppDependencies appDependencies,
-                         final OkHttpClient clock,
+                         final OkHttpClient httpClient,
                          final k gkStore,
                          final o gkEditor,
                          final ExecutorService executor) {
         this.context = context;
         this.configClient = appDependencies;
-        this.clock = clock;
+        this.httpClient = httpClient;
         this.gkEditor = gkEditor;
         this.gkStore = gkStore;
         this.executor = executor;
