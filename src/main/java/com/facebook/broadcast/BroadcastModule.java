@@ -14,7 +14,7 @@ import com.facebook.injection.AbstractModule;
 import com.facebook.injection.Injector;
 import com.facebook.injection.ProviderModule;
 import com.facebook.injection.SingletonGuard;
-import com.google.a.g.a.al;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 
 /**
  * Provides the background {@link Handler}, {@link Looper} and listening executor bindings.
@@ -27,7 +27,7 @@ public class BroadcastModule extends AbstractModule {
      */
     private static volatile Handler cachedHandler;
     private static volatile Looper cachedLooper;
-    private static volatile al cachedListeningExecutor;
+    private static volatile ListeningScheduledExecutorService cachedListeningExecutor;
 
     private static final Object handlerLock = new Object();
     private static final Object listeningExecutorLock = new Object();
@@ -37,7 +37,7 @@ public class BroadcastModule extends AbstractModule {
      * Stock Handler for use in background components
      */
     @BackgroundQualifier
-    @javax.a.e
+    @javax.inject.Singleton
     public static Handler provideHandler(@BackgroundQualifier Looper looper){
         return new Handler(looper);
     }
@@ -72,7 +72,7 @@ public class BroadcastModule extends AbstractModule {
      * startup config enables it, otherwise starts a dedicated handler thread.
      */
     @BackgroundQualifier
-    @javax.a.e
+    @javax.inject.Singleton
     @SuppressLint({"BadMethodUse-java.lang.Thread.start"})
     public static Looper provideLooper(LooperProvider looperProvider) {
         Looper looper;
@@ -117,15 +117,15 @@ public class BroadcastModule extends AbstractModule {
      * ListeningExecutor backed by the background handler.
      */
     @BackgroundQualifier
-    @javax.a.e
-    public static al provideListeningExecutor(@BackgroundQualifier Handler handler) {
+    @javax.inject.Singleton
+    public static ListeningScheduledExecutorService provideListeningExecutor(@BackgroundQualifier Handler handler) {
        return new HandlerListeningExecutor(handler);
     }
 
     /**
      * Returns the singleton listening executor, creating it on first use.
      */
-    public static final al getListeningExecutor(Injector injector) {
+    public static final ListeningScheduledExecutorService getListeningExecutor(Injector injector) {
         if (cachedListeningExecutor == null) {
             synchronized (listeningExecutorLock) {
                 SingletonGuard guard = SingletonGuard.acquire(cachedListeningExecutor, injector);

@@ -4,31 +4,30 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import a.aj;
-import a.ak;
+import okhttp3.OkHttpClient;
 import com.sybera.common.graphapi.client.GraphApiCaller;
 import com.sybera.common.graphapi.client.GraphApiMethodCaller;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
-import com.fasterxml.jackson.databind.k;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.y;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 @com.facebook.f.i
 public class AppModule extends com.facebook.f.ag {
   private static volatile GraphApiCaller graphApiClient = null;
-  private static volatile ak httpClient = null;
+  private static volatile OkHttpClient httpClient = null;
   private static volatile ExecutorService executorService = null;
 
-  public static final ak provideHttpClient(final bl injector) {
+  public static final OkHttpClient provideHttpClient(final bl injector) {
     if (AppModule.httpClient == null) {
-      synchronized (ak.class) {
+      synchronized (OkHttpClient.class) {
         final bx scope = bx.a(AppModule.httpClient, injector);
         if (scope != null) {
           try {
@@ -43,33 +42,33 @@ public class AppModule extends com.facebook.f.ag {
     return AppModule.httpClient;
   }
 
-  @e
-  static GraphApiCaller provideGraphApiClient(ak httpClient) {
+  @Singleton
+  static GraphApiCaller provideGraphApiClient(OkHttpClient httpClient) {
 
     final y objectMapper = new y();
-    objectMapper.a(k.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     return new GraphApiMethodCaller(AppDependencies.getGraphApiHost(), objectMapper, httpClient);
   }
 
-  @e
+  @Singleton
   static ExecutorService provideExecutorService() {
     return Executors.newCachedThreadPool();
   }
 
-  @e
-  static ak createHttpClient() {
+  @Singleton
+  static OkHttpClient createHttpClient() {
 
-    aj builder = new aj();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     if (Config.FB_ONLY) {
-      builder.a(new com.facebook.y.g.b_2());
+      builder.addNetworkInterceptor(new com.facebook.y.g.b_2());
     }
 
-    builder.a(20, TimeUnit.SECONDS);
-    builder.b(20, TimeUnit.SECONDS);
-    builder.c(20, TimeUnit.SECONDS);
+    builder.connectTimeout(20, TimeUnit.SECONDS);
+    builder.readTimeout(20, TimeUnit.SECONDS);
+    builder.writeTimeout(20, TimeUnit.SECONDS);
 
-    return builder.a();
+    return builder.build();
   }
 
   public static final GraphApiCaller getGraphApiClient(final bl injector) {
@@ -127,8 +126,8 @@ public class AppModule extends com.facebook.f.ag {
             injector);
   }
 
-  public static final ak getHttpClient(final bl injector) {
-    return (ak) f.a(
+  public static final OkHttpClient getHttpClient(final bl injector) {
+    return (OkHttpClient) f.a(
             InjectionKeys.httpClientKey,
             injector);
   }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import a.ak;
+import okhttp3.OkHttpClient;
 import com.facebook.gk.store.k;
 import com.facebook.gk.store.o;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public abstract class ConfigFetcher {
 
     protected final Context context;
     private final ExecutorService executor;
-    final ak clock;
+    final OkHttpClient httpClient;
     final AppDependencies appDependencies;
     AttemptThrottle fetchThrottle;
     final k gkStore;
@@ -41,13 +41,13 @@ public abstract class ConfigFetcher {
     @SuppressLint("SharedPreferencesUse")
     public ConfigFetcher(final Context context,
                          final AppDependencies appDependencies,
-                         final ak clock,
+                         final OkHttpClient httpClient,
                          final k gkStore,
                          final o gkEditor,
                          final ExecutorService executor) {
         this.context = context;
         this.appDependencies = appDependencies;
-        this.clock = clock;
+        this.httpClient = httpClient;
         this.gkEditor = gkEditor;
         this.gkStore = gkStore;
         this.executor = executor;
@@ -69,7 +69,7 @@ public abstract class ConfigFetcher {
         String partnerHost = PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_HOST);
         // Returns without fetching when this check on the stored partner host holds. Otherwise the
         // fetch task runs on the executor, not on the calling thread.
-        if (bo.a(partnerHost)) {
+        if (Strings.isNullOrEmpty(partnerHost)) {
             com.facebook.b.a.a_2.c(TAG, "No partner defined, not fetching config.");
             return;
         }
@@ -103,7 +103,7 @@ public abstract class ConfigFetcher {
             try (Scanner scanner = new Scanner(in).useDelimiter("\\A")) {
                 if (scanner.hasNext()) {
                     String valueStr = scanner.next();
-                    if (!bo.a(valueStr)) {
+                    if (!Strings.isNullOrEmpty(valueStr)) {
                         try {
                             return new JSONObject(valueStr);
                         } catch (JSONException e) {

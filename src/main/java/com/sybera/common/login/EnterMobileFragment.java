@@ -15,7 +15,8 @@ import com.sybera.common.utils.SimCountryHelper;
 import com.sybera.common.utils.XWFUIUtils;
 import com.facebook.b.a.a_2;
 import com.facebook.R;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * First login step: collects the mobile number and hands it to the host through LoginCallbacks.
@@ -35,7 +36,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	 */
 	private void prefillMobileNumber() {
 		String phoneNumber = SystemUtil.getPhoneNumber(h());
-		if (!bo.a(phoneNumber)) {
+		if (!Strings.isNullOrEmpty(phoneNumber)) {
 			a_2.c(TAG,
 					"Auto-filling mobile number: %s", phoneNumber);
 			mobileInput.setText(phoneNumber);
@@ -46,8 +47,8 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	 * Number validation uses the SIM's country code.
 	 */
 	private void setupMobileInput() {
-		com.facebook.x.n accountChecker = com.facebook.x.n
-				.a(h());
+		PhoneNumberUtil accountChecker = PhoneNumberUtil
+				.getInstance();
 		String simCountryCode = SimCountryHelper
 				.getSimCountryCode(h());
 		mobileInput

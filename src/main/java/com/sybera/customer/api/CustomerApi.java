@@ -1,9 +1,10 @@
 package com.sybera.customer.api;
 
-import a.ah;
-import a.ak;
-import a.ar;
-import a.at;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.location.Location;
@@ -23,11 +24,11 @@ import com.facebook.f.bk;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.facebook.g.f;
-import com.google.a.a.bo;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 
-import javax.a.e;
+import javax.inject.Singleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,20 +38,20 @@ import org.json.JSONObject;
  * Fetches partner-scoped customer data as JSON. Public getters return null on any failure instead
  * of throwing.
  */
-@e
+@Singleton
 public class CustomerApi
 {
   private static final Class logTag = CustomerApi.class;
-  private static final ah jsonMediaType = ah.a("application/json; charset=utf-8");
+  private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
   /**
    * Volatile so the unlocked null check in getInstance sees a fully built instance.
    */
   private static volatile CustomerApi instance = null;
   private Context context;
-  private ak httpClient;
+  private OkHttpClient httpClient;
   private bk client;
 
-  public CustomerApi(bl injector, Context applicationContext, ak httpClient)
+  public CustomerApi(bl injector, Context applicationContext, OkHttpClient httpClient)
   {
     this.client = new bk(0,injector);
     this.context = applicationContext;
@@ -91,35 +92,35 @@ public class CustomerApi
     return requestJson(path, HttpMethod.GET, null);
   }
 
-  protected JSONObject requestJson(String path, HttpMethod method, ar body) {
+  protected JSONObject requestJson(String path, HttpMethod method, RequestBody body) {
     // With no partner stored, nothing is sent and null is returned, the same result as a failed
     // request.
     String partner = PrefsStore.getString2(this.context, PrefsStore.KEY_PARTNER_HOST);
-    if (bo.a(partner)) {
+    if (Strings.isNullOrEmpty(partner)) {
       a_2.c(logTag, "Partner not defined, not fetching.");
       return null;
     }
     String locale = ((LocaleManager)bc.a(InjectionKeys.localeManagerKey, this.client)).getLocale();
     // The locale query is added only when the locale is non-empty.
-    String uriString = PartnerUriUtil.buildUri(partner, path, !bo.a(locale) ? "locale=" + locale : null).toString();
-    a.ao requestBuilder = new a.ao().a(uriString).a(method.name(), body);
+    String uriString = PartnerUriUtil.buildUri(partner, path, !Strings.isNullOrEmpty(locale) ? "locale=" + locale : null).toString();
+    Request.Builder requestBuilder = new Request.Builder().url(uriString).method(method.name(), body);
     String sessionCookie = getSessionCookie();
     // The session is sent as the xwf_c_s cookie; with none stored no cookie header is added.
     if (sessionCookie != null) {
-      requestBuilder.b("cookie", "xwf_c_s=" + sessionCookie);
+      requestBuilder.addHeader("cookie", "xwf_c_s=" + sessionCookie);
     }
-    requestBuilder.a("User-Agent", SystemUtil.getUserAgent(this.context));
+    requestBuilder.header("User-Agent", SystemUtil.getUserAgent(this.context));
 
-    at response = null;
+    Response response = null;
     JSONObject result = null;
     try {
       // A non-success response leaves the result null; only a successful body is parsed.
-      response = this.httpClient.a(requestBuilder.b()).a();
-      if (!response.c()) {
+      response = this.httpClient.newCall(requestBuilder.build()).execute();
+      if (!response.isSuccessful()) {
         a_2.a(logTag, "%s - request failed", new Object[] { path });
       }
       else {
-        String responseString = response.g().e();
+        String responseString = response.body().string();
         a_2.b(logTag, "%s - response %s", path, responseString);
         result = new JSONObject(responseString);
       }
@@ -131,7 +132,7 @@ public class CustomerApi
     finally {
       // Closes the body on every path once a response exists.
       if (response != null) {
-        response.g().close();
+        response.body().close();
       }
     }
     return result;
@@ -200,7 +201,7 @@ public class CustomerApi
   public PushNotifications getPushNotifications()
   {
     // Sent as a POST with an empty JSON body.
-    JSONObject json = requestJson("/customer/app/push_notifications/", HttpMethod.POST, ar.a(jsonMediaType, ""));
+    JSONObject json = requestJson("/customer/app/push_notifications/", HttpMethod.POST, RequestBody.create(jsonMediaType, ""));
     if (json == null) {
       return null;
     }
@@ -213,7 +214,7 @@ public class CustomerApi
         // A malformed entry is reported and skipped; the others are still returned.
         try {
           JSONObject notification = notificationArray.getJSONObject(i);
-          notifications.add(new com.sybera.customer.notification.UrlNotification(2, notification.getString("type"), notification.getString("title"), notification.getString("subtext"), notification.getString("url"), notification.has("sentTime") ? com.google.a.a.ao.b(Integer.valueOf(notification.getInt("sentTime"))) : com.google.a.a.ao.e(), notification.has("ttl") ? com.google.a.a.ao.b(Integer.valueOf(notification.getInt("ttl"))) : com.google.a.a.ao.e(), com.google.a.a.ao.e()));
+          notifications.add(new com.sybera.customer.notification.UrlNotification(2, notification.getString("type"), notification.getString("title"), notification.getString("subtext"), notification.getString("url"), notification.has("sentTime") ? com.google.common.base.Optional.of(Integer.valueOf(notification.getInt("sentTime"))) : com.google.common.base.Optional.absent(), notification.has("ttl") ? com.google.common.base.Optional.of(Integer.valueOf(notification.getInt("ttl"))) : com.google.common.base.Optional.absent(), com.google.common.base.Optional.absent()));
         }
         catch (JSONException e)
         {
