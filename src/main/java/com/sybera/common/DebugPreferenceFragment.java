@@ -53,9 +53,9 @@ public class DebugPreferenceFragment extends PreferenceFragment {
     }
 
     public static final void injectDependenciesFromProvider(bl injector, DebugPreferenceFragment instance) {
-        instance.gatekeeperStore = com.facebook.gk.c_2.j(injector);
-        instance.gatekeepers = com.facebook.gk.c_2.i(injector);
-        instance.gatekeeperWriter = com.facebook.gk.c_2.k(injector);
+        instance.gatekeeperStore = com.facebook.gk.GatekeeperModule.getConfig(injector);
+        instance.gatekeepers = com.facebook.gk.GatekeeperModule.getOverrides(injector);
+        instance.gatekeeperWriter = com.facebook.gk.GatekeeperModule.getWriter(injector);
     }
 
     private Preference createEditTextPreference(String key, String value) {

@@ -63,8 +63,8 @@ public class CustomerConfigHandler extends ConfigFetcher {
                                 AppModule.getAppDependencies(injector2),
                                 AppModule.getHttpClient(injector2),
                                 SessionlessConfig.getCached(injector2),
-                                com.facebook.gk.c_2.j(injector2),
-                                com.facebook.gk.c_2.e(injector2),
+                                com.facebook.gk.GatekeeperModule.getConfig(injector2),
+                                com.facebook.gk.GatekeeperModule.getSessionStore(injector2),
                                 AppModule.getExecutorService(injector2));
                     } finally {
                         // Runs in finally, so scope.a() happens even if the constructor throws.

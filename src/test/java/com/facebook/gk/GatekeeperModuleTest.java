@@ -58,14 +58,14 @@ public class GatekeeperModuleTest {
     assertTrue(store.get(GatekeeperIds.SERVICES, true));
 
     // As ConfigFetcher.applyGatekeepers writes the config's gk_results.
-    boolean[] gkResults = new boolean[c_2.j(injector).a()];
+    boolean[] gkResults = new boolean[GatekeeperModule.getConfig(injector).a()];
     gkResults[GatekeeperIds.NETWORK_MONITORING] = true;
-    c_2.e(injector).a().a(gkResults).a();
+    GatekeeperModule.getSessionStore(injector).a().a(gkResults).a();
     assertFalse(store.get(GatekeeperIds.SERVICES, true));
     assertTrue(GatekeeperModule.getOverrides(injector).a("xwf_customer_app_network_monitoring_enabled").b(false));
 
     // As the debug screen's toggle writes an override.
-    c_2.k(injector).b().b("xwf_app_enable_process_wifi_binding", true).a(true);
+    GatekeeperModule.getWriter(injector).b().b("xwf_app_enable_process_wifi_binding", true).a(true);
     assertTrue(store.get(GatekeeperIds.SERVICES, false));
 
     // The sessionless store keeps its own values.
@@ -78,7 +78,7 @@ public class GatekeeperModuleTest {
     List<Integer> heard = new ArrayList<>();
     StoreModule.getStore(injector).addListener((store, index) -> heard.add(index), GkConstants.TERTIARY);
     boolean on = GatekeeperModule.getGatekeeperStore(injector).get(GkConstants.TERTIARY, false);
-    c_2.k(injector).b().b("virtual_lighthouse_xwf_show", !on).a(true);
+    GatekeeperModule.getWriter(injector).b().b("virtual_lighthouse_xwf_show", !on).a(true);
     assertEquals(List.of(GkConstants.TERTIARY), heard);
   }
 }

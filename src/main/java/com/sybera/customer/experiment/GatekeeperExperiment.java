@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sybera.customer.CustomerInjectionKeys;
 import com.sybera.customer.logging.AnalyticsLogger;
 import com.facebook.f.bl;
-import com.facebook.gk.c_2;
+import com.facebook.gk.GatekeeperModule;
 import com.facebook.gk.store.j;
 
 /**
@@ -22,7 +22,7 @@ public class GatekeeperExperiment extends Experiment {
       String experimentName,
       int index) {
     super(analytics, context, experimentName);
-    store = c_2.f(injector);
+    store = GatekeeperModule.getGatekeeperStore(injector);
     this.index = index;
   }
 

@@ -27,7 +27,7 @@ import com.facebook.R;
 import com.facebook.android.maps.MercatorProjection;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
-import com.facebook.gk.c_2;
+import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
@@ -275,7 +275,7 @@ public class CustomerMapFragmentTest {
     try {
       server.lastLocations.put(PartnerSession.PHONE, new double[] {-1.2835, 36.8175});
       PrefsStore.putString2(app, "customer_id", "c1");
-      c_2.k(bc.get(app)).b().b("xwf_customer_app_enable_location_fallback", true).a(true);
+      GatekeeperModule.getWriter(bc.get(app)).b().b("xwf_customer_app_enable_location_fallback", true).a(true);
       open(new Intent());
 
       CustomerLoginActivityTest.await(() -> !shown(-1.0400, 37.0800));

@@ -18,7 +18,7 @@ import android.net.wifi.WifiManager;
 
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
-import com.facebook.gk.c_2;
+import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
@@ -100,7 +100,7 @@ public class WifiStateChangedReceiverTest {
 
   @Test
   public void theMonitoringRunIsAdmittedOnceADay() {
-    c_2.k(bc.get(app)).b().b("xwf_customer_app_network_monitoring_enabled", true).a(true);
+    GatekeeperModule.getWriter(bc.get(app)).b().b("xwf_customer_app_network_monitoring_enabled", true).a(true);
     new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
     assertTrue(monitoringScheduled());
 
