@@ -16,6 +16,6 @@ public abstract class InstallerUtil {
   }
 
   public static boolean hasInstaller(Context c) {
-    return com.facebook.common.ab.a_2.a(getInstallerPackage(c));
+    return com.facebook.common.ab.StringUtil.isNotEmpty(getInstallerPackage(c));
   }
 }
