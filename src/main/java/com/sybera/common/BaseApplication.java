@@ -76,7 +76,7 @@ public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements 
     d.a(getLogPrefix());
     synchronized (this) {
       this.mInjector = bc.a(mApplication,
-          cv.a(com.facebook.f.b.a_2.a(com.facebook.common.g.b_2.d().b())));
+          cv.a(com.facebook.f.b.a_2.a(com.facebook.common.g.AppBuildInfo.getInstance().getBindingModuleName())));
       notifyAll();
     }
     makeWebViewDebuggable();

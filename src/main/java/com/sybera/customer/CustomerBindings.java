@@ -33,7 +33,8 @@ import java.util.function.Function;
 
 /**
  * The app's binding table: each key the program looks up, to the provider the program has. The
- * build names this module (com.facebook.common.g.b_2) and the application creates it at start.
+ * build names this module (com.facebook.common.g.AppBuildInfo) and the application creates it at
+ * start.
  */
 public class CustomerBindings extends ag {
     @Override

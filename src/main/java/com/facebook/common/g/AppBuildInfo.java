@@ -1,16 +1,17 @@
 package com.facebook.common.g;
 
 /**
- * What the build fixes for this app: b() names the generated module that binds its keys.
+ * What the build fixes for this app: getBindingModuleName() names the generated module that binds
+ * its keys.
  */
-public final class b_2 {
-  private static final b_2 instance = new b_2();
+public final class AppBuildInfo {
+  private static final AppBuildInfo instance = new AppBuildInfo();
 
-  public static b_2 d() {
+  public static AppBuildInfo getInstance() {
     return instance;
   }
 
-  public String b() {
+  public String getBindingModuleName() {
     return "com.sybera.customer.CustomerBindings";
   }
 }
