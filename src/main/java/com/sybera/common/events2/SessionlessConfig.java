@@ -21,7 +21,7 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 		super();
 	}
 
-	public SessionlessConfig(@com.facebook.gk.sessionless.c j localeManager) {
+	public SessionlessConfig(@com.facebook.gk.sessionless.Sessionless j localeManager) {
 		super(localeManager.a(com.facebook.content.a.b_2.a, false));
 	}
 
