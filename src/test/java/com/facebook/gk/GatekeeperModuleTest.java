@@ -76,9 +76,9 @@ public class GatekeeperModuleTest {
   public void storeModuleListenerHearsItsGatekeeperChange() {
     bl injector = injector();
     List<Integer> heard = new ArrayList<>();
-    StoreModule.getStore(injector).addListener((store, index) -> heard.add(index), GkConstants.TERTIARY);
-    boolean on = GatekeeperModule.getGatekeeperStore(injector).get(GkConstants.TERTIARY, false);
+    StoreModule.getStore(injector).addListener((store, index) -> heard.add(index), GkConstants.VIRTUAL_LIGHTHOUSE_SHOW);
+    boolean on = GatekeeperModule.getGatekeeperStore(injector).get(GkConstants.VIRTUAL_LIGHTHOUSE_SHOW, false);
     GatekeeperModule.getWriter(injector).b().b("virtual_lighthouse_xwf_show", !on).a(true);
-    assertEquals(List.of(GkConstants.TERTIARY), heard);
+    assertEquals(List.of(GkConstants.VIRTUAL_LIGHTHOUSE_SHOW), heard);
   }
 }

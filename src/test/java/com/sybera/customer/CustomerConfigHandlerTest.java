@@ -65,7 +65,7 @@ public class CustomerConfigHandlerTest {
     assertEquals(300, PrefsStore.getLong2(app, "geofence_experimental_radius_meters", 0));
     assertTrue(PrefsStore.getBoolean2(app, "monitoring_test_enabled"));
     assertFalse(PrefsStore.getString2(app, "customer_id").isEmpty());
-    assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.SECONDARY, false));
+    assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.DYNAMIC_DEFAULT_TAB, false));
   }
 
   @Test

@@ -89,7 +89,7 @@ public class CustomerInternPreferenceActivityTest {
 
     gatekeeper.getOnPreferenceClickListener().onPreferenceClick(gatekeeper);
 
-    assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.TERTIARY, false));
+    assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.VIRTUAL_LIGHTHOUSE_SHOW, false));
     assertEquals("virtual_lighthouse_xwf_show has been updated to true", ShadowToast.getTextOfLatestToast());
   }
 

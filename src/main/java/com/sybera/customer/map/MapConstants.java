@@ -5,8 +5,8 @@ import com.facebook.gk.Gatekeepers;
 public class MapConstants {
 
     /**
-     * Holds the same value as Gatekeepers.customerMap.
+     * Holds the same value as Gatekeepers.LOCATION_FALLBACK.
      */
-    public static final int layoutId = Gatekeepers.customerMap;
+    public static final int layoutId = Gatekeepers.LOCATION_FALLBACK;
 
 }

@@ -2,7 +2,8 @@ package com.sybera.customer.service;
 
 public class FeatureFlags {
     /**
-     * Alias of com.facebook.gk.d.d, read when this class is initialised.
+     * Alias of com.facebook.gk.GatekeeperIds.INCREASED_GEOFENCE_NOTIFS, read when this class is
+     * initialised.
      */
-    public static final int defaultFlag = com.facebook.gk.d.d;
+    public static final int defaultFlag = com.facebook.gk.GatekeeperIds.INCREASED_GEOFENCE_NOTIFS;
 }
