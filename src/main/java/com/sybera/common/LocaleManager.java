@@ -24,13 +24,13 @@ public class LocaleManager {
     private static final Class TAG = LocaleManager.class;
     private final com.sybera.common.events2.SessionlessConfig localeStore;
     private final c languagePersister;
-    private final com.facebook.common.locale.r localeProvider;
+    private final com.facebook.common.locale.LocaleProvider localeProvider;
     private String currentLocale;
 
     public LocaleManager(bl injector) {
         this.localeStore = com.sybera.common.events2.SessionlessConfig.getCached(injector);
         this.languagePersister = c.b(injector);
-        this.localeProvider = com.facebook.common.locale.r.b(injector);
+        this.localeProvider = com.facebook.common.locale.LocaleProvider.getInstance(injector);
         // Starts as the provider's bare language code.
         this.currentLocale = detectLanguage();
     }
@@ -58,7 +58,7 @@ public class LocaleManager {
     }
 
     public String detectLanguage() {
-        return this.localeProvider.a().getLanguage();
+        return this.localeProvider.getCurrentLocale().getLanguage();
     }
 
     /**
@@ -95,7 +95,7 @@ public class LocaleManager {
 
     public Set getAvailableLocales() {
         Set locales = new HashSet();
-        Iterator it = this.localeProvider.b().iterator();
+        Iterator it = this.localeProvider.getSupportedLocales().iterator();
         while (it.hasNext()) {
             // Keep only the language part of tags like "en_US"
             locales.add(new Locale(((String) it.next()).split("_")[0]));

@@ -10,18 +10,18 @@ import java.util.Locale;
 /**
  * The app's current locale and the locales it ships.
  */
-public class r {
-  private static final r instance = new r();
+public class LocaleProvider {
+  private static final LocaleProvider instance = new LocaleProvider();
 
-  public static r b(bl injector) {
+  public static LocaleProvider getInstance(bl injector) {
     return instance;
   }
 
-  public Locale a() {
+  public Locale getCurrentLocale() {
     return Locale.getDefault();
   }
 
-  public Collection<String> b() {
+  public Collection<String> getSupportedLocales() {
     return Arrays.asList(Config.SUPPORTED_LOCALES);
   }
 }
