@@ -3,7 +3,7 @@ package com.sybera.customer;
 import android.webkit.CookieManager;
 
 import com.facebook.b.a.a_2;
-import com.facebook.common.executors.bw;
+import com.facebook.common.executors.BackgroundTask;
 import com.facebook.common.stringformat.StringFormatUtil;
 import com.facebook.z.AnrError;
 
@@ -20,7 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Fetches the URL with the stored browser cookies and passes the body to AnrError.installPkcs12; every checked
  * failure is returned rather than thrown, so onPostExecute receives it.
  */
-class CertificateInstallTask extends bw<URL, Void, Exception> {
+class CertificateInstallTask extends BackgroundTask<URL, Void, Exception> {
     final VirtualLighthouseActivity activity;
 
     CertificateInstallTask(VirtualLighthouseActivity virtualLighthouseActivity) {
@@ -28,7 +28,7 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
     }
 
     @Override
-    protected Exception a(URL... urls) {
+    protected Exception doInBackground(URL... urls) {
         HttpsURLConnection urlConnection = null;
         String cookies;
         try {

@@ -1,9 +1,9 @@
 package com.sybera.customer;
 
-import com.facebook.common.executors.bw;
+import com.facebook.common.executors.BackgroundTask;
 import com.facebook.z.AnrError;
 
-class ConnectTask extends bw<Void, Void, Void> {
+class ConnectTask extends BackgroundTask<Void, Void, Void> {
     final VirtualLighthouseActivity activity;
 
     ConnectTask(VirtualLighthouseActivity activity) {
@@ -14,7 +14,7 @@ class ConnectTask extends bw<Void, Void, Void> {
      * The outcome reaches the activity only through the two listeners; this always returns null.
      */
     @Override
-    protected Void a(Void... voids) {
+    protected Void doInBackground(Void... voids) {
         AnrError.connectWhenScanned(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
         return null;
     }

@@ -140,7 +140,7 @@ public class VirtualLighthouseActivity extends Activity {
             // The path is appended to baseUrl, and the Uri is turned into java.net.URL because the
             // task takes URL[]. A malformed result goes to the catch below, and no task starts.
             URL installCertificateUrl = new URL(PartnerUriUtil.buildUriNoQuery(baseUrl, "/customer/app/virtual_lighthouse/").toString());
-            new CertificateInstallTask(this).a(appContext, new URL[]{installCertificateUrl});
+            new CertificateInstallTask(this).execute(appContext, new URL[]{installCertificateUrl});
         }
         catch(MalformedURLException exception) {
             showError(exception.getMessage());
@@ -159,7 +159,7 @@ public class VirtualLighthouseActivity extends Activity {
     final void searchForVlWifi() {
         showSearchStatus(ConnectStatus.PROGRESS);
         a_2.b(activityClass, "Step 3: Search for VL Wi-Fi");
-        new VlWifiSearchTask(this).a(appContext, new Void[0]);
+        new VlWifiSearchTask(this).execute(appContext, new Void[0]);
     }
 
     final void showSearchStatus(ConnectStatus status) {
@@ -172,7 +172,7 @@ public class VirtualLighthouseActivity extends Activity {
     final void connectToVlWifi() {
         a_2.b(activityClass, "Step 4: Connect to VL Wi-Fi");
         showConnectStatus(ConnectStatus.PROGRESS);
-        new ConnectTask(this).a(appContext, new Void[0]);
+        new ConnectTask(this).execute(appContext, new Void[0]);
     }
 
     final void showConnectStatus(ConnectStatus status) {

@@ -3,13 +3,13 @@ package com.sybera.customer;
 import android.net.wifi.WifiInfo;
 
 import com.facebook.b.a.a_2;
-import com.facebook.common.executors.bw;
+import com.facebook.common.executors.BackgroundTask;
 
 /**
  * Background task for step 3. The activity field is package-private so both search callbacks can
  * reach it.
  */
-class VlWifiSearchTask extends bw {
+class VlWifiSearchTask extends BackgroundTask {
 
     final VirtualLighthouseActivity activity;
 
@@ -34,7 +34,7 @@ class VlWifiSearchTask extends bw {
     }
 
     @Override
-    protected Object a(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return searchInBackground((Void[]) params);
     }
 
