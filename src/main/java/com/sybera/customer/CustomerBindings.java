@@ -1,7 +1,7 @@
 package com.sybera.customer;
 
 import com.facebook.bindings.BindingIds;
-import com.facebook.common.executors.f;
+import com.facebook.common.executors.StoreExecutor;
 import com.facebook.f.ag;
 import com.facebook.f.bl;
 import com.facebook.gk.GatekeeperBindings;
@@ -41,7 +41,7 @@ public class CustomerBindings extends ag {
     protected void a(Map<Integer, Function<bl, Object>> bind) {
         bind.put(InjectionKeys.graphApiClientKey, AppModule::getGraphApiClient);
         bind.put(InjectionKeys.executorServiceKey, AppModule::getCachedExecutorService);
-        bind.put(BindingIds.idFor(com.google.b.f.a(Executor.class, f.class)), AppModule::getCachedExecutorService);
+        bind.put(BindingIds.idFor(com.google.b.f.a(Executor.class, StoreExecutor.class)), AppModule::getCachedExecutorService);
         bind.put(InjectionKeys.httpClientKey, AppModule::provideHttpClient);
         bind.put(InjectionKeys.analyticsLoggerKey, AnalyticsLoggerModule::getAnalyticsLogger);
         bind.put(InjectionKeys.appDependenciesKey, CustomerAppConfig::getInstance);

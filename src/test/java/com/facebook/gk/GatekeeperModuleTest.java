@@ -42,7 +42,7 @@ public class GatekeeperModuleTest {
       b.put(SessionlessBindings.storeBinding, GkSessionlessModule::provideLocalStore);
       b.put(SessionlessBindings.defaultsBinding, GkSessionlessModule::provideDefaultSource);
       b.put(StoreBindings.storeBinding, StoreModule::provideMainStore);
-      b.put(BindingIds.idFor(com.google.b.f.a(Executor.class, com.facebook.common.executors.f.class)),
+      b.put(BindingIds.idFor(com.google.b.f.a(Executor.class, com.facebook.common.executors.StoreExecutor.class)),
           injector -> (Executor) Runnable::run);
     }
   }

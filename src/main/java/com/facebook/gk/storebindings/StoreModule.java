@@ -1,7 +1,7 @@
 package com.facebook.gk.storebindings;
 
-import com.facebook.common.executors.bo;
-import com.facebook.common.executors.f;
+import com.facebook.common.executors.ExecutorInjectors;
+import com.facebook.common.executors.StoreExecutor;
 import com.facebook.f.ag;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
@@ -36,7 +36,7 @@ public class StoreModule extends ag {
         if (ignored != null) {
           try {
             bl injector2 = injector.d();
-            mainStore = createMainStore(GatekeeperModule.getSessionStore(injector2), bo.z(injector2));
+            mainStore = createMainStore(GatekeeperModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
           } finally {
             ignored.a();
           }
@@ -49,7 +49,7 @@ public class StoreModule extends ag {
   @e
   static ExecutorGatekeeperStore createMainStore(
       SessionStore sessionStore,
-      @f Executor executor) {
+      @StoreExecutor Executor executor) {
     // Registered with the session store before it is returned, so no caller ever sees an
     // unregistered store.
     ExecutorGatekeeperStore store = new ExecutorGatekeeperStore(executor);
@@ -66,7 +66,7 @@ public class StoreModule extends ag {
             bl injector2 = injector.d();
             // Uses the sessionless SessionStore from GkSessionlessModule; the main store uses the
             // one from GatekeeperModule.
-            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(injector2), bo.z(injector2));
+            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
           } finally {
             ignored.a();
           }
@@ -80,7 +80,7 @@ public class StoreModule extends ag {
   @e
   static ExecutorGatekeeperStore createSessionlessStore(
       @Sessionless SessionStore sessionStore,
-      @f Executor executor) {
+      @StoreExecutor Executor executor) {
     ExecutorGatekeeperStore store = new ExecutorGatekeeperStore(executor);
     sessionStore.register(store);
     return store;

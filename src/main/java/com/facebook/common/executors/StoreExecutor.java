@@ -4,9 +4,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Qualifies the executor that bo.z looks up.
+ * Qualifies the executor that ExecutorInjectors.getStoreExecutor looks up: the one the
+ * executor-backed gatekeeper stores run their listeners on.
  */
 @com.google.b.a_2
 @Retention(RetentionPolicy.RUNTIME)
-public @interface f {
+public @interface StoreExecutor {
 }
