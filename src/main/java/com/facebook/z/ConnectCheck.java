@@ -10,14 +10,14 @@ import android.os.Handler;
  * Reports true when already on ssid. Otherwise it scans and passes the work to
  * NetworkScanReceiver.
  */
-final class ConnectCheck implements StackSampler<Void> {
+final class ConnectCheck implements ResultCallback<Void> {
   final WifiManager wifiManager;
   final String ssid;
   final Context context;
-  final StackSampler callback;
+  final ResultCallback callback;
 
   ConnectCheck(WifiManager wifiManager, String ssid, Context context,
-               StackSampler callback) {
+               ResultCallback callback) {
     this.wifiManager = wifiManager;
     this.ssid = ssid;
     this.context = context;
@@ -29,7 +29,7 @@ final class ConnectCheck implements StackSampler<Void> {
     WifiInfo current = wifiManager.getConnectionInfo();
 
     // ssid is passed unquoted; matchesInfo adds the double quotes that WifiInfo uses.
-    if (AnrError.matchesInfo(current, ssid)) {
+    if (WifiHelper.matchesInfo(current, ssid)) {
       // We're already successfully connected
       new Handler(context.getMainLooper()).post(new ConnectedRunnable(this));
     } else {

@@ -18,7 +18,7 @@ class NetworkScanReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     context.unregisterReceiver(this);
-    int network = AnrError.findNetworkId(connectCheck.wifiManager, connectCheck.ssid);
+    int network = WifiHelper.findNetworkId(connectCheck.wifiManager, connectCheck.ssid);
 
     // -1 means no saved configuration has this SSID, so the callback gets false and no connection
     // is attempted.
@@ -30,17 +30,17 @@ class NetworkScanReceiver extends BroadcastReceiver {
       // runs there.
       final Handler handler = new Handler();
 
-      TickSource tick = new TickSource(context);
+      ReceiverTimeout timeout = new ReceiverTimeout(context);
       StateChangeReceiver stateReceiver = new StateChangeReceiver(
-          this, handler, tick
+          this, handler, timeout
       );
-      tick.setReceiver(stateReceiver);
+      timeout.setReceiver(stateReceiver);
 
       context.registerReceiver(stateReceiver,
           new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
-      // After 10 seconds (10 * 1000 ms) the tick only unregisters the state receiver; no callback
+      // After 10 seconds (10 * 1000 ms) the timeout only unregisters the state receiver; no callback
       // fires on that timeout.
-      handler.postDelayed(tick, 10 * 1000);
+      handler.postDelayed(timeout, 10 * 1000);
     }
   }
 }

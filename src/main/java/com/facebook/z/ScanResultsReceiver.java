@@ -10,9 +10,9 @@ import android.net.wifi.ScanResult;
  * the configured SSID
  */
 class ScanResultsReceiver extends BroadcastReceiver {
-  final AnrConfig config;
+  final SsidScan config;
 
-  ScanResultsReceiver(AnrConfig config) {
+  ScanResultsReceiver(SsidScan config) {
     this.config = config;
   }
 
@@ -23,7 +23,7 @@ class ScanResultsReceiver extends BroadcastReceiver {
     context.unregisterReceiver(this);
 
     for (ScanResult scan : config.wifiManager.getScanResults()) {
-      if (AnrError.matchesScan(scan, config.ssid)) {
+      if (WifiHelper.matchesScan(scan, config.ssid)) {
         config.success.onResult(true);
         return;
       }

@@ -9,9 +9,9 @@ import android.os.Handler;
 class StateChangeReceiver extends BroadcastReceiver {
   final NetworkScanReceiver owner;
   final Handler handler;
-  final TickSource timeout;
+  final ReceiverTimeout timeout;
 
-  StateChangeReceiver(NetworkScanReceiver owner, Handler handler, TickSource timeout) {
+  StateChangeReceiver(NetworkScanReceiver owner, Handler handler, ReceiverTimeout timeout) {
     this.owner = owner;
     this.handler = handler;
     this.timeout = timeout;
@@ -23,7 +23,7 @@ class StateChangeReceiver extends BroadcastReceiver {
 
     // A nonzero IP address is also required, because the SSID can match before an address is
     // assigned. Only then is the timeout cancelled and true reported.
-    if (AnrError.matchesInfo(info, owner.connectCheck.ssid) && info.getIpAddress() != 0) {
+    if (WifiHelper.matchesInfo(info, owner.connectCheck.ssid) && info.getIpAddress() != 0) {
       context.unregisterReceiver(this);
       handler.removeCallbacks(timeout);
       owner.connectCheck.callback.onResult(true);

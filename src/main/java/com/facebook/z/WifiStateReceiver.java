@@ -11,11 +11,11 @@ import android.net.wifi.WifiManager;
 final class WifiStateReceiver extends BroadcastReceiver {
   final WifiManager wifiManager;
 
-  final StackSampler onEnabled;
-  final StackSampler onFailure;
+  final ResultCallback onEnabled;
+  final ResultCallback onFailure;
 
-  WifiStateReceiver(WifiManager wifiManager, StackSampler onEnabled,
-                    StackSampler onFailure) {
+  WifiStateReceiver(WifiManager wifiManager, ResultCallback onEnabled,
+                    ResultCallback onFailure) {
     this.wifiManager = wifiManager;
     this.onEnabled = onEnabled;
     this.onFailure = onFailure;

@@ -1,8 +1,8 @@
 package com.sybera.customer;
 
-import com.facebook.z.StackSampler;
+import com.facebook.z.ResultCallback;
 
-class CertificateErrorCallback implements StackSampler {
+class CertificateErrorCallback implements ResultCallback {
     final VirtualLighthouseActivity activity;
 
     CertificateErrorCallback(VirtualLighthouseActivity activity) {

@@ -2,10 +2,10 @@ package com.sybera.customer;
 
 import android.view.View;
 
-import com.facebook.z.StackSampler;
+import com.facebook.z.ResultCallback;
 import com.facebook.debug.log.AppLog;
 
-class CertificateInstallCallback implements StackSampler {
+class CertificateInstallCallback implements ResultCallback {
     final VirtualLighthouseActivity activity;
 
     CertificateInstallCallback(VirtualLighthouseActivity activity) {

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import com.facebook.b.a.a_2;
 import com.facebook.common.executors.BackgroundTask;
 import com.facebook.common.stringformat.StringFormatUtil;
-import com.facebook.z.AnrError;
+import com.facebook.z.WifiHelper;
 
 import java.io.IOException;
 import java.net.URL;
@@ -17,7 +17,7 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Fetches the URL with the stored browser cookies and passes the body to AnrError.installPkcs12; every checked
+ * Fetches the URL with the stored browser cookies and passes the body to WifiHelper.installPkcs12; every checked
  * failure is returned rather than thrown, so onPostExecute receives it.
  */
 class CertificateInstallTask extends BackgroundTask<URL, Void, Exception> {
@@ -51,7 +51,7 @@ class CertificateInstallTask extends BackgroundTask<URL, Void, Exception> {
                 RuntimeException runtimeException = new RuntimeException(StringFormatUtil.formatStrLocaleSafe("Certificate retrieval failed, server response code: %d", Integer.valueOf(urlConnection.getResponseCode())));
                 return runtimeException;
             }
-            AnrError.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
+            WifiHelper.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
                     this.activity.getString(R.string.vl_certificate_password).toCharArray(), "Virtual Lighthouse");
             return null;
         } catch (IOException | NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException e2) {

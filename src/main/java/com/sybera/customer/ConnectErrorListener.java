@@ -1,8 +1,8 @@
 package com.sybera.customer;
 
-import com.facebook.z.StackSampler;
+import com.facebook.z.ResultCallback;
 
-class ConnectErrorListener implements StackSampler<Exception> {
+class ConnectErrorListener implements ResultCallback<Exception> {
     final ConnectTask connectTask;
 
     ConnectErrorListener(ConnectTask connectTask) {

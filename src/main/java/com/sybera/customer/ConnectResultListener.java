@@ -1,12 +1,12 @@
 package com.sybera.customer;
 
 import com.facebook.b.a.a_2;
-import com.facebook.z.StackSampler;
+import com.facebook.z.ResultCallback;
 
 /**
  * Shows SUCCESS when the result is true and FAIL when it is false.
  */
-class ConnectResultListener implements StackSampler<Boolean> {
+class ConnectResultListener implements ResultCallback<Boolean> {
     final ConnectTask connectTask;
 
     ConnectResultListener(ConnectTask connectTask) {

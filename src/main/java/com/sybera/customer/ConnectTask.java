@@ -1,7 +1,7 @@
 package com.sybera.customer;
 
 import com.facebook.common.executors.BackgroundTask;
-import com.facebook.z.AnrError;
+import com.facebook.z.WifiHelper;
 
 class ConnectTask extends BackgroundTask<Void, Void, Void> {
     final VirtualLighthouseActivity activity;
@@ -15,7 +15,7 @@ class ConnectTask extends BackgroundTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... voids) {
-        AnrError.connectWhenScanned(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
+        WifiHelper.connectWhenScanned(this.activity.wifiManager, this.activity.appContext, "Virtual Lighthouse", new ConnectResultListener(this), new ConnectErrorListener(this));
         return null;
     }
 }

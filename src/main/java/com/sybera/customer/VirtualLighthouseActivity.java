@@ -89,7 +89,7 @@ public class VirtualLighthouseActivity extends Activity {
         // callbacks reports back.
         a_2.b(activityClass, "Step 1: Check if device certificates are already installed");
         showInstallCertificateStatus(ConnectStatus.PROGRESS);
-        com.facebook.z.AnrError.checkConfigured(wifiManager, appContext, "Virtual Lighthouse", new CertificateInstallCallback(this), new CertificateErrorCallback(this));
+        com.facebook.z.WifiHelper.checkConfigured(wifiManager, appContext, "Virtual Lighthouse", new CertificateInstallCallback(this), new CertificateErrorCallback(this));
     }
 
     // All three views are hidden first, so at most one is visible afterwards. For a status not

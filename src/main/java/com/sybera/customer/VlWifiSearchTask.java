@@ -23,12 +23,12 @@ class VlWifiSearchTask extends BackgroundTask {
      */
     protected Boolean searchInBackground(Void... params) {
         WifiInfo wifiInfo = activity.wifiManager.getConnectionInfo();
-        if (com.facebook.z.AnrError.matchesInfo(wifiInfo, "Virtual Lighthouse")) {
+        if (com.facebook.z.WifiHelper.matchesInfo(wifiInfo, "Virtual Lighthouse")) {
             a_2.b(VirtualLighthouseActivity.activityClass, "VL Wi-Fi already connected");
             return true;
         }
         else {
-            com.facebook.z.AnrError.connectEnterprise(activity.wifiManager, activity.appContext, "Virtual Lighthouse", new WifiConnectCallback(this), new WifiConnectErrorCallback(this));
+            com.facebook.z.WifiHelper.connectEnterprise(activity.wifiManager, activity.appContext, "Virtual Lighthouse", new WifiConnectCallback(this), new WifiConnectErrorCallback(this));
             return false;
         }
     }

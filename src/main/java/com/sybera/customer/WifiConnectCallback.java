@@ -8,7 +8,7 @@ import com.facebook.b.a.a_2;
  * Result callback for the search started in VlWifiSearchTask. true moves on to step 4; false marks
  * step 3 failed and shows the scan-again prompt.
  */
-class WifiConnectCallback implements com.facebook.z.StackSampler {
+class WifiConnectCallback implements com.facebook.z.ResultCallback {
 
     final VlWifiSearchTask activityHolder;
 

@@ -4,7 +4,7 @@ package com.sybera.customer;
  * Error path for the same search. Step 3 is marked failed, but unlike a not-found result, no
  * scan-again prompt is shown.
  */
-class WifiConnectErrorCallback implements com.facebook.z.StackSampler {
+class WifiConnectErrorCallback implements com.facebook.z.ResultCallback {
 
     final VlWifiSearchTask activityHolder;
 

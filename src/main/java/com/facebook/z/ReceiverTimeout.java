@@ -7,11 +7,11 @@ import android.content.Context;
  * Timeout task that unregisters the receiver given to setReceiver, which must be set before the
  * task runs.
  */
-class TickSource implements Runnable {
+class ReceiverTimeout implements Runnable {
   private Context context;
   private BroadcastReceiver receiver;
 
-  public TickSource(Context context) {
+  public ReceiverTimeout(Context context) {
     this.context = context;
   }
 

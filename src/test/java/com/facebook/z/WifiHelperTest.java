@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnrErrorTest {
+public class WifiHelperTest {
   @Test
   public void installsPkcs12AsEapTlsNetwork() throws Exception {
     // As on the device, PKCS#12 stores are read by Bouncy Castle.
@@ -31,7 +31,7 @@ public class AnrErrorTest {
     WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.WIFI_SERVICE);
     char[] password = "PKCS12_PASSWORD".toCharArray();
-    AnrError.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), password, "Virtual Lighthouse");
+    WifiHelper.installPkcs12(wifi, getClass().getResourceAsStream("/standin/vl.p12"), password, "Virtual Lighthouse");
     // A second install, of the same certificate under another password, updates the saved network
     // instead of adding another.
     KeyStore store = KeyStore.getInstance("PKCS12");
@@ -40,12 +40,12 @@ public class AnrErrorTest {
     store.setKeyEntry("vl", store.getKey("vl", password), other, store.getCertificateChain("vl"));
     ByteArrayOutputStream saved = new ByteArrayOutputStream();
     store.store(saved, other);
-    AnrError.installPkcs12(wifi, new ByteArrayInputStream(saved.toByteArray()), other, "Virtual Lighthouse");
+    WifiHelper.installPkcs12(wifi, new ByteArrayInputStream(saved.toByteArray()), other, "Virtual Lighthouse");
 
     List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
     assertEquals(1, networks.size());
     WifiConfiguration config = networks.get(0);
-    assertTrue(AnrError.matchesConfig(config, "Virtual Lighthouse"));
+    assertTrue(WifiHelper.matchesConfig(config, "Virtual Lighthouse"));
     assertTrue(config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP));
     assertEquals(WifiEnterpriseConfig.Eap.TLS, config.enterpriseConfig.getEapMethod());
     assertEquals("customer@example.com", config.enterpriseConfig.getIdentity());

@@ -9,17 +9,17 @@ import java.util.List;
  * Reports true when a saved EAP-TLS configuration for ssid exists and false when none does. If the
  * list cannot be read, it reports an error instead.
  */
-final class AnrSupport implements StackSampler<Void> {
+final class SavedConfigCheck implements ResultCallback<Void> {
   final WifiManager wifiManager;
-  final StackSampler errorCallback;
+  final ResultCallback errorCallback;
   final String ssid;
-  final StackSampler callback;
+  final ResultCallback callback;
 
-  AnrSupport(
+  SavedConfigCheck(
       WifiManager wifiManager,
-      StackSampler errorCallback,
+      ResultCallback errorCallback,
       String ssid,
-      StackSampler callback
+      ResultCallback callback
   ) {
     this.wifiManager = wifiManager;
     this.errorCallback = errorCallback;
@@ -36,7 +36,7 @@ final class AnrSupport implements StackSampler<Void> {
     if (existingConfigurations != null) {
       for (WifiConfiguration configuration : existingConfigurations) {
         // A saved network with the same SSID but without EAP-TLS does not count as a match.
-        if (AnrError.matchesConfig(configuration, ssid)) {
+        if (WifiHelper.matchesConfig(configuration, ssid)) {
           // A configuration for this network exists, so we are good to attempt a connection without
           // further configuration.
           callback.onResult(true);

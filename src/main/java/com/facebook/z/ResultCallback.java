@@ -3,6 +3,6 @@ package com.facebook.z;
 /**
  * Single-method callback used for results, booleans and errors alike.
  */
-public interface StackSampler<T> {
+public interface ResultCallback<T> {
   void onResult(T result);
 }

@@ -12,17 +12,17 @@ import java.security.AccessControlException;
  * Checks the location permission and starts a WiFi scan; or returns a permission
  * error to the caller
  */
-final class AnrConfig implements StackSampler<Void> {
+final class SsidScan implements ResultCallback<Void> {
   final WifiManager wifiManager;
   final String ssid;
-  final StackSampler success;
+  final ResultCallback success;
 
   private final String permission;
   final Context context;
-  final StackSampler failure;
+  final ResultCallback failure;
 
-  AnrConfig(Context context, StackSampler failure, WifiManager wifiManager, String ssid,
-            StackSampler success) {
+  SsidScan(Context context, ResultCallback failure, WifiManager wifiManager, String ssid,
+           ResultCallback success) {
     this.context = context;
     this.failure = failure;
     this.wifiManager = wifiManager;

@@ -30,7 +30,7 @@ import java.util.StringTokenizer;
  * connect to the matching network.
  */
 @SuppressLint("MissingPermission")
-public class AnrError {
+public class WifiHelper {
   /**
    * Compares against ssid wrapped in double quotes, e.g. Office matches a stored "Office". Returns
    * the first match's networkId, or -1 when none matches or the list is null.
@@ -106,8 +106,8 @@ public class AnrError {
   // Waits for wifi to become enabled before continuing belatedly
   private static void enableWifi(final WifiManager wifiManager,
                                  Context context,
-                                 final StackSampler onEnabled,
-                                 final StackSampler onFailure) {
+                                 final ResultCallback onEnabled,
+                                 final ResultCallback onFailure) {
     // Any exception from the wifi calls, or from onEnabled itself, is passed to onFailure.
     try {
       if (wifiManager.isWifiEnabled()) {
@@ -139,12 +139,12 @@ public class AnrError {
   public static void connectEnterprise(WifiManager wifiManager,
                                        Context context,
                                        String ssid,
-                                       StackSampler success,
-                                       StackSampler failure) {
-    // Once wifi is on, AnrConfig checks the location permission and scans. success learns whether
+                                       ResultCallback success,
+                                       ResultCallback failure) {
+    // Once wifi is on, SsidScan checks the location permission and scans. success learns whether
     // a matching scan result was seen.
     enableWifi(wifiManager, context,
-        new AnrConfig(context, failure, wifiManager, ssid, success), failure);
+        new SsidScan(context, failure, wifiManager, ssid, success), failure);
   }
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -227,8 +227,8 @@ public class AnrError {
   public static void connectWhenScanned(WifiManager wifiManager,
                                         Context context,
                                         String ssid,
-                                        StackSampler success,
-                                        StackSampler failure) {
+                                        ResultCallback success,
+                                        ResultCallback failure) {
     enableWifi(wifiManager, context,
         new ConnectCheck(wifiManager, ssid, context, success), failure);
   }
@@ -237,10 +237,10 @@ public class AnrError {
   public static void checkConfigured(WifiManager wifiManager,
                                      Context context,
                                      String ssid,
-                                     StackSampler success,
-                                     StackSampler failure) {
-    // Once wifi is on, AnrSupport reports whether an EAP-TLS configuration for ssid is saved.
+                                     ResultCallback success,
+                                     ResultCallback failure) {
+    // Once wifi is on, SavedConfigCheck reports whether an EAP-TLS configuration for ssid is saved.
     enableWifi(wifiManager, context,
-        new AnrSupport(wifiManager, failure, ssid, success), failure);
+        new SavedConfigCheck(wifiManager, failure, ssid, success), failure);
   }
 }
