@@ -61,7 +61,7 @@ public abstract class ConfigFetcher {
                 context,
                 "last_fetch_config_attempt_ts",
                 configRefreshFrequencySecs * 1000L,
-                com.facebook.common.time.SystemClock2.getInstance()::currentTimeMillis);
+                com.facebook.common.time.SystemWallClock.getInstance()::currentTimeMillis);
     }
 
     @SuppressLint("BadMethodUse-java.lang.Thread.start")

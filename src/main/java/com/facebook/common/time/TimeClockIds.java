@@ -25,6 +25,6 @@ public final class TimeClockIds {
    public static final int elapsedRealtimeClockId = BindingConfig.PRECOMPUTED_IDS?BindingIds.ELAPSED_REALTIME_CLOCK:BindingIds.idFor(f.a(Clock.class, ElapsedRealtimeSinceBoot.class));
    public static final int gregorianCalendarId = BindingConfig.PRECOMPUTED_IDS?BindingIds.GREGORIAN_CALENDAR:BindingIds.idFor(f.a(GregorianCalendar.class));
    public static final int realtimeSinceBootClockId = BindingConfig.PRECOMPUTED_IDS?BindingIds.REALTIME_SINCE_BOOT_CLOCK:BindingIds.idFor(f.a(RealtimeSinceBootClock.class));
-   public static final int systemClockId = BindingConfig.PRECOMPUTED_IDS?BindingIds.SYSTEM_CLOCK:BindingIds.idFor(f.a(SystemClock2.class));
+   public static final int systemClockId = BindingConfig.PRECOMPUTED_IDS?BindingIds.SYSTEM_CLOCK:BindingIds.idFor(f.a(SystemWallClock.class));
    public static final int wallClockId = BindingConfig.PRECOMPUTED_IDS?BindingIds.SYSTEM_TIME_WALL_CLOCK:BindingIds.idFor(f.a(WallClock.class, SystemTimeQualifier.class));
 }

@@ -15,7 +15,7 @@ public class TimeModule extends ModuleBase {
    private static volatile AwakeTimeSinceBootClock awakeTimeSinceBootClock;
    private static volatile AwakeClock awakeClock;
    private static volatile RealtimeSinceBootClock realtimeSinceBootClock;
-   private static volatile SystemClock2 systemClock;
+   private static volatile SystemWallClock systemClock;
 
    @javax.a.e
    public static AwakeClock provideAwakeClock() {
@@ -35,8 +35,8 @@ public class TimeModule extends ModuleBase {
    }
 
    @javax.a.e
-   public static SystemClock2 provideSystemClock() {
-      return SystemClock2.getInstance();
+   public static SystemWallClock provideSystemClock() {
+      return SystemWallClock.getInstance();
    }
 
    /**
@@ -112,12 +112,12 @@ public class TimeModule extends ModuleBase {
    }
 
    /**
-    * Locks on SystemClock2.class, a monitor shared with any other code that synchronizes on that
+    * Locks on SystemWallClock.class, a monitor shared with any other code that synchronizes on that
     * class.
     */
-   public static final SystemClock2 getSystemClock(InjectionContext context) {
+   public static final SystemWallClock getSystemClock(InjectionContext context) {
       if(systemClock == null) {
-         synchronized(SystemClock2.class) {
+         synchronized(SystemWallClock.class) {
             ScopeGuard scope = ScopeGuard.enter(systemClock, context);
             if(scope != null) {
                try {

@@ -36,7 +36,7 @@ import com.sybera.customer.service.CustomCaptivePortalService;
 import com.sybera.customer.service.UpdateBalanceWidgetService;
 import com.sybera.network_monitoring.MonitoringTestService;
 import com.facebook.R;
-import com.facebook.common.time.SystemClock2;
+import com.facebook.common.time.SystemWallClock;
 import com.facebook.content.PendingIntents;
 import com.facebook.debug.log.DebugLog;
 import com.facebook.gk.GatekeeperModule;
@@ -208,7 +208,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   private boolean shouldRunMonitoringTest(Context context) {
     // Runs only when the monitoring gatekeeper (default off) allows it and the throttle admits an
     // attempt. The gatekeeper is checked first, so the throttle is not consulted when it is off.
-    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", DateUtils.DAY_IN_MILLIS, SystemClock2.getInstance()::currentTimeMillis);
+    AttemptThrottle throttleManager = new AttemptThrottle(context, "last_monitoring_run_ts", DateUtils.DAY_IN_MILLIS, SystemWallClock.getInstance()::currentTimeMillis);
     return this.gatekeeper.get(ReceiverGatekeepers.MONITORING_GATEKEEPER, false) && throttleManager.tryAttempt();
   }
   

@@ -83,7 +83,7 @@ public class CustomerGeofenceIntentService extends IntentService {
 				this,
 				"hotspots_notified_recently",
 				minimalNotifsIntervalMs,
-				com.facebook.common.time.SystemClock2.getInstance()::currentTimeMillis,
+				com.facebook.common.time.SystemWallClock.getInstance()::currentTimeMillis,
 				hotspotLocations,
 				adjacentMaxDistanceMeters);
 	}

@@ -68,7 +68,7 @@ public class CustomerLocationService extends IntentService {
     inject(this, this);
     // This ensures we wont get re fetching unless that specific time passed
     fetchThrottle = new AttemptThrottle(this, "last_fetch_locations_attempt_ts",
-        DateUtils.DAY_IN_MILLIS, com.facebook.common.time.SystemClock2.getInstance()::currentTimeMillis);
+        DateUtils.DAY_IN_MILLIS, com.facebook.common.time.SystemWallClock.getInstance()::currentTimeMillis);
 
   }
 

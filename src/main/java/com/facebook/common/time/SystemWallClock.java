@@ -3,13 +3,13 @@ package com.facebook.common.time;
 /**
  * System.currentTimeMillis follows the device clock, so readings can jump when it is changed.
  */
-public class SystemClock2 implements WallClock {
-   private static final SystemClock2 instance = new SystemClock2();
+public class SystemWallClock implements WallClock {
+   private static final SystemWallClock instance = new SystemWallClock();
 
-   private SystemClock2() {
+   private SystemWallClock() {
    }
 
-   public static SystemClock2 getInstance() {
+   public static SystemWallClock getInstance() {
       return instance;
    }
 
