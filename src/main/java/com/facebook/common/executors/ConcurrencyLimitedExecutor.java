@@ -196,9 +196,9 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
     private void enqueue(Runnable runnable) {
         // offer never blocks; a full queue rejects at once instead of stalling the caller.
         if (!queue.offer(runnable)) {
-            String queueSize =
+            String message =
                 name + " queue is full, size=" + queue.size() + ", tasks=" + getTaskCounts();
-            RejectedExecutionException exception = new RejectedExecutionException(queueSize);
+            RejectedExecutionException exception = new RejectedExecutionException(message);
             // The trace holds this thread's stack plus every live thread's, showing what the
             // workers were doing when the queue filled.
             exception.setStackTrace(buildStackTrace(exception));
@@ -279,13 +279,13 @@ public class ConcurrencyLimitedExecutor extends AbstractExecutorBase implements 
      * {@inheritDoc}
      */
     @Override
-    public boolean awaitTermination(long i, TimeUnit timeUnit) throws InterruptedException {
+    public boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
         // Lifecycle calls go to the delegate when it is an AbstractExecutorService, otherwise to
         // the base class.
         if (delegate instanceof AbstractExecutorService) {
-            return ((AbstractExecutorService) delegate).awaitTermination(i, timeUnit);
+            return ((AbstractExecutorService) delegate).awaitTermination(timeout, timeUnit);
         } else {
-            return super.awaitTermination(i, timeUnit);
+            return super.awaitTermination(timeout, timeUnit);
         }
     }
 

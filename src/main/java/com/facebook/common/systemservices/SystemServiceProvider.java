@@ -64,7 +64,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
 
   private static final Object packageManagerLock = new Object();
 
-  public static final PackageManager getPackageManager2(Injector context) {
+  public static final PackageManager getPackageManager(Injector context) {
     // Same double-checked pattern as getPackageName, under its own lock object.
     if (cachedPackageManager == null) {
       synchronized (packageManagerLock) {
