@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.facebook.f.ag;
 import com.facebook.f.am;
+import com.facebook.f.bc;
+import com.facebook.f.bk;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
+import com.facebook.f.g;
 import com.facebook.f.i;
+import com.facebook.g.j;
 import com.facebook.gk.store.DefaultSource;
 import com.facebook.gk.store.GatekeeperOverrides;
 import com.facebook.gk.store.GatekeeperStore;
+import com.facebook.gk.store.GatekeeperWriter;
 import com.facebook.gk.store.SessionStore;
 import com.facebook.gk.store.TimedStore;
 import com.facebook.gk.timedstore.TimedGatekeeperStore;
@@ -148,5 +153,40 @@ public class GkSessionlessModule extends ag {
   
   public static final SessionStore getSessionStore(bl injector) {
     return (SessionStore) com.facebook.g.f.a(SessionlessBindings.sessionBinding, injector);
+  }
+  
+  @com.facebook.a.a.a_2
+  public static class GkSessionlessModuleSelendroidInjector implements g {
+    private bk bindings;
+  
+    @com.facebook.a.a.a_2
+    public GkSessionlessModuleSelendroidInjector(Context context) {
+      GkSessionlessModuleSelendroidInjector.bindInjector(context, this);
+    }
+  
+    private final static void bindInjector(final Context context, final GkSessionlessModuleSelendroidInjector instance) {
+      // When j.a is set, members are injected directly from bc.get(context); otherwise bc.a binds
+      // this class's instance.
+      if (j.a) {
+        injectMembers(bc.get(context), instance);
+      } else {
+        bc.a(GkSessionlessModuleSelendroidInjector.class, instance, context);
+      }
+    }
+  
+    public final static void injectMembers(bl injector, GkSessionlessModuleSelendroidInjector self) {
+      self.bindings = new bk(0, injector);
+      // Called only after bindings is assigned, so this hook may use it.
+      self.onBound();
+    }
+  
+    final void onBound() {
+    }
+  
+    @com.facebook.a.a.a_2
+    public GatekeeperWriter getGatekeeperWriter() {
+      // The writer is looked up through bindings on every call rather than cached.
+      return (GatekeeperWriter)bc.a(SessionlessBindings.writerBinding, bindings);
+    }
   }
 }
