@@ -60,19 +60,19 @@ public class GatekeeperModule extends ag {
   /**
    * Double-checked: the volatile read skips the lock once the field is set. The lock is
    * GatekeeperStore.class, also held by GkSessionlessModule.provideStore, so the two creations
-   * serialize. Creation runs only when bx.a returns non-null, and ignored.a() runs in finally even
+   * serialize. Creation runs only when bx.a returns non-null, and guard.a() runs in finally even
    * if it throws; the field then stays null and the next call tries again.
    */
   public static final GatekeeperStore provideGatekeeperStore(bl injector) {
     if (gatekeeperStore == null) {
       synchronized (GatekeeperStore.class) {
-        bx ignored =bx.a(gatekeeperStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(gatekeeperStore, injector);
+        if (guard != null) {
           try {
             bl injector2 = injector.d();
             gatekeeperStore = createStore(am.g(injector2), getDefaultSource(injector2), getLocalStore(injector2));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -96,13 +96,13 @@ public class GatekeeperModule extends ag {
   public static final TimedStore provideLocalStore(bl injector) {
     if (localStore == null) {
       synchronized (TimedStore.class) {
-        bx ignored =bx.a(localStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(localStore, injector);
+        if (guard != null) {
           try {
             injector.d();
             localStore = createLocalStore();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -113,13 +113,13 @@ public class GatekeeperModule extends ag {
   public static final DefaultSource provideDefaults(bl injector) {
     if (defaultSource == null) {
       synchronized (DefaultSource.class) {
-        bx ignored =bx.a(defaultSource, injector);
-        if (ignored != null) {
+        bx guard =bx.a(defaultSource, injector);
+        if (guard != null) {
           try {
             injector.d();
             defaultSource = provideDefaultSource();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }

@@ -37,10 +37,10 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   public static final String getPackageName(Injector context) {
     if (cachedPackageName == null) {
       synchronized (String.class) {
-        ScopeGuard provider = ScopeGuard.enter(cachedPackageName, context);
+        ScopeGuard guard = ScopeGuard.enter(cachedPackageName, context);
         // A null guard skips computing, and the method returns the cache as it stands, which may
         // still be null.
-        if (provider != null) {
+        if (guard != null) {
           try {
             // Resolved through the application injector, not the caller's, since the result is
             // shared by every later caller.
@@ -48,7 +48,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
           } finally {
             // Runs even if resolution throws; the cache then stays null and the next call tries
             // again.
-            provider.exit();
+            guard.exit();
           }
         }
       }
@@ -68,12 +68,12 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     // Same double-checked pattern as getPackageName, under its own lock object.
     if (cachedPackageManager == null) {
       synchronized (packageManagerLock) {
-        ScopeGuard provider = ScopeGuard.enter(cachedPackageManager, context);
-        if (provider != null) {
+        ScopeGuard guard = ScopeGuard.enter(cachedPackageManager, context);
+        if (guard != null) {
           try {
             cachedPackageManager = getApplicationPackageManager(IgnoredFrameList.getContext(context.getApplicationInjector()));
           } finally {
-            provider.exit();
+            guard.exit();
           }
         }
       }
@@ -103,12 +103,12 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     // takes its own instanceLock inside it.
     if (cachedApplicationComponents == null) {
       synchronized (ApplicationComponents.class) {
-        ScopeGuard provider = ScopeGuard.enter(cachedApplicationComponents, context);
-        if (provider != null) {
+        ScopeGuard guard = ScopeGuard.enter(cachedApplicationComponents, context);
+        if (guard != null) {
           try {
             cachedApplicationComponents = getSystemServiceCacheFrom(IgnoredFrameList.getContext(context.getApplicationInjector()));
           } finally {
-            provider.exit();
+            guard.exit();
           }
         }
       }

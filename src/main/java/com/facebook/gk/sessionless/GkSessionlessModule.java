@@ -53,13 +53,13 @@ public class GkSessionlessModule extends ag {
   public static final DefaultSource provideDefaultSource(bl injector) {
     if (defaults == null) {
       synchronized (DefaultSource.class) {
-        bx ignored =bx.a(defaults, injector);
-        if (ignored != null) {
+        bx guard =bx.a(defaults, injector);
+        if (guard != null) {
           try {
             injector.d();
             defaults = provideDefaults();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -89,13 +89,13 @@ public class GkSessionlessModule extends ag {
   public static final GatekeeperStore provideStore(bl injector) {
     if (store == null) {
       synchronized (GatekeeperStore.class) {
-        bx ignored =bx.a(store, injector);
-        if (ignored != null) {
+        bx guard =bx.a(store, injector);
+        if (guard != null) {
           try {
             bl injector2 = injector.d();
             store = createStore(am.g(injector2), getDefaultSource(injector2), getLocalStore(injector2));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -117,13 +117,13 @@ public class GkSessionlessModule extends ag {
   public static final TimedStore provideLocalStore(bl injector) {
     if (localStore == null) {
       synchronized (TimedStore.class) {
-        bx ignored =bx.a(localStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(localStore, injector);
+        if (guard != null) {
           try {
             injector.d();
             localStore = createLocalStore();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }

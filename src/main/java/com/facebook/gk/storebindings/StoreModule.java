@@ -32,13 +32,13 @@ public class StoreModule extends ag {
   public static final ExecutorGatekeeperStore provideMainStore(bl injector) {
     if (mainStore == null) {
       synchronized (ExecutorGatekeeperStore.class) {
-        bx ignored =bx.a(mainStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(mainStore, injector);
+        if (guard != null) {
           try {
             bl injector2 = injector.d();
             mainStore = createMainStore(GatekeeperModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -60,15 +60,15 @@ public class StoreModule extends ag {
   public static final ExecutorGatekeeperStore provideSessionlessStore(bl injector) {
     if (sessionlessStore == null) {
       synchronized (ExecutorGatekeeperStore.class) {
-        bx ignored =bx.a(sessionlessStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(sessionlessStore, injector);
+        if (guard != null) {
           try {
             bl injector2 = injector.d();
             // Uses the sessionless SessionStore from GkSessionlessModule; the main store uses the
             // one from GatekeeperModule.
             sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
