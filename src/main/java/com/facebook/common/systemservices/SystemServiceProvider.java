@@ -34,17 +34,17 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return context.getPackageName();
   }
 
-  public static final String getPackageName(Injector context) {
+  public static final String getPackageName(Injector injector) {
     if (cachedPackageName == null) {
       synchronized (String.class) {
-        ScopeGuard guard = ScopeGuard.enter(cachedPackageName, context);
+        ScopeGuard guard = ScopeGuard.enter(cachedPackageName, injector);
         // A null guard skips computing, and the method returns the cache as it stands, which may
         // still be null.
         if (guard != null) {
           try {
             // Resolved through the application injector, not the caller's, since the result is
             // shared by every later caller.
-            cachedPackageName = getPackageName(IgnoredFrameList.getContext(context.getApplicationInjector()));
+            cachedPackageName = getPackageName(IgnoredFrameList.getContext(injector.getApplicationInjector()));
           } finally {
             // Runs even if resolution throws; the cache then stays null and the next call tries
             // again.
@@ -64,14 +64,14 @@ public class SystemServiceProvider extends AbstractInjectionModule {
 
   private static final Object packageManagerLock = new Object();
 
-  public static final PackageManager getPackageManager(Injector context) {
+  public static final PackageManager getPackageManager(Injector injector) {
     // Same double-checked pattern as getPackageName, under its own lock object.
     if (cachedPackageManager == null) {
       synchronized (packageManagerLock) {
-        ScopeGuard guard = ScopeGuard.enter(cachedPackageManager, context);
+        ScopeGuard guard = ScopeGuard.enter(cachedPackageManager, injector);
         if (guard != null) {
           try {
-            cachedPackageManager = getApplicationPackageManager(IgnoredFrameList.getContext(context.getApplicationInjector()));
+            cachedPackageManager = getApplicationPackageManager(IgnoredFrameList.getContext(injector.getApplicationInjector()));
           } finally {
             guard.exit();
           }
@@ -89,8 +89,8 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   /**
    * Not cached: every call asks the context again.
    */
-  public static final ApplicationInfo getApplicationInfo(Injector context) {
-    return getApplicationInfoFrom(IgnoredFrameList.getContext(context));
+  public static final ApplicationInfo getApplicationInfo(Injector injector) {
+    return getApplicationInfoFrom(IgnoredFrameList.getContext(injector));
   }
 
   @javax.a.e
@@ -98,15 +98,15 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return ApplicationComponents.getInstance(context);
   }
 
-  public static final ApplicationComponents getSystemServiceCache(Injector context) {
+  public static final ApplicationComponents getSystemServiceCache(Injector injector) {
     // Same pattern; ApplicationComponents.getInstance runs while this class monitor is held and
     // takes its own instanceLock inside it.
     if (cachedApplicationComponents == null) {
       synchronized (ApplicationComponents.class) {
-        ScopeGuard guard = ScopeGuard.enter(cachedApplicationComponents, context);
+        ScopeGuard guard = ScopeGuard.enter(cachedApplicationComponents, injector);
         if (guard != null) {
           try {
-            cachedApplicationComponents = getSystemServiceCacheFrom(IgnoredFrameList.getContext(context.getApplicationInjector()));
+            cachedApplicationComponents = getSystemServiceCacheFrom(IgnoredFrameList.getContext(injector.getApplicationInjector()));
           } finally {
             guard.exit();
           }
@@ -121,16 +121,16 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
   }
 
-  public static final ActivityManager getActivityManagerFrom(Injector context) {
-    return getActivityManager(IgnoredFrameList.getContext(context));
+  public static final ActivityManager getActivityManagerFrom(Injector injector) {
+    return getActivityManager(IgnoredFrameList.getContext(injector));
   }
 
   static AlarmManager getAlarmManager(Context context) {
     return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
   }
 
-  public static final AlarmManager getAlarmManagerFrom(Injector context) {
-    return getAlarmManager(IgnoredFrameList.getContext(context));
+  public static final AlarmManager getAlarmManagerFrom(Injector injector) {
+    return getAlarmManager(IgnoredFrameList.getContext(injector));
   }
 
   private static final Object packageNameLock = new Object();
@@ -139,28 +139,28 @@ public class SystemServiceProvider extends AbstractInjectionModule {
    * These lookups cast whatever is bound under the key, so an object of another type makes the
    * cast throw ClassCastException.
    */
-  public static final String lookupPackageName(Injector context) {
-    return (String) InstanceLookup.get(SystemServiceKeys.PACKAGE_NAME_KEY, context);
+  public static final String lookupPackageName(Injector injector) {
+    return (String) InstanceLookup.get(SystemServiceKeys.PACKAGE_NAME_KEY, injector);
   }
 
-  public static final PackageManager lookupPackageManager(Injector context) {
-    return (PackageManager) InstanceLookup.get(SystemServiceKeys.PACKAGE_MANAGER, context);
+  public static final PackageManager lookupPackageManager(Injector injector) {
+    return (PackageManager) InstanceLookup.get(SystemServiceKeys.PACKAGE_MANAGER, injector);
   }
 
-  public static final ApplicationInfo lookupApplicationInfo(Injector context) {
-    return (ApplicationInfo) InstanceLookup.get(SystemServiceKeys.APPLICATION_INFO, context);
+  public static final ApplicationInfo lookupApplicationInfo(Injector injector) {
+    return (ApplicationInfo) InstanceLookup.get(SystemServiceKeys.APPLICATION_INFO, injector);
   }
 
-  public static final ActivityManager lookupActivityManager(Injector context) {
-    return (ActivityManager) InstanceLookup.get(SystemServiceKeys.ACTIVITY_SERVICE, context);
+  public static final ActivityManager lookupActivityManager(Injector injector) {
+    return (ActivityManager) InstanceLookup.get(SystemServiceKeys.ACTIVITY_SERVICE, injector);
   }
 
-  public static final ApplicationComponents lookupSystemServiceCache(Injector context) {
-    return (ApplicationComponents) InstanceLookup.get(SystemServiceKeys.APP_COMPONENTS, context);
+  public static final ApplicationComponents lookupSystemServiceCache(Injector injector) {
+    return (ApplicationComponents) InstanceLookup.get(SystemServiceKeys.APP_COMPONENTS, injector);
   }
 
-  public static final AlarmManager lookupAlarmManager(Injector context) {
-    return (AlarmManager) InstanceLookup.get(SystemServiceKeys.ALARM_SERVICE, context);
+  public static final AlarmManager lookupAlarmManager(Injector injector) {
+    return (AlarmManager) InstanceLookup.get(SystemServiceKeys.ALARM_SERVICE, injector);
   }
 
   static ConnectivityManager getConnectivityManagerFrom(Context context) {
@@ -171,8 +171,8 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     }
   }
 
-  public static final ConnectivityManager getConnectivityManager(Injector context) {
-    return getConnectivityManagerFrom(IgnoredFrameList.getContext(context));
+  public static final ConnectivityManager getConnectivityManager(Injector injector) {
+    return getConnectivityManagerFrom(IgnoredFrameList.getContext(injector));
   }
 
   static WifiManager getWifiManager(Context context) {
@@ -181,8 +181,8 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
   }
 
-  public static final WifiManager getWifiManagerFrom(Injector context) {
-    return getWifiManager(IgnoredFrameList.getContext(context));
+  public static final WifiManager getWifiManagerFrom(Injector injector) {
+    return getWifiManager(IgnoredFrameList.getContext(injector));
   }
 
   private static final Object telephonyLock = new Object();
@@ -191,8 +191,8 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
   }
 
-  public static final TelephonyManager getTelephonyManagerFrom(Injector context) {
-    return getTelephonyManager(IgnoredFrameList.getContext(context));
+  public static final TelephonyManager getTelephonyManagerFrom(Injector injector) {
+    return getTelephonyManager(IgnoredFrameList.getContext(injector));
   }
 
   private static final Object wifiLock = new Object();
@@ -201,8 +201,8 @@ public class SystemServiceProvider extends AbstractInjectionModule {
     return (PowerManager) context.getSystemService(Context.POWER_SERVICE);
   }
 
-  public static final PowerManager getPowerManagerFrom(Injector context) {
-    return getPowerManager(IgnoredFrameList.getContext(context));
+  public static final PowerManager getPowerManagerFrom(Injector injector) {
+    return getPowerManager(IgnoredFrameList.getContext(injector));
   }
 
   private static final Object connectivityLock = new Object();
