@@ -69,8 +69,8 @@ public class GatekeeperModule extends ag {
         bx guard =bx.a(gatekeeperStore, injector);
         if (guard != null) {
           try {
-            bl injector2 = injector.d();
-            gatekeeperStore = createStore(am.g(injector2), getDefaultSource(injector2), getLocalStore(injector2));
+            bl appInjector = injector.d();
+            gatekeeperStore = createStore(am.g(appInjector), getDefaultSource(appInjector), getLocalStore(appInjector));
           } finally {
             guard.a();
           }

@@ -84,7 +84,7 @@ public class GkSessionlessModule extends ag {
   
   /**
    * Shares the GatekeeperStore.class lock with GatekeeperModule.provideGatekeeperStore;
-   * dependencies are resolved through injector2.
+   * dependencies are resolved through appInjector.
    */
   public static final GatekeeperStore provideStore(bl injector) {
     if (store == null) {
@@ -92,8 +92,8 @@ public class GkSessionlessModule extends ag {
         bx guard =bx.a(store, injector);
         if (guard != null) {
           try {
-            bl injector2 = injector.d();
-            store = createStore(am.g(injector2), getDefaultSource(injector2), getLocalStore(injector2));
+            bl appInjector = injector.d();
+            store = createStore(am.g(appInjector), getDefaultSource(appInjector), getLocalStore(appInjector));
           } finally {
             guard.a();
           }

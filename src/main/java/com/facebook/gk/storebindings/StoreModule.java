@@ -35,8 +35,8 @@ public class StoreModule extends ag {
         bx guard =bx.a(mainStore, injector);
         if (guard != null) {
           try {
-            bl injector2 = injector.d();
-            mainStore = createMainStore(GatekeeperModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
+            bl appInjector = injector.d();
+            mainStore = createMainStore(GatekeeperModule.getSessionStore(appInjector), ExecutorInjectors.getStoreExecutor(appInjector));
           } finally {
             guard.a();
           }
@@ -63,10 +63,10 @@ public class StoreModule extends ag {
         bx guard =bx.a(sessionlessStore, injector);
         if (guard != null) {
           try {
-            bl injector2 = injector.d();
+            bl appInjector = injector.d();
             // Uses the sessionless SessionStore from GkSessionlessModule; the main store uses the
             // one from GatekeeperModule.
-            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(injector2), ExecutorInjectors.getStoreExecutor(injector2));
+            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(appInjector), ExecutorInjectors.getStoreExecutor(appInjector));
           } finally {
             guard.a();
           }
