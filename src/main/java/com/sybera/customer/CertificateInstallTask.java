@@ -3,9 +3,9 @@ package com.sybera.customer;
 import android.webkit.CookieManager;
 
 import com.facebook.b.a.a_2;
-import com.facebook.common.executors.bw;
+import com.facebook.common.executors.BackgroundTask;
 import com.facebook.common.stringformat.StringFormatUtil;
-import com.facebook.z.AnrError;
+import com.facebook.z.WifiHelper;
 
 import java.io.IOException;
 import java.net.URL;
@@ -17,10 +17,10 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Fetches the URL with the stored browser cookies and passes the body to AnrError.installPkcs12; every checked
+ * Fetches the URL with the stored browser cookies and passes the body to WifiHelper.installPkcs12; every checked
  * failure is returned rather than thrown, so onPostExecute receives it.
  */
-class CertificateInstallTask extends bw<URL, Void, Exception> {
+class CertificateInstallTask extends BackgroundTask<URL, Void, Exception> {
     final VirtualLighthouseActivity activity;
 
     CertificateInstallTask(VirtualLighthouseActivity virtualLighthouseActivity) {
@@ -28,7 +28,7 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
     }
 
     @Override
-    protected Exception a(URL... urls) {
+    protected Exception doInBackground(URL... urls) {
         HttpsURLConnection urlConnection = null;
         String cookies;
         try {
@@ -49,7 +49,7 @@ class CertificateInstallTask extends bw<URL, Void, Exception> {
             if (urlConnection.getResponseCode() != 200) {
                 return new RuntimeException(StringFormatUtil.formatStrLocaleSafe("Certificate retrieval failed, server response code: %d", Integer.valueOf(urlConnection.getResponseCode())));
             }
-            AnrError.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
+            WifiHelper.installPkcs12(this.activity.wifiManager, urlConnection.getInputStream(),
                     this.activity.getString(R.string.vl_certificate_password).toCharArray(), "Virtual Lighthouse");
             return null;
         } catch (IOException | NoSuchAlgorithmException | KeyStoreException | CertificateException | UnrecoverableKeyException e) {

@@ -63,8 +63,8 @@ public class CustomerConfigHandler extends ConfigFetcher {
                                 AppModule.getAppDependencies(scopedInjector),
                                 AppModule.getHttpClient(scopedInjector),
                                 SessionlessConfig.getCached(scopedInjector),
-                                com.facebook.gk.c_2.j(scopedInjector),
-                                com.facebook.gk.c_2.e(scopedInjector),
+                                com.facebook.gk.GatekeeperModule.getConfig(scopedInjector),
+                                com.facebook.gk.GatekeeperModule.getSessionStore(scopedInjector),
                                 AppModule.getExecutorService(scopedInjector));
                     } finally {
                         // Runs in finally, so scope.a() happens even if the constructor throws.

@@ -3,13 +3,13 @@ package com.sybera.customer;
 import android.net.wifi.WifiInfo;
 
 import com.facebook.b.a.a_2;
-import com.facebook.common.executors.bw;
+import com.facebook.common.executors.BackgroundTask;
 
 /**
  * Background task for step 3. The activity field is package-private so both search callbacks can
  * reach it.
  */
-class VlWifiSearchTask extends bw {
+class VlWifiSearchTask extends BackgroundTask {
 
     final VirtualLighthouseActivity activity;
 
@@ -23,18 +23,18 @@ class VlWifiSearchTask extends bw {
      */
     protected Boolean searchInBackground(Void... params) {
         WifiInfo wifiInfo = activity.wifiManager.getConnectionInfo();
-        if (com.facebook.z.AnrError.matchesInfo(wifiInfo, "Virtual Lighthouse")) {
+        if (com.facebook.z.WifiHelper.matchesInfo(wifiInfo, "Virtual Lighthouse")) {
             a_2.b(VirtualLighthouseActivity.activityClass, "VL Wi-Fi already connected");
             return true;
         }
         else {
-            com.facebook.z.AnrError.connectEnterprise(activity.wifiManager, activity.appContext, "Virtual Lighthouse", new WifiConnectCallback(this), new WifiConnectErrorCallback(this));
+            com.facebook.z.WifiHelper.connectEnterprise(activity.wifiManager, activity.appContext, "Virtual Lighthouse", new WifiConnectCallback(this), new WifiConnectErrorCallback(this));
             return false;
         }
     }
 
     @Override
-    protected Object a(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return searchInBackground((Void[]) params);
     }
 

@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.facebook.f.ag;
 import com.facebook.f.am;
+import com.facebook.f.bc;
+import com.facebook.f.bk;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
+import com.facebook.f.g;
 import com.facebook.f.i;
+import com.facebook.g.j;
 import com.facebook.gk.store.DefaultSource;
 import com.facebook.gk.store.GatekeeperOverrides;
 import com.facebook.gk.store.GatekeeperStore;
+import com.facebook.gk.store.GatekeeperWriter;
 import com.facebook.gk.store.SessionStore;
 import com.facebook.gk.store.TimedStore;
 import com.facebook.gk.timedstore.TimedGatekeeperStore;
@@ -48,13 +53,13 @@ public class GkSessionlessModule extends ag {
   public static final DefaultSource provideDefaultSource(bl injector) {
     if (defaults == null) {
       synchronized (DefaultSource.class) {
-        bx ignored =bx.a(defaults, injector);
-        if (ignored != null) {
+        bx guard =bx.a(defaults, injector);
+        if (guard != null) {
           try {
             injector.d();
             defaults = provideDefaults();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -79,18 +84,18 @@ public class GkSessionlessModule extends ag {
   
   /**
    * Shares the GatekeeperStore.class lock with GatekeeperModule.provideGatekeeperStore;
-   * dependencies are resolved through injector2.
+   * dependencies are resolved through appInjector.
    */
   public static final GatekeeperStore provideStore(bl injector) {
     if (store == null) {
       synchronized (GatekeeperStore.class) {
-        bx ignored =bx.a(store, injector);
-        if (ignored != null) {
+        bx guard =bx.a(store, injector);
+        if (guard != null) {
           try {
-            bl injector2 = injector.d();
-            store = createStore(am.g(injector2), getDefaultSource(injector2), getLocalStore(injector2));
+            bl appInjector = injector.d();
+            store = createStore(am.g(appInjector), getDefaultSource(appInjector), getLocalStore(appInjector));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -112,13 +117,13 @@ public class GkSessionlessModule extends ag {
   public static final TimedStore provideLocalStore(bl injector) {
     if (localStore == null) {
       synchronized (TimedStore.class) {
-        bx ignored =bx.a(localStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(localStore, injector);
+        if (guard != null) {
           try {
             injector.d();
             localStore = createLocalStore();
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -148,5 +153,40 @@ public class GkSessionlessModule extends ag {
   
   public static final SessionStore getSessionStore(bl injector) {
     return (SessionStore) com.facebook.g.f.a(SessionlessBindings.sessionBinding, injector);
+  }
+  
+  @com.facebook.a.a.a_2
+  public static class GkSessionlessModuleSelendroidInjector implements g {
+    private bk bindings;
+  
+    @com.facebook.a.a.a_2
+    public GkSessionlessModuleSelendroidInjector(Context context) {
+      GkSessionlessModuleSelendroidInjector.bindInjector(context, this);
+    }
+  
+    private final static void bindInjector(final Context context, final GkSessionlessModuleSelendroidInjector instance) {
+      // When j.a is set, members are injected directly from bc.get(context); otherwise bc.a binds
+      // this class's instance.
+      if (j.a) {
+        injectMembers(bc.get(context), instance);
+      } else {
+        bc.a(GkSessionlessModuleSelendroidInjector.class, instance, context);
+      }
+    }
+  
+    public final static void injectMembers(bl injector, GkSessionlessModuleSelendroidInjector self) {
+      self.bindings = new bk(0, injector);
+      // Called only after bindings is assigned, so this hook may use it.
+      self.onBound();
+    }
+  
+    final void onBound() {
+    }
+  
+    @com.facebook.a.a.a_2
+    public GatekeeperWriter getGatekeeperWriter() {
+      // The writer is looked up through bindings on every call rather than cached.
+      return (GatekeeperWriter)bc.a(SessionlessBindings.writerBinding, bindings);
+    }
   }
 }

@@ -1,7 +1,7 @@
 package com.facebook.gk.storebindings;
 
-import com.facebook.common.executors.bo;
-import com.facebook.common.executors.f;
+import com.facebook.common.executors.ExecutorInjectors;
+import com.facebook.common.executors.StoreExecutor;
 import com.facebook.f.ag;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
@@ -32,13 +32,13 @@ public class StoreModule extends ag {
   public static final ExecutorGatekeeperStore provideMainStore(bl injector) {
     if (mainStore == null) {
       synchronized (ExecutorGatekeeperStore.class) {
-        bx ignored =bx.a(mainStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(mainStore, injector);
+        if (guard != null) {
           try {
-            bl injector2 = injector.d();
-            mainStore = createMainStore(GatekeeperModule.getSessionStore(injector2), bo.z(injector2));
+            bl appInjector = injector.d();
+            mainStore = createMainStore(GatekeeperModule.getSessionStore(appInjector), ExecutorInjectors.getStoreExecutor(appInjector));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -49,7 +49,7 @@ public class StoreModule extends ag {
   @Singleton
   static ExecutorGatekeeperStore createMainStore(
       SessionStore sessionStore,
-      @f Executor executor) {
+      @StoreExecutor Executor executor) {
     // Registered with the session store before it is returned, so no caller ever sees an
     // unregistered store.
     ExecutorGatekeeperStore store = new ExecutorGatekeeperStore(executor);
@@ -60,15 +60,15 @@ public class StoreModule extends ag {
   public static final ExecutorGatekeeperStore provideSessionlessStore(bl injector) {
     if (sessionlessStore == null) {
       synchronized (ExecutorGatekeeperStore.class) {
-        bx ignored =bx.a(sessionlessStore, injector);
-        if (ignored != null) {
+        bx guard =bx.a(sessionlessStore, injector);
+        if (guard != null) {
           try {
-            bl injector2 = injector.d();
+            bl appInjector = injector.d();
             // Uses the sessionless SessionStore from GkSessionlessModule; the main store uses the
             // one from GatekeeperModule.
-            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(injector2), bo.z(injector2));
+            sessionlessStore = createSessionlessStore(GkSessionlessModule.getSessionStore(appInjector), ExecutorInjectors.getStoreExecutor(appInjector));
           } finally {
-            ignored.a();
+            guard.a();
           }
         }
       }
@@ -80,7 +80,7 @@ public class StoreModule extends ag {
   @Singleton
   static ExecutorGatekeeperStore createSessionlessStore(
       @Sessionless SessionStore sessionStore,
-      @f Executor executor) {
+      @StoreExecutor Executor executor) {
     ExecutorGatekeeperStore store = new ExecutorGatekeeperStore(executor);
     sessionStore.register(store);
     return store;

@@ -21,7 +21,7 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 		super();
 	}
 
-	public SessionlessConfig(@com.facebook.gk.sessionless.c j gkStore) {
+	public SessionlessConfig(@com.facebook.gk.sessionless.Sessionless j gkStore) {
 		super(gkStore.a(com.facebook.content.a.b_2.a, false));
 	}
 
