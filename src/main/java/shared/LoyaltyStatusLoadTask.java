@@ -39,7 +39,7 @@ public class LoyaltyStatusLoadTask
                             .lookupGraphApiClient(bc.get(activity))
                             .execute(new GraphQuery("loyalty_program_current_status",
                                             XWFLoyaltyProgramCurrentStatusQueryModels$XWFLoyaltyProgramCurrentStatusModel.class),
-                                    PrefsStore.getString2(activity, "user_access_token"));
+                                    PrefsStore.getString(activity, "user_access_token"));
             return result.loyaltyProgramCurrentStatus();
         } catch (IOException | JSONException e) {
             a_2.d(TAG, e, "Loyalty status not loaded");

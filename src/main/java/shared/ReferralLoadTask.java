@@ -32,7 +32,7 @@ public class ReferralLoadTask extends AsyncTask<Void, Void, XWFCustomerModel> {
         try {
             return ((GetGraphQLReferralMethod$Result) AppModule.lookupGraphApiClient(bc.get(context))
                     .execute(new GraphQuery("customer_referral", GetGraphQLReferralMethod$Result.class),
-                            PrefsStore.getString2(context, "user_access_token"))).customerModel;
+                            PrefsStore.getString(context, "user_access_token"))).customerModel;
         } catch (IOException | JSONException e) {
             a_2.d(TAG, e, "Referral not loaded");
             return null;

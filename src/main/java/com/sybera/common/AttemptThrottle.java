@@ -31,7 +31,7 @@ public final class AttemptThrottle {
   public void markAttempted() {
     long now = clock.now();
     a_2.b(tag, "Marking %s as now - %d", key, now);
-    PrefsStore.putLong2(context, key, now);
+    PrefsStore.putLong(context, key, now);
   }
 
   public boolean wasRecentlyAttempted() {

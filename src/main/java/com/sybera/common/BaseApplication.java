@@ -22,7 +22,7 @@ public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements 
   }
 
   private void checkIsUpgrade() {
-    final String lastRunVersion = PrefsStore.getString2(mApplication,
+    final String lastRunVersion = PrefsStore.getString(mApplication,
         "app_version_on_last_run");
 
     final String currentAppVersion = VersionUtils.getAppVersion(mApplication);
@@ -31,7 +31,7 @@ public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements 
 
     if (currentAppVersion != null && !currentAppVersion.equals(lastRunVersion)) {
       com.facebook.b.a.a_2.b(TAG, "[upgrade] Upgrade detected!");
-      PrefsStore.putString2(mApplication, "app_version_on_last_run", currentAppVersion);
+      PrefsStore.putString(mApplication, "app_version_on_last_run", currentAppVersion);
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class BaseApplication extends com.facebook.v.a.a.a_2 implements 
   protected abstract String getLogPrefix();
 
   public void maybeInitializeErrorReporting(Context applicationContext, String appId, String appName) {
-    if (PrefsStore.getBoolean2(applicationContext, "enable_acra")) {
+    if (PrefsStore.getBoolean(applicationContext, "enable_acra")) {
       Uri uri = Uri.parse("https://crash-logs.example/mobile/generic_android_crash_logs/");
       uri = uri.buildUpon().appendPath(appId).build();
       f config = new f(mApplication, uri.toString(), Config.FB_ONLY);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public abstract class ConfigFetcher {
 
     public static String getSessionCookie(Context context) {
-        return PrefsStore.getString2(context, PrefsStore.KEY_SESSION_COOKIE);
+        return PrefsStore.getString(context, PrefsStore.KEY_SESSION_COOKIE);
     }
 
     static final Class TAG = ConfigFetcher.class;
@@ -66,7 +66,7 @@ public abstract class ConfigFetcher {
 
     @SuppressLint("BadMethodUse-java.lang.Thread.start")
     private void fetchConfig(String sessionCookie) {
-        String partnerHost = PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_HOST);
+        String partnerHost = PrefsStore.getString(context, PrefsStore.KEY_PARTNER_HOST);
         // Returns without fetching when this check on the stored partner host holds. Otherwise the
         // fetch task runs on the executor, not on the calling thread.
         if (Strings.isNullOrEmpty(partnerHost)) {
@@ -151,19 +151,19 @@ public abstract class ConfigFetcher {
             final long testPeriod = config.getLong("monitoring_test_frequency_secs");
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, " +
                     "monitoringTestFrequencySecs=%d", testPeriod);
-            PrefsStore.putLong2(context, "monitoring_test_frequency_secs", testPeriod);
+            PrefsStore.putLong(context, "monitoring_test_frequency_secs", testPeriod);
         }
         if (config.has("monitoring_test_exact_alarm")) {
             final boolean exactAlarm = config.getBoolean("monitoring_test_exact_alarm");
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, " +
                     "useExactAlarm=%b", exactAlarm);
-            PrefsStore.putBoolean2(context, "monitoring_test_exact_alarm", exactAlarm);
+            PrefsStore.putBoolean(context, "monitoring_test_exact_alarm", exactAlarm);
         }
         if (config.has("monitoring_test_enabled")) {
             final boolean testEnabled = config.getBoolean("monitoring_test_enabled");
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, " +
                     "monitoringTestEnabled=%b", testEnabled);
-            PrefsStore.putBoolean2(context, "monitoring_test_enabled", testEnabled);
+            PrefsStore.putBoolean(context, "monitoring_test_enabled", testEnabled);
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class ConfigFetcher {
             final boolean val = config.getBoolean(key);
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, %s=%b",
                     key, val);
-            PrefsStore.putBoolean2(context, storageKey, val);
+            PrefsStore.putBoolean(context, storageKey, val);
             return val;
         } else {
             return null;
@@ -195,7 +195,7 @@ public abstract class ConfigFetcher {
     public void loadInitialConfig() {
         String appVer = VersionUtils.getAppVersion(context);
         String lastInitVer = PrefsStore
-                .getString2(context, "last_version_loaded_initial_config");
+                .getString(context, "last_version_loaded_initial_config");
         if (appVer.equals(lastInitVer)) {
             com.facebook.b.a.a_2.b(TAG,
                     "Already loaded initial configuration in this version, skipping");
@@ -208,7 +208,7 @@ public abstract class ConfigFetcher {
             return;
         }
         applyConfigObject(config);
-        PrefsStore.putString2(context, "last_version_loaded_initial_config", appVer);
+        PrefsStore.putString(context, "last_version_loaded_initial_config", appVer);
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class ConfigFetcher {
             final long val = config.getLong(key);
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, %s=%d",
                     key, val);
-            PrefsStore.putLong2(context, storageKey, val);
+            PrefsStore.putLong(context, storageKey, val);
             return val;
         } else {
             return null;
@@ -289,15 +289,15 @@ public abstract class ConfigFetcher {
                 key, value, value.getClass());
         if (JSONObject.NULL.equals(value)) {
             com.facebook.b.a.a_2.c(TAG, "Clearing %s", key);
-            PrefsStore.remove2(context, storageKey);
+            PrefsStore.remove(context, storageKey);
         } else if (value.getClass().equals(Boolean.class)) {
-            PrefsStore.putBoolean2(context, storageKey, (Boolean) value);
+            PrefsStore.putBoolean(context, storageKey, (Boolean) value);
         } else if (value.getClass().equals(String.class)) {
-            PrefsStore.putString2(context, storageKey, (String) value);
+            PrefsStore.putString(context, storageKey, (String) value);
         } else if (value.getClass().equals(Integer.class)) {
-            PrefsStore.putLong2(context, storageKey, Long.valueOf((Integer) value));
+            PrefsStore.putLong(context, storageKey, Long.valueOf((Integer) value));
         } else if (value.getClass().equals(Long.class)) {
-            PrefsStore.putLong2(context, storageKey, (Long) value);
+            PrefsStore.putLong(context, storageKey, (Long) value);
         } else {
                 com.facebook.b.a.a_2.a(TAG, "Unsupported pref type received %s", value.getClass());
         }
@@ -315,7 +315,7 @@ public abstract class ConfigFetcher {
         String result = null;
         if (config.isNull(key)) {
             com.facebook.b.a.a_2.c(TAG, "Cleared value from configuration, %s", key);
-            PrefsStore.remove2(context, storageKey);
+            PrefsStore.remove(context, storageKey);
         } else {
             try {
                 result = config.getString(key);
@@ -327,7 +327,7 @@ public abstract class ConfigFetcher {
             }
             com.facebook.b.a.a_2.c(TAG, "Fetched fresh configuration from server, %s=%s",
                     key, result);
-            PrefsStore.putString2(context, storageKey, result);
+            PrefsStore.putString(context, storageKey, result);
         }
         return result;
     }

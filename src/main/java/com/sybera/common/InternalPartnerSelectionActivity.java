@@ -44,7 +44,7 @@ public class InternalPartnerSelectionActivity extends Activity {
         addPartnerButton = (Button) findViewById(R.id.btnAddPartnerManually);
         addPartnerButton.setEnabled(false);
 
-        final String currentPartner = PrefsStore.getString2(this, PrefsStore.KEY_PARTNER_SHORT_NAME);
+        final String currentPartner = PrefsStore.getString(this, PrefsStore.KEY_PARTNER_SHORT_NAME);
         currentPartnerText.setText("Current Partner is " + currentPartner);
 
         partnerList = new ArrayList();

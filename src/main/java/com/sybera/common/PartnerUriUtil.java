@@ -63,7 +63,7 @@ public abstract class PartnerUriUtil {
       if (Config.SANDBOX_SUFFIX != null && partnerHost.contains(Config.SANDBOX_SUFFIX)) {
         partnerHost = partnerHost.replace(Config.SANDBOX_SUFFIX + ".", "");
       }
-      PrefsStore.putString2(context, PrefsStore.KEY_PARTNER_HOST, partnerHost);
+      PrefsStore.putString(context, PrefsStore.KEY_PARTNER_HOST, partnerHost);
     }
   }
 

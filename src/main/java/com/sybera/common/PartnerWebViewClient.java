@@ -47,9 +47,9 @@ public abstract class PartnerWebViewClient extends WebViewClient {
       return false;
     }
     a_2.c(tag, "Detected partner! %s [and cookie]", shortName);
-    PrefsStore.putString2(activity, PrefsStore.KEY_PARTNER_SHORT_NAME, shortName);
+    PrefsStore.putString(activity, PrefsStore.KEY_PARTNER_SHORT_NAME, shortName);
     PartnerUriUtil.storePartnerHost(activity, uri);
-    PrefsStore.putString2(activity, PrefsStore.KEY_SESSION_COOKIE, (String) cookie.second);
+    PrefsStore.putString(activity, PrefsStore.KEY_SESSION_COOKIE, (String) cookie.second);
     return true;
   }
 

@@ -12,7 +12,7 @@ public abstract class PrefsStore {
   public static String KEY_PARTNER_HOST = "partner_host";
   public static String KEY_SESSION_COOKIE = "session_cookie_value";
 
-  public static long getLong2(Context context, String key, long defaultValue) {
+  public static long getLong(Context context, String key, long defaultValue) {
     return getPrefs(context).getLong(key, defaultValue);
   }
 
@@ -21,7 +21,7 @@ public abstract class PrefsStore {
   }
 
   public static Uri getUri(Context c, String key, Uri defaultUri) {
-    String uriStringOrNull = getString2(c, key);
+    String uriStringOrNull = getString(c, key);
     if (uriStringOrNull != null) {
       Uri potential = Uri.parse(uriStringOrNull);
       if (potential != null) {
@@ -31,23 +31,23 @@ public abstract class PrefsStore {
     return defaultUri;
   }
 
-  public static void putString2(Context context, String key, String value) {
+  public static void putString(Context context, String key, String value) {
     getPrefs(context).edit().putString(key, value).apply();
   }
 
-  public static void putBoolean2(Context context, String key, boolean value) {
+  public static void putBoolean(Context context, String key, boolean value) {
     getPrefs(context).edit().putBoolean(key, value).apply();
   }
 
-  public static boolean contains2(Context context, String key) {
+  public static boolean contains(Context context, String key) {
     return getPrefs(context).contains(key);
   }
 
-  public static void putLong2(Context context, String key, long value) {
+  public static void putLong(Context context, String key, long value) {
     getPrefs(context).edit().putLong(key, value).apply();
   }
 
-  public static boolean getBoolean2(Context context, String key) {
+  public static boolean getBoolean(Context context, String key) {
     return getPrefs(context).getBoolean(key, false);
   }
 
@@ -55,7 +55,7 @@ public abstract class PrefsStore {
     return getPrefs(context).edit().putString(key, value).commit();
   }
 
-  public static String getString2(Context context, String key) {
+  public static String getString(Context context, String key) {
     return getPrefs(context).getString(key, null);
   }
 
@@ -63,7 +63,7 @@ public abstract class PrefsStore {
     return getPrefs(context).getLong(key, 0);
   }
 
-  public static void remove2(Context context, String key) {
+  public static void remove(Context context, String key) {
     getPrefs(context).edit().remove(key).apply();
   }
 }

@@ -50,7 +50,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   private String resolvePartnerHost() {
-    String partnerHost = PrefsStore.getString2(this.g(), PrefsStore.KEY_PARTNER_HOST);
+    String partnerHost = PrefsStore.getString(this.g(), PrefsStore.KEY_PARTNER_HOST);
     if (partnerHost == null) {
       partnerHost = derivePartnerHost();
     }
@@ -58,11 +58,11 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   private String derivePartnerHost() {
-    String partnerShortName = PrefsStore.getString2(this.g(), PrefsStore.KEY_PARTNER_SHORT_NAME);
+    String partnerShortName = PrefsStore.getString(this.g(), PrefsStore.KEY_PARTNER_SHORT_NAME);
     if (partnerShortName == null) return null;
     String host = PartnerUriUtil.toPartnerHost(partnerShortName);
     a_2.c(tag, "Found a partner without a partnerHost, converting to %s", host);
-    PrefsStore.putString2(this.g(), PrefsStore.KEY_PARTNER_HOST, host);
+    PrefsStore.putString(this.g(), PrefsStore.KEY_PARTNER_HOST, host);
     return host;
   }
 

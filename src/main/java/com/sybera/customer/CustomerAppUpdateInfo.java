@@ -24,7 +24,7 @@ class CustomerAppUpdateInfo extends UpdateInfo {
 
     @Override
     public Uri getDownloadUri() {
-        String baseUrl = PrefsStore.getString2(config.appContext, PrefsStore.KEY_PARTNER_HOST);
+        String baseUrl = PrefsStore.getString(config.appContext, PrefsStore.KEY_PARTNER_HOST);
         // The host is read from prefs on every call, and with no stored host both URIs are null.
         // The query is "app_id=" plus the platform namespace, followed by "&ref=app_update".
         return baseUrl == null
@@ -34,7 +34,7 @@ class CustomerAppUpdateInfo extends UpdateInfo {
 
     @Override
     public Uri getVersionInfoUri() {
-        String baseUrl = PrefsStore.getString2(config.appContext, PrefsStore.KEY_PARTNER_HOST);
+        String baseUrl = PrefsStore.getString(config.appContext, PrefsStore.KEY_PARTNER_HOST);
         return baseUrl == null
                 ? null
                 : PartnerUriUtil.buildUriNoQuery(baseUrl, "/app/version/");

@@ -44,7 +44,7 @@ public class CustomerApplication extends BaseApplication {
 
         // While push_notif_on is not true, every start broadcasts the update action. Nothing in
         // this class sets the flag.
-        if (!PrefsStore.getBoolean2(mApplication, "push_notif_on")) {
+        if (!PrefsStore.getBoolean(mApplication, "push_notif_on")) {
             final Intent intent = new Intent("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION");
             mApplication.sendBroadcast(intent);
         }

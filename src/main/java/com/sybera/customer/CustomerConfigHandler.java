@@ -85,7 +85,7 @@ public class CustomerConfigHandler extends ConfigFetcher {
 
         // Read from prefs before the new value is taken from configData, so the comparison below
         // is between stored and incoming values.
-        Boolean pushEnabledBefore = PrefsStore.getBoolean2(context, "enable_push_notifs");
+        Boolean pushEnabledBefore = PrefsStore.getBoolean(context, "enable_push_notifs");
         Boolean pushEnabledNow = readBoolean(configData, "enable_push_notifs");
 
         // Broadcast only on an off-to-on change. The new value counts only if it is exactly

@@ -14,7 +14,7 @@ public class CustomerSplashActivity extends Activity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Class target = PrefsStore.getBoolean2(this, "user_logged_in")
+        final Class target = PrefsStore.getBoolean(this, "user_logged_in")
                 ? MainActivity.class
                 : CustomerLoginActivity.class;
         startActivity(new Intent(this, target).putExtra("ref", getIntent().getStringExtra("ref")));

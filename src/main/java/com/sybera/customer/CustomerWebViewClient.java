@@ -58,9 +58,9 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
     private synchronized void handleLoginState(Pair cookieSession) {
         // A pending logout is broadcast first and the flag cleared, so each detected logout is
         // broadcast once.
-        if (PrefsStore.getBoolean2(context, "should_broadcast_customer_logout")) {
+        if (PrefsStore.getBoolean(context, "should_broadcast_customer_logout")) {
             AppLog.debug(LOG_TAG, "handleLoginAndLogoutIfNecessary - customer logged out");
-            PrefsStore.putBoolean2(context, "should_broadcast_customer_logout", false);
+            PrefsStore.putBoolean(context, "should_broadcast_customer_logout", false);
             broadcastLoggedOut();
         }
 
@@ -68,11 +68,11 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
         // every such page, not just the first.
         if (cookieSession == null) {
             setLoggedIn(false);
-            PrefsStore.remove2(context, PrefsStore.KEY_SESSION_COOKIE);
-            PrefsStore.remove2(context, "customer_id");
-            PrefsStore.remove2(context, "bytes_left");
-            PrefsStore.remove2(context, "locale");
-        } else if (!PrefsStore.getBoolean2(context, "user_logged_in")) {
+            PrefsStore.remove(context, PrefsStore.KEY_SESSION_COOKIE);
+            PrefsStore.remove(context, "customer_id");
+            PrefsStore.remove(context, "bytes_left");
+            PrefsStore.remove(context, "locale");
+        } else if (!PrefsStore.getBoolean(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "handleLoginAndLogoutIfNecessary - customer logged in");
             setLoggedIn(true);
             // The cookie value (the pair's second element) is passed to the config refresh.
@@ -96,7 +96,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
     }
 
     private void setLoggedIn(boolean loggedIn) {
-        PrefsStore.putBoolean2(context, "user_logged_in", loggedIn);
+        PrefsStore.putBoolean(context, "user_logged_in", loggedIn);
     }
 
     private void broadcastLoggedOut() {
@@ -150,7 +150,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
         // pref flag carries it across.
         if ("/customer/logout/".equals(Uri.parse(url).getPath())) {
             AppLog.debug(LOG_TAG, "Detected logout in progress, marking for broadcasting");
-            PrefsStore.putBoolean2(context, "should_broadcast_customer_logout", true);
+            PrefsStore.putBoolean(context, "should_broadcast_customer_logout", true);
         }
         return super.shouldInterceptRequest(view, url);
     }

@@ -127,12 +127,12 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     public Geofence createGeofence(VenueLocation hotspot) {
         Geofence geofence = null;
 
-        if (!PrefsStore.contains2(context, "geofence_experimental_radius_meters")) {
+        if (!PrefsStore.contains(context, "geofence_experimental_radius_meters")) {
             geofence = buildDefaultGeofence(hotspot);
         } else {
             // The 150 fallback only matters if the key disappears between the contains check and
             // this read.
-            long expRadius = PrefsStore.getLong2(context, "geofence_experimental_radius_meters", 150L);
+            long expRadius = PrefsStore.getLong(context, "geofence_experimental_radius_meters", 150L);
 
             if (expRadius == 150L) {
                 AppLog.error(LOG_TAG, "Weird, experimental geofence radius is same as the default, ignoring it.");

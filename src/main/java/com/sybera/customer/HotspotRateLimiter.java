@@ -167,11 +167,11 @@ public final class HotspotRateLimiter {
             }
         }
 
-        PrefsStore.putString2(context, storageKey, json.toString());
+        PrefsStore.putString(context, storageKey, json.toString());
     }
 
     private void loadLastShown(Context context) {
-        String entries = PrefsStore.getString2(context, storageKey);
+        String entries = PrefsStore.getString(context, storageKey);
         // Missing or unparsable data resets the stored value to an empty object.
         if (Strings.isNullOrEmpty(entries)) {
             AppLog.warn(LOG_TAG, "Last seen hotspots not found, starting blank.");

@@ -24,7 +24,7 @@ class LocaleConfigListener extends ConfigProvider {
     public void onLocaleConfigChanged(PlaceholderModel placeholderModel) {
         AppLog.debug(LocaleManager.LOG_TAG, "Fresh config, checking if locale changed");
         // This does not check login state, unlike LocaleManager.start.
-        localeManager.commonLocaleManager.setLocale(PrefsStore.getString2(localeManager.context, "locale"));
+        localeManager.commonLocaleManager.setLocale(PrefsStore.getString(localeManager.context, "locale"));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LocaleManager {
      * A null or empty locale is ignored. Only a logged-in user's locale is persisted and applied.
      */
     void updateLocale(String locale) {
-        if (!Strings.isNullOrEmpty(locale) && PrefsStore.getBoolean2(context, "user_logged_in")) {
+        if (!Strings.isNullOrEmpty(locale) && PrefsStore.getBoolean(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged in and changed locale: %s", locale);
             PrefsStore.commitString(context, "locale", locale);
             commonLocaleManager.setLocale(locale);
@@ -76,7 +76,7 @@ public class LocaleManager {
      * only for the current process.
      */
     void syncLocaleWhenLoggedOut(String locale) {
-        if (!Strings.isNullOrEmpty(locale) && !PrefsStore.getBoolean2(context, "user_logged_in")) {
+        if (!Strings.isNullOrEmpty(locale) && !PrefsStore.getBoolean(context, "user_logged_in")) {
             AppLog.debug(LOG_TAG, "Logged out with cookie: %s", locale);
             commonLocaleManager.setLocale(locale);
         }
@@ -100,8 +100,8 @@ public class LocaleManager {
         registerConfigListener();
         registerPageListener();
 
-        if (PrefsStore.getBoolean2(context, "user_logged_in")) {
-            commonLocaleManager.setLocale(PrefsStore.getString2(context, "locale"));
+        if (PrefsStore.getBoolean(context, "user_logged_in")) {
+            commonLocaleManager.setLocale(PrefsStore.getString(context, "locale"));
         }
     }
 }

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     private void installHomescreenShortcut() {
         // The flag is set right after the broadcast, whether or not a launcher handled it, so the
         // shortcut is requested at most once.
-        if (PrefsStore.getBoolean2(this, "homescreen_shortcut_installed")) {
+        if (PrefsStore.getBoolean(this, "homescreen_shortcut_installed")) {
             return;
         }
 
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         intent.putExtra("duplicate", false);
         getApplicationContext().sendBroadcast(intent);
 
-        PrefsStore.putBoolean2(this, "homescreen_shortcut_installed", true);
+        PrefsStore.putBoolean(this, "homescreen_shortcut_installed", true);
     }
 
     protected void handleTabIntent(final Intent intent) {

@@ -65,7 +65,7 @@ public class VirtualLighthouseActivity extends Activity {
 
         // Read once at creation; a partner host stored later is not seen until the activity is
         // recreated.
-        baseUrl = PrefsStore.getString2(this, PrefsStore.KEY_PARTNER_HOST);
+        baseUrl = PrefsStore.getString(this, PrefsStore.KEY_PARTNER_HOST);
 
         errorContainer = (ScrollView)findViewById(R.id.errorMessageContainer);
         errorText = (TextView)findViewById(R.id.errorMessageText);

@@ -37,7 +37,7 @@ public abstract class MonitoringTestConfig {
     }
 
     private static void saveTestConfig(final Context context, final JSONArray jsonArray) {
-        PrefsStore.putString2(context, "network_tests", jsonArray.toString());
+        PrefsStore.putString(context, "network_tests", jsonArray.toString());
     }
 
     public static void updateConfig(final Context context, JSONObject clientConfig) throws JSONException {
@@ -106,7 +106,7 @@ public abstract class MonitoringTestConfig {
     }
 
     private static MonitoringTestParcelable[] loadStoredTests(final Context context) {
-        String lastConfig = PrefsStore.getString2(context, "network_tests");
+        String lastConfig = PrefsStore.getString(context, "network_tests");
         if (lastConfig == null) {
             return null;
         }

@@ -64,8 +64,8 @@ public class InternalPartnerSelectionActivityTest {
     }
     // The app exits after requesting the restart.
     assertEquals("exit 0", exit.getMessage());
-    assertEquals(partner, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
-    assertEquals(host, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_HOST));
+    assertEquals(partner, PrefsStore.getString(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
+    assertEquals(host, PrefsStore.getString(app, PrefsStore.KEY_PARTNER_HOST));
     Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("com.sybera.customer.CustomerSplashActivity", restart.getComponent().getClassName());
     assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

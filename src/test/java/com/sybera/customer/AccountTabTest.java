@@ -60,9 +60,9 @@ public class AccountTabTest {
   }
 
   private MainActivity open() {
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_map_tab", true);
-    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_map_tab", true);
+    PrefsStore.putString(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
     shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+2348000000001");
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +166,7 @@ public class AccountTabTest {
     visit("https://local.sybera.com/customer/");
     visit("https://local.sybera.com/customer/options/?locale=sw");
     assertEquals("sw", Locale.getDefault().getLanguage());
-    assertEquals("sw", PrefsStore.getString2(app, "locale"));
+    assertEquals("sw", PrefsStore.getString(app, "locale"));
   }
 
   @Test

@@ -43,7 +43,7 @@ public class BalanceWidgetTest {
     Robolectric.buildIntentService(UpdateBalanceWidgetService.class, new Intent()).create().handleIntent();
     assertEquals(app.getString(R.string.balance_widget_log_in), text(shadowOf(widgets).getViewFor(id), R.id.message));
 
-    PrefsStore.putString2(app, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PartnerSession.PHONE));
+    PrefsStore.putString(app, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PartnerSession.PHONE));
     server.bytesLeft.put(PartnerSession.PHONE, 256L * 1024 * 1024);
     server.packLabels.put(PartnerSession.PHONE, "Weekly pack");
     Robolectric.buildIntentService(UpdateBalanceWidgetService.class, new Intent()).create().handleIntent();

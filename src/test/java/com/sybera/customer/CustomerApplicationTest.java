@@ -29,17 +29,17 @@ public class CustomerApplicationTest {
   public void shellStartsTheApplication() {
     assertTrue(app instanceof CustomerApplicationShell);
     assertTrue(bc.get(app).getInstance(InjectionKeys.appDependenciesKey) instanceof CustomerAppConfig);
-    assertEquals("1.0", PrefsStore.getString2(app, "app_version_on_last_run"));
+    assertEquals("1.0", PrefsStore.getString(app, "app_version_on_last_run"));
     List<Intent> sent = shadowOf(app).getBroadcastIntents();
     assertEquals("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION", sent.get(sent.size() - 1).getAction());
   }
 
   @Test
   public void storedSettingsApplyAtStart() {
-    PrefsStore.putBoolean2(app, "user_logged_in", true);
-    PrefsStore.putString2(app, "locale", "sw");
-    PrefsStore.putBoolean2(app, "enable_acra", true);
-    PrefsStore.putBoolean2(app, "push_notif_on", true);
+    PrefsStore.putBoolean(app, "user_logged_in", true);
+    PrefsStore.putString(app, "locale", "sw");
+    PrefsStore.putBoolean(app, "enable_acra", true);
+    PrefsStore.putBoolean(app, "push_notif_on", true);
     shadowOf(app).clearBroadcastIntents();
 
     new CustomerApplication(app).onCreate();

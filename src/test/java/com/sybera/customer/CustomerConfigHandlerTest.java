@@ -33,7 +33,7 @@ public class CustomerConfigHandlerTest {
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
+    PrefsStore.putString(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
     fetcher = AppModule.getAppConfig(bc.get(app));
   }
 
@@ -45,7 +45,7 @@ public class CustomerConfigHandlerTest {
   private void refresh(String cookie) throws InterruptedException {
     int before = server.requests.size();
     fetcher.refreshConfig(cookie, true);
-    for (int i = 0; i < 100 && (server.requests.size() == before || !PrefsStore.contains2(app, "last_fetch_config_attempt_ts")); i++) {
+    for (int i = 0; i < 100 && (server.requests.size() == before || !PrefsStore.contains(app, "last_fetch_config_attempt_ts")); i++) {
       Thread.sleep(50);
     }
     Thread.sleep(100);
@@ -61,29 +61,29 @@ public class CustomerConfigHandlerTest {
 
     refresh(server.openSession("+2348012345678"));
 
-    assertTrue(PrefsStore.getBoolean2(app, "enable_map_tab"));
-    assertEquals(300, PrefsStore.getLong2(app, "geofence_experimental_radius_meters", 0));
-    assertTrue(PrefsStore.getBoolean2(app, "monitoring_test_enabled"));
-    assertFalse(PrefsStore.getString2(app, "customer_id").isEmpty());
+    assertTrue(PrefsStore.getBoolean(app, "enable_map_tab"));
+    assertEquals(300, PrefsStore.getLong(app, "geofence_experimental_radius_meters", 0));
+    assertTrue(PrefsStore.getBoolean(app, "monitoring_test_enabled"));
+    assertFalse(PrefsStore.getString(app, "customer_id").isEmpty());
     assertTrue(GatekeeperModule.getGatekeeperStore(bc.get(app)).get(GkConstants.DYNAMIC_DEFAULT_TAB, false));
   }
 
   @Test
   public void serverErrorKeepsTheStoredConfig() throws Exception {
-    PrefsStore.putBoolean2(app, "enable_map_tab", true);
+    PrefsStore.putBoolean(app, "enable_map_tab", true);
     server.failing = true;
 
     refresh(null);
 
-    assertTrue(PrefsStore.getBoolean2(app, "enable_map_tab"));
+    assertTrue(PrefsStore.getBoolean(app, "enable_map_tab"));
   }
 
   @Test
   public void bundledConfigLoadsOncePerVersion() {
     fetcher.loadInitialConfig();
-    assertTrue(PrefsStore.getBoolean2(app, "enable_map_tab"));
-    PrefsStore.putBoolean2(app, "enable_map_tab", false);
+    assertTrue(PrefsStore.getBoolean(app, "enable_map_tab"));
+    PrefsStore.putBoolean(app, "enable_map_tab", false);
     fetcher.loadInitialConfig();
-    assertFalse(PrefsStore.getBoolean2(app, "enable_map_tab"));
+    assertFalse(PrefsStore.getBoolean(app, "enable_map_tab"));
   }
 }

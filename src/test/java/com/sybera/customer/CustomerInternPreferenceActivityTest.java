@@ -47,7 +47,7 @@ public class CustomerInternPreferenceActivityTest {
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    PrefsStore.putString2(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
+    PrefsStore.putString(app, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
   }
 
   @After
@@ -96,7 +96,7 @@ public class CustomerInternPreferenceActivityTest {
   @Test
   public void editingStringPrefStoresIt() {
     PrefsStore.commitString(app, "partner_short_name", "a");
-    PrefsStore.putBoolean2(app, "some_flag", true);
+    PrefsStore.putBoolean(app, "some_flag", true);
     open();
     // Only String values are editable.
     assertFalse(find("some_flag") instanceof EditTextPreference);
@@ -104,7 +104,7 @@ public class CustomerInternPreferenceActivityTest {
 
     partner.getOnPreferenceChangeListener().onPreferenceChange(partner, "b");
 
-    assertEquals("b", PrefsStore.getString2(app, "partner_short_name"));
+    assertEquals("b", PrefsStore.getString(app, "partner_short_name"));
     assertEquals("b", partner.getSummary());
   }
 
@@ -135,7 +135,7 @@ public class CustomerInternPreferenceActivityTest {
     assertEquals("No hotspots defined", ShadowToast.getTextOfLatestToast());
     assertEquals(null, shadowOf(activity).getNextStartedService());
 
-    PrefsStore.putString2(app, "hotspot_locations_json",
+    PrefsStore.putString(app, "hotspot_locations_json",
         "[{\"id\":1,\"name\":\"v1\",\"latitude\":0.1,\"longitude\":0,\"address\":\"street 1\"}]");
     assertTrue(select(R.id.trigger_geofence));
     Intent fired = shadowOf(activity).getNextStartedService();

@@ -100,7 +100,7 @@ public class CustomerLoginActivityTest {
     activity.findViewById(R.id.enter_pin_button).performClick();
     await(activity::isFinishing);
 
-    String token = PrefsStore.getString2(activity, "user_access_token");
+    String token = PrefsStore.getString(activity, "user_access_token");
     Intent main = shadowOf(activity).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     assertEquals("https://local.sybera.com/customer/app/login-redirect/?access_token=" + token,
@@ -132,12 +132,12 @@ public class CustomerLoginActivityTest {
     activity.findViewById(R.id.enter_pin_button).performClick();
     await(activity::isFinishing);
     Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-    await(() -> PrefsStore.contains2(app, "customer_id"));
+    await(() -> PrefsStore.contains(app, "customer_id"));
 
-    assertTrue(PrefsStore.getBoolean2(app, "user_logged_in"));
-    assertEquals("local", PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
-    assertEquals(PartnerServer.PARTNER_HOST, PrefsStore.getString2(app, PrefsStore.KEY_PARTNER_HOST));
-    assertNotNull(PrefsStore.getString2(app, PrefsStore.KEY_SESSION_COOKIE));
+    assertTrue(PrefsStore.getBoolean(app, "user_logged_in"));
+    assertEquals("local", PrefsStore.getString(app, PrefsStore.KEY_PARTNER_SHORT_NAME));
+    assertEquals(PartnerServer.PARTNER_HOST, PrefsStore.getString(app, PrefsStore.KEY_PARTNER_HOST));
+    assertNotNull(PrefsStore.getString(app, PrefsStore.KEY_SESSION_COOKIE));
     assertTrue(broadcast("com.sybera.customer.CUSTOMER_LOGGED_IN"));
     assertEquals(MainActivity.class.getName(), launcherOpens());
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class CustomerLoginActivityTest {
 
     ((WebView) main.findViewById(R.id.webView)).loadUrl("https://local.sybera.com/customer/logout/");
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(PrefsStore.getBoolean2(app, "user_logged_in"));
+    assertFalse(PrefsStore.getBoolean(app, "user_logged_in"));
     assertTrue(broadcast("com.sybera.customer.CUSTOMER_LOGGED_OUT"));
     assertEquals(CustomerLoginActivity.class.getName(), launcherOpens());
   }

@@ -37,7 +37,7 @@ public class CustomerSplashActivityTest {
 
   @Test
   public void loggedInGoesToTheMainScreenWithTheRef() {
-    PrefsStore.putBoolean2(RuntimeEnvironment.getApplication(), "user_logged_in", true);
+    PrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "user_logged_in", true);
     Activity splash = Robolectric.buildActivity(CustomerSplashActivity.class,
         new Intent(Intent.ACTION_MAIN).putExtra("ref", "homescreen")).setup().get();
 

@@ -54,9 +54,9 @@ public class GeofenceTest {
       hotspots.put(new JSONObject().put("id", 1000 + i).put("name", "H" + i).put("latitude", 6.45 + i * 0.01)
           .put("longitude", 3.39).put("address", ""));
     }
-    PrefsStore.putString2(app, "hotspot_locations_json", hotspots.toString());
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_geofence_notifs", true);
+    PrefsStore.putString(app, "hotspot_locations_json", hotspots.toString());
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_geofence_notifs", true);
     GeofenceManager manager = GeofenceManager.getInstanceFromProvider(bc.get(app));
     manager.connect();
     shadowOf(Looper.getMainLooper()).idle();

@@ -68,8 +68,8 @@ public class MainActivityTest {
 
   @Test
   public void mapTabShowsBothTabsWithIconsAndSwitches() {
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_map_tab", true);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
     TabLayout tabs = main.findViewById(R.id.sliding_tabs);
     TextView account = (TextView) tabs.getTabAt(0).a();
@@ -113,8 +113,8 @@ public class MainActivityTest {
   @Test
   public void deviceAndCustomerEventsDriveTheStateTheBannerShowsAndLogs() throws Exception {
     PartnerServer analytics = analytics();
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_map_tab", true);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
     main.tabLayout.getTabAt(1).a().performClick();
     SessionlessConfig bus = SessionlessConfig.getCached(bc.get(app));

@@ -39,8 +39,8 @@ public class TestAlarmSchedulerTest {
 
   @Test
   public void repeatingAlarmAtTheConfiguredFrequency() {
-    PrefsStore.putBoolean2(context, "monitoring_test_exact_alarm", false);
-    PrefsStore.putLong2(context, "monitoring_test_frequency_secs", 60);
+    PrefsStore.putBoolean(context, "monitoring_test_exact_alarm", false);
+    PrefsStore.putLong(context, "monitoring_test_frequency_secs", 60);
 
     TestAlarmScheduler.schedule(context, tests);
 

@@ -74,8 +74,8 @@ public abstract class XWFMainActivity extends XWFActivity {
             logger.logEvent(this, AnalyticsEvent.NOTIF_CLICKED, eventParams);
         }
 
-        if (!PrefsStore.getBoolean2(this, "prod_build_logging_enabled")) {
-            PrefsStore.putBoolean2(this, "prod_build_logging_enabled", false);
+        if (!PrefsStore.getBoolean(this, "prod_build_logging_enabled")) {
+            PrefsStore.putBoolean(this, "prod_build_logging_enabled", false);
         }
     }
 

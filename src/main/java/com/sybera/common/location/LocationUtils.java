@@ -57,7 +57,7 @@ public abstract class LocationUtils {
      */
     public static Location loadLocationFromPrefs(Context context, String key) {
         Location location = null;
-        String locJson = PrefsStore.getString2(context, key);
+        String locJson = PrefsStore.getString(context, key);
         if (locJson == null) {
             a_2.b(TAG, "Shared pref location returned null");
         } else {
@@ -117,7 +117,7 @@ public abstract class LocationUtils {
                 return;
             }
             a_2.b(TAG, "Saving location to shared pref");
-            PrefsStore.putString2(context, key, locObject.toString());
+            PrefsStore.putString(context, key, locObject.toString());
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class LocationUtils {
      */
     public static List loadHotspotLocations(Context context) {
         HotspotLocationList hotspotLocations = null;
-        String json = PrefsStore.getString2(context, "hotspot_locations_json");
+        String json = PrefsStore.getString(context, "hotspot_locations_json");
         if (Strings.isNullOrEmpty(json)) {
             a_2.d(TAG, "hotspot locations not found, aborting.");
         } else {
@@ -155,7 +155,7 @@ public abstract class LocationUtils {
      */
     public static List loadRetailerLocations(Context context) {
         RetailerLocationList retailerLocations = null;
-        String json = PrefsStore.getString2(context, "retailer_locations_json");
+        String json = PrefsStore.getString(context, "retailer_locations_json");
         if (Strings.isNullOrEmpty(json)) {
             a_2.d(TAG, "retailer locations not found, aborting.");
         } else {

@@ -35,11 +35,11 @@ public abstract class BaseEventLogger {
      * partner_short_name is passed even when null.
      */
     protected void addBaseParams(bc event, Context context) {
-        String retailerId = PrefsStore.getString2(context, config.getCustomerIdKey());
+        String retailerId = PrefsStore.getString(context, config.getCustomerIdKey());
         if (retailerId != null) {
             event.a(config.getCustomerIdKey(), retailerId);
         }
-        event.a("partner_short_name", PrefsStore.getString2(context, PrefsStore.KEY_PARTNER_SHORT_NAME))
+        event.a("partner_short_name", PrefsStore.getString(context, PrefsStore.KEY_PARTNER_SHORT_NAME))
                 .a("sdk", Build.VERSION.SDK_INT)
                 .a("brand", Build.BRAND)
                 .a("device_year_class", com.facebook.s.a.c.a(context));
@@ -61,7 +61,7 @@ public abstract class BaseEventLogger {
     protected void addBssid(bc event, Context context) {
         String bssid = getBssid(context);
         if (bssid != null) {
-            if (PrefsStore.getBoolean2(context, "send_unencoded_bssid")) {
+            if (PrefsStore.getBoolean(context, "send_unencoded_bssid")) {
                 event.a("bssid", bssid);
             } else {
                 String shaBssid = SystemUtil.sha256Hex(bssid.toUpperCase(Locale.US));

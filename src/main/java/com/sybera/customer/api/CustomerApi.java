@@ -85,7 +85,7 @@ public class CustomerApi
   }
 
   public String getSessionCookie() {
-    return PrefsStore.getString2(this.context, PrefsStore.KEY_SESSION_COOKIE);
+    return PrefsStore.getString(this.context, PrefsStore.KEY_SESSION_COOKIE);
   }
 
   protected JSONObject getJson(String path) {
@@ -95,7 +95,7 @@ public class CustomerApi
   protected JSONObject requestJson(String path, HttpMethod method, RequestBody body) {
     // With no partner stored, nothing is sent and null is returned, the same result as a failed
     // request.
-    String partner = PrefsStore.getString2(this.context, PrefsStore.KEY_PARTNER_HOST);
+    String partner = PrefsStore.getString(this.context, PrefsStore.KEY_PARTNER_HOST);
     if (Strings.isNullOrEmpty(partner)) {
       a_2.c(logTag, "Partner not defined, not fetching.");
       return null;

@@ -22,7 +22,7 @@ public class BooleanExperiment extends Experiment {
    */
   @Override
   protected boolean isTestGroup() {
-    return PrefsStore.getBoolean2(context, experimentName);
+    return PrefsStore.getBoolean(context, experimentName);
   }
 
   /**
@@ -30,6 +30,6 @@ public class BooleanExperiment extends Experiment {
    */
   @Override
   protected boolean hasConfig() {
-    return PrefsStore.contains2(context, experimentName);
+    return PrefsStore.contains(context, experimentName);
   }
 }

@@ -31,7 +31,7 @@ public abstract class Experiment extends BaseLocation {
    * A customer_id entry in prefs counts as logged in; its value is not read.
    */
   private boolean isLoggedIn() {
-    return PrefsStore.contains2(context, "customer_id");
+    return PrefsStore.contains(context, "customer_id");
   }
 
   /**

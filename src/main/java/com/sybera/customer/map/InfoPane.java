@@ -20,7 +20,7 @@ public abstract class InfoPane extends LinearLayout {
      * The preference is read on every call, so a change applies to panes built afterwards.
      */
     protected boolean canGetDirections() {
-        return PrefsStore.getBoolean2(this.getContext(), "enable_get_directions_button");
+        return PrefsStore.getBoolean(this.getContext(), "enable_get_directions_button");
     }
 
     public void setInfoPaneViewClickListeners(InfoPaneClickListener listener) {

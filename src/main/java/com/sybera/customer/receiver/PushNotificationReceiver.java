@@ -29,7 +29,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
   @SuppressLint({"AlarmManagerUse", "SetInexactRepeatingArgs", "BadMethodUse-android.app.AlarmManager.setInexactRepeating"})
   public void onReceive(Context context, Intent intent) {
     DebugLog.debug(logTag, "Received action - %s", intent.getAction());
-    if (PrefsStore.getBoolean2(context, "enable_push_notifs")) {
+    if (PrefsStore.getBoolean(context, "enable_push_notifs")) {
       // Drops any earlier schedule first, so the interval read below takes effect from now.
       cancelAlarm(context);
       AlarmManager am = (AlarmManager) context.getSystemService("alarm");
@@ -37,11 +37,11 @@ public class PushNotificationReceiver extends BroadcastReceiver {
       // same alarm.
       PendingIntent pintent = PendingIntents.getService(context, 0, new Intent(context, PushNotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT);
       // Falls back to 900000 ms (15 minutes) when no interval is stored.
-      Long intervalTime = PrefsStore.getLong2(context, "push_notif_interval", Long.valueOf(AlarmManager.INTERVAL_FIFTEEN_MINUTES));
+      Long intervalTime = PrefsStore.getLong(context, "push_notif_interval", Long.valueOf(AlarmManager.INTERVAL_FIFTEEN_MINUTES));
       DebugLog.debug(logTag, "Current interval time = %s", intervalTime.toString());
       am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), intervalTime.longValue(), pintent);
       // Only ever set to true here, never cleared.
-      PrefsStore.putBoolean2(context, "push_notif_on", true);
+      PrefsStore.putBoolean(context, "push_notif_on", true);
     }
   }
 }

@@ -155,7 +155,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
     this.eventBus.post(new VisibilityModel(isSignalWeak));
     // This pref is only recorded in the event. The "enable_weak_signal_notifs" experiment decides
     // whether a notification is shown.
-    boolean notifsEnabled = PrefsStore.getBoolean2(context, "enable_weak_signal_notifs");
+    boolean notifsEnabled = PrefsStore.getBoolean(context, "enable_weak_signal_notifs");
     this.eventLogger.createEventWithMetadata(context, AnalyticsEvent.WEAK_SIGNAL_CHANGE_TRIGGERED.toString(), new WeakSignalParams(this, notifsEnabled, rssi, isSignalWeak)).log();
     if (isSignalWeak) {
       if (this.quickExperiments.create("enable_weak_signal_notifs").evaluateAndLog()) {

@@ -69,7 +69,7 @@ public class BalanceStateService extends Service {
   }
 
   final void saveBytesLeft() {
-    PrefsStore.putLong2(this, "bytes_left", bytesLeft);
+    PrefsStore.putLong(this, "bytes_left", bytesLeft);
   }
 
   private void loadBytesLeft() {

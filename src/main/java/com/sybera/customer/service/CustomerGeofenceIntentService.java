@@ -156,7 +156,7 @@ public class CustomerGeofenceIntentService extends IntentService {
     boolean isConnected = WifiUtil.isSsidExpress(this);
     boolean isWifiEnabled = WifiUtil.isWifiEnabled(this);
     // This preference is only logged. The decision below uses the experiment of the same name.
-    boolean isGeofenceNotificationsEnabled = PrefsStore.getBoolean2(this, "enable_geofence_notifs");
+    boolean isGeofenceNotificationsEnabled = PrefsStore.getBoolean(this, "enable_geofence_notifs");
     // Logged before any filtering, so every parsed trigger is recorded, exits included.
     analytics.createEventWithMetadata(this, AnalyticsEvent.GEOFENCE_TRIGGERED.toString(),
       new GeofenceTransitionParams(this, isConnected, isWifiEnabled, isGeofenceNotificationsEnabled, transition, hotspotId)

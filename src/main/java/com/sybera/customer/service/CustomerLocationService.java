@@ -30,7 +30,7 @@ public class CustomerLocationService extends IntentService {
 
   public static void scheduleIfEnabled(Context context) {
     // Scheduling happens only when the "enable_location_service" preference is set.
-    if (PrefsStore.getBoolean2(context, "enable_location_service")) {
+    if (PrefsStore.getBoolean(context, "enable_location_service")) {
       schedule(context);
     } else {
       com.facebook.b.a.a_2.d(TAG, "LocationService is off :(");
@@ -113,7 +113,7 @@ public class CustomerLocationService extends IntentService {
     // Update the hotspots location
     if (locationResponse.hotspotLocations != null) {
       com.facebook.b.a.a_2.c(TAG, "Updating hotspots locations");
-      PrefsStore.putString2(this, "hotspot_locations_json", locationResponse.hotspotLocations);
+      PrefsStore.putString(this, "hotspot_locations_json", locationResponse.hotspotLocations);
       didChange = true;
     } else {
       com.facebook.b.a.a_2.d(TAG, "got empty hotspots locations, not updating.");
@@ -122,7 +122,7 @@ public class CustomerLocationService extends IntentService {
     // update the retailers location
     if (locationResponse.retailerLocations != null) {
       com.facebook.b.a.a_2.c(TAG, "Updating retailers locations");
-      PrefsStore.putString2(this, "retailer_locations_json", locationResponse.retailerLocations);
+      PrefsStore.putString(this, "retailer_locations_json", locationResponse.retailerLocations);
       didChange = true;
     } else {
       com.facebook.b.a.a_2.d(TAG, "got empty retailers locations, not updating.");

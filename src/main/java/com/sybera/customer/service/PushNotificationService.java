@@ -62,11 +62,11 @@ public class PushNotificationService extends IntentService {
   private void updateFetchInterval(PushNotifications pushNotificationsResult) {
     final Long newIntervalMs = pushNotificationsResult.getIntervalMs();
     // When nothing is stored, the default is 900000 ms (15 minutes).
-    final Long currentIntervalMs = PrefsStore.getLong2(this, "push_notif_interval", 900000L);
+    final Long currentIntervalMs = PrefsStore.getLong(this, "push_notif_interval", 900000L);
     // If update is needed
     if (!newIntervalMs.equals(currentIntervalMs)) {
       com.facebook.b.a.a_2.b(TAG, "Updaing push notifs fetching interval from %d to %d (seconds)", currentIntervalMs, newIntervalMs);
-      PrefsStore.putLong2(this, "push_notif_interval", newIntervalMs);
+      PrefsStore.putLong(this, "push_notif_interval", newIntervalMs);
       // Broadcast only when the stored value actually changes.
       sendBroadcast(new Intent("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION"));
     }

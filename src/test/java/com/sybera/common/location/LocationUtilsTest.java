@@ -29,8 +29,8 @@ public class LocationUtilsTest {
   @Test
   public void loadsStoredVenuesFromPrefs() {
     assertNull(LocationUtils.loadHotspotLocations(context));
-    PrefsStore.putString2(context, "hotspot_locations_json", "[" + venue(1, 0.1, "") + "]");
-    PrefsStore.putString2(context, "retailer_locations_json", "[" + venue(2, 0.2, "")
+    PrefsStore.putString(context, "hotspot_locations_json", "[" + venue(1, 0.1, "") + "]");
+    PrefsStore.putString(context, "retailer_locations_json", "[" + venue(2, 0.2, "")
         + "," + venue(3, 0.3, ",\"company_name\":\"Shop\",\"address_1\":\"Main 1\",\"city\":\"Lagos\"") + "]");
 
     HotspotLocation hotspot = (HotspotLocation) LocationUtils.loadHotspotLocations(context).get(0);
@@ -52,13 +52,13 @@ public class LocationUtilsTest {
 
   @Test
   public void malformedStoredJsonLoadsNothing() {
-    PrefsStore.putString2(context, "hotspot_locations_json", "[{\"name\":\"no coordinates\"}]");
+    PrefsStore.putString(context, "hotspot_locations_json", "[{\"name\":\"no coordinates\"}]");
     assertNull(LocationUtils.loadHotspotLocations(context));
   }
 
   @Test
   public void prioritizeKeepsTheNearest() throws Exception {
-    PrefsStore.putString2(context, "hotspot_locations_json", "[" + venue(1, 0.5, "") + ","
+    PrefsStore.putString(context, "hotspot_locations_json", "[" + venue(1, 0.5, "") + ","
         + venue(2, 0.01, "") + "," + venue(3, 0.9, "") + "," + venue(4, 0.02, "") + "]");
     List all = LocationUtils.loadHotspotLocations(context);
 

@@ -37,7 +37,7 @@ public class AnalyticsLoggerTest {
     PartnerServer server = new PartnerServer();
     server.start(443);
     Application app = RuntimeEnvironment.getApplication();
-    PrefsStore.putString2(app, "customer_id", "c42");
+    PrefsStore.putString(app, "customer_id", "c42");
     NetworkInfo lte = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
     ReflectionHelpers.setField(lte, "mTypeName", "MOBILE");

@@ -43,7 +43,7 @@ public class CustomerLoyaltyProgramActivityTest {
   @Before
   public void setUp() throws Exception {
     server.start(443);
-    PrefsStore.putString2(app, "user_access_token", server.issueToken(PHONE));
+    PrefsStore.putString(app, "user_access_token", server.issueToken(PHONE));
   }
 
   @After

@@ -82,7 +82,7 @@ public class CustomerMapFragmentTest {
   public void setUp() {
     PrefsStore.commitString(app, "hotspot_locations_json", HOTSPOTS);
     PrefsStore.commitString(app, "retailer_locations_json", RETAILERS);
-    PrefsStore.putBoolean2(app, "enable_get_directions_button", true);
+    PrefsStore.putBoolean(app, "enable_get_directions_button", true);
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
@@ -178,9 +178,9 @@ public class CustomerMapFragmentTest {
 
   @Test
   public void locationSyncStoresTheStandInsVenuesOnceADayUnlessForcedAndTheMapPlacesThem() throws Exception {
-    PrefsStore.remove2(app, "hotspot_locations_json");
-    PrefsStore.remove2(app, "retailer_locations_json");
-    PrefsStore.putBoolean2(app, "enable_location_service", true);
+    PrefsStore.remove(app, "hotspot_locations_json");
+    PrefsStore.remove(app, "retailer_locations_json");
+    PrefsStore.putBoolean(app, "enable_location_service", true);
     PartnerServer server = PartnerSession.start(app, false);
     try {
       open(new Intent());
@@ -195,7 +195,7 @@ public class CustomerMapFragmentTest {
 
       assertEquals(2, server.requests.stream().filter(r -> r.getPath().startsWith("/customer/app/locations/")).count());
       assertEquals(4, fragment.markerHotspots.size());
-      assertTrue(PrefsStore.getString2(app, "retailer_locations_json").contains("Ade Stores"));
+      assertTrue(PrefsStore.getString(app, "retailer_locations_json").contains("Ade Stores"));
     } finally {
       server.stop();
     }
@@ -274,7 +274,7 @@ public class CustomerMapFragmentTest {
     PartnerServer server = PartnerSession.start(app, true);
     try {
       server.lastLocations.put(PartnerSession.PHONE, new double[] {-1.2835, 36.8175});
-      PrefsStore.putString2(app, "customer_id", "c1");
+      PrefsStore.putString(app, "customer_id", "c1");
       GatekeeperModule.getWriter(bc.get(app)).b().b("xwf_customer_app_enable_location_fallback", true).a(true);
       open(new Intent());
 
@@ -296,7 +296,7 @@ public class CustomerMapFragmentTest {
 
     fix(-1.2800, 36.8150);
     controller.pause().stop();
-    JSONObject saved = new JSONObject(PrefsStore.getString2(app, "last_user_location"));
+    JSONObject saved = new JSONObject(PrefsStore.getString(app, "last_user_location"));
     assertEquals(-1.2800, saved.getDouble("latitude"), 1e-9);
   }
 

@@ -106,7 +106,7 @@ public class WifiStateChangedReceiverTest {
 
     new WifiStateChangedReceiver().onReceive(app, wifi(null));
     MonitoringTestService.stop(app);
-    PrefsStore.putLong2(app, "last_monitoring_run_ts", System.currentTimeMillis() - 90_000);
+    PrefsStore.putLong(app, "last_monitoring_run_ts", System.currentTimeMillis() - 90_000);
     new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
     assertFalse(monitoringScheduled());
   }
@@ -120,8 +120,8 @@ public class WifiStateChangedReceiverTest {
 
   @Test
   public void weakSignalIsNotifiedAndClearedOnRecovery() {
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_weak_signal_notifs", true);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_weak_signal_notifs", true);
     new WifiStateChangedReceiver().onReceive(app, wifi("\"XWF Market Square\""));
     listen(VisibilityModel.class);
 

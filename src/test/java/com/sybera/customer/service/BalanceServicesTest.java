@@ -99,8 +99,8 @@ public class BalanceServicesTest {
 
   @Test
   public void captivePortalOpensWhenDataRunsOut() {
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_custom_captive_portal", true);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_custom_captive_portal", true);
     Robolectric.buildService(CustomCaptivePortalService.class, new Intent()).create().startCommand(0, 1);
 
     bus.post(new CustomerHolder(balance(0)));
@@ -115,8 +115,8 @@ public class BalanceServicesTest {
 
   @Test
   public void captivePortalStartedTwiceStaysClosedOnceDestroyed() {
-    PrefsStore.putString2(app, "customer_id", "c1");
-    PrefsStore.putBoolean2(app, "enable_custom_captive_portal", true);
+    PrefsStore.putString(app, "customer_id", "c1");
+    PrefsStore.putBoolean(app, "enable_custom_captive_portal", true);
     Robolectric.buildService(CustomCaptivePortalService.class, new Intent()).create().startCommand(0, 1)
         .startCommand(0, 2).destroy();
 
@@ -128,7 +128,7 @@ public class BalanceServicesTest {
 
   @Test
   public void captivePortalStaysClosedWithTheExperimentOff() {
-    PrefsStore.putString2(app, "customer_id", "c1");
+    PrefsStore.putString(app, "customer_id", "c1");
     Robolectric.buildService(CustomCaptivePortalService.class, new Intent()).create().startCommand(0, 1);
 
     bus.post(new BareModel());

@@ -15,9 +15,9 @@ public final class PartnerSession {
   public static PartnerServer start(Context context, boolean loggedIn) throws Exception {
     PartnerServer server = new PartnerServer();
     server.start(443);
-    PrefsStore.putString2(context, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
+    PrefsStore.putString(context, PrefsStore.KEY_PARTNER_HOST, PartnerServer.PARTNER_HOST);
     if (loggedIn) {
-      PrefsStore.putString2(context, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PHONE));
+      PrefsStore.putString(context, PrefsStore.KEY_SESSION_COOKIE, server.openSession(PHONE));
     }
     return server;
   }

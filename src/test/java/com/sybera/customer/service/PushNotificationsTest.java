@@ -45,24 +45,24 @@ public class PushNotificationsTest {
     assertEquals("New bundle", shadowOf(shown).getContentTitle());
     assertEquals("/customer/bundles/", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("initial_web_view_url"));
     assertEquals("com.sybera.customer.receiver.NOTIF_DISMISSED", shadowOf(shown.deleteIntent).getSavedIntent().getAction());
-    assertEquals(600000L, PrefsStore.getLong2(app, "push_notif_interval", 0));
+    assertEquals(600000L, PrefsStore.getLong(app, "push_notif_interval", 0));
     assertEquals("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION", shadowOf(app).getBroadcastIntents().get(0).getAction());
     server.stop();
   }
 
   @Test
   public void receiverArmsThePollingAlarmWhenEnabled() {
-    PrefsStore.putLong2(app, "push_notif_interval", 600000L);
+    PrefsStore.putLong(app, "push_notif_interval", 600000L);
     new PushNotificationReceiver().onReceive(app, new Intent("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION"));
     assertNull(alarms.getNextScheduledAlarm());
 
-    PrefsStore.putBoolean2(app, "enable_push_notifs", true);
+    PrefsStore.putBoolean(app, "enable_push_notifs", true);
     new PushNotificationReceiver().onReceive(app, new Intent("com.sybera.customer.PUSH_NOTIFICATIONS_UPDATE_ACTION"));
 
     ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
     assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
     assertEquals(600000L, alarm.getIntervalMs());
     assertEquals(PushNotificationService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    assertTrue(PrefsStore.getBoolean2(app, "push_notif_on"));
+    assertTrue(PrefsStore.getBoolean(app, "push_notif_on"));
   }
 }
