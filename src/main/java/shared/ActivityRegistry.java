@@ -7,7 +7,7 @@ import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.sybera.common.events.locale.LocaleChangedEvent;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ActivityRegistry extends ConfigProvider {
                 if (scope != null) {
                     try {
                         ActivityRegistry registry = new ActivityRegistry();
-                        SessionlessConfig.getCached(injector.d()).register(registry);
+                        SessionlessEventBus.getCached(injector.d()).register(registry);
                         instance = registry;
                     } finally {
                         scope.a();

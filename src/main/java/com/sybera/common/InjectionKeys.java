@@ -1,7 +1,7 @@
 package com.sybera.common;
 
 import okhttp3.OkHttpClient;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.graphapi.client.GraphApiCaller;
 import com.sybera.common.logging.BatteryMetricsLogger;
 import com.sybera.common.logging.NetworkMonitoringLogger;
@@ -42,8 +42,8 @@ public final class InjectionKeys {
   public static final int sessionLoaderKey = j.a ? h.p
       : h.a(f.a(SessionLoader.class));
 
-  public static final int sessionlessConfigKey = j.a ? h.as
-    : h.a(f.a(SessionlessConfig.class));
+  public static final int sessionlessEventBusKey = j.a ? h.as
+    : h.a(f.a(SessionlessEventBus.class));
 
   public static final int networkMonitoringLoggerKey = j.a ? h.et
   : h.a(f.a(NetworkMonitoringLogger.class));

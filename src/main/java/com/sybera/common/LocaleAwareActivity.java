@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.e;
 
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 
@@ -13,7 +13,7 @@ import com.facebook.f.bl;
   static final Class<?> TAG = LocaleAwareActivity.class;
 
   private ForegroundDetector foregroundDetector;
-  private SessionlessConfig sessionlessConfig;
+  private SessionlessEventBus eventBus;
   private ConfigProvider subscriber;
 
   private static final void injectActivity(Context context, LocaleAwareActivity activity) {
@@ -26,12 +26,12 @@ import com.facebook.f.bl;
 
   public static final void injectFields(bl injector, LocaleAwareActivity activity) {
     activity.foregroundDetector = ForegroundDetector.getInstanceFromProvider(injector);
-    activity.sessionlessConfig = SessionlessConfig.getCached(injector);
+    activity.eventBus = SessionlessEventBus.getCached(injector);
   }
 
   private void registerLocaleSubscriber() {
     this.subscriber = new LocaleChangedSubscriber(this);
-    this.sessionlessConfig.register(this.subscriber);
+    this.eventBus.register(this.subscriber);
   }
 
   protected void onLocaleChanged() {
@@ -46,7 +46,7 @@ import com.facebook.f.bl;
 
   @Override
   protected void onDestroy() {
-    this.sessionlessConfig.unregister(this.subscriber);
+    this.eventBus.unregister(this.subscriber);
     super.onDestroy();
   }
 

@@ -22,13 +22,13 @@ public class LocaleManager {
      */
     private static volatile LocaleManager instance;
     private static final Class TAG = LocaleManager.class;
-    private final com.sybera.common.events2.SessionlessConfig sessionlessConfig;
+    private final com.sybera.common.events2.SessionlessEventBus eventBus;
     private final c languagePersister;
     private final com.facebook.common.locale.LocaleProvider localeProvider;
     private String currentLocale;
 
     public LocaleManager(bl injector) {
-        this.sessionlessConfig = com.sybera.common.events2.SessionlessConfig.getCached(injector);
+        this.eventBus = com.sybera.common.events2.SessionlessEventBus.getCached(injector);
         this.languagePersister = c.b(injector);
         this.localeProvider = com.facebook.common.locale.LocaleProvider.getInstance(injector);
         // Starts as the provider's bare language code.
@@ -80,7 +80,7 @@ public class LocaleManager {
                 // The raw string is kept, but only its language form is persisted.
                 this.currentLocale = newLocale;
                 this.languagePersister.a(newLanguage);
-                this.sessionlessConfig.post(new com.sybera.common.events.locale.LocaleChangedEvent());
+                this.eventBus.post(new com.sybera.common.events.locale.LocaleChangedEvent());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.sybera.common.AppUpdater;
 import com.sybera.common.ForegroundDetector;
 import com.sybera.common.InjectionKeys;
 import com.sybera.common.SessionLoader;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.logging.BatteryMetricsLogger;
 import com.sybera.common.logging.NetworkMonitoringLogger;
 import com.sybera.customer.api.CustomerApi;
@@ -50,7 +50,7 @@ public class CustomerBindings extends ag {
         bind.put(InjectionKeys.foregroundDetectorKey, ForegroundDetector::getInstance);
         bind.put(InjectionKeys.localeManagerKey, com.sybera.common.LocaleManager::getInstance);
         bind.put(InjectionKeys.sessionLoaderKey, SessionLoader::getInstance);
-        bind.put(InjectionKeys.sessionlessConfigKey, SessionlessConfig::getInstance);
+        bind.put(InjectionKeys.sessionlessEventBusKey, SessionlessEventBus::getInstance);
         bind.put(InjectionKeys.networkMonitoringLoggerKey, NetworkMonitoringLogger::getInstance);
         bind.put(InjectionKeys.batteryMetricsLoggerKey, BatteryMetricsLogger::getInstance);
 

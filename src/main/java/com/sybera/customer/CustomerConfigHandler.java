@@ -7,7 +7,7 @@ import com.sybera.common.AppDependencies;
 import com.sybera.common.AppModule;
 import com.sybera.common.ConfigFetcher;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.model.PlaceholderModel;
 import com.sybera.network_monitoring.MonitoringTestConfig;
 import com.facebook.b.a.a_2;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 @Singleton
 public class CustomerConfigHandler extends ConfigFetcher {
 
-    private final SessionlessConfig eventBus;
+    private final SessionlessEventBus eventBus;
     private static final Class TAG = CustomerConfigHandler.class;
     private static volatile CustomerConfigHandler instance = null;
 
@@ -37,7 +37,7 @@ public class CustomerConfigHandler extends ConfigFetcher {
             Context context,
             AppDependencies appDependencies,
             okhttp3.OkHttpClient httpClient,
-            SessionlessConfig eventBus,
+            SessionlessEventBus eventBus,
             k gatekeeperStore,
             o gatekeeperOverrides,
             ExecutorService executorService) {
@@ -62,7 +62,7 @@ public class CustomerConfigHandler extends ConfigFetcher {
                                 com.facebook.f.am.g(scopedInjector),
                                 AppModule.getAppDependencies(scopedInjector),
                                 AppModule.getHttpClient(scopedInjector),
-                                SessionlessConfig.getCached(scopedInjector),
+                                SessionlessEventBus.getCached(scopedInjector),
                                 com.facebook.gk.GatekeeperModule.getConfig(scopedInjector),
                                 com.facebook.gk.GatekeeperModule.getSessionStore(scopedInjector),
                                 AppModule.getExecutorService(scopedInjector));

@@ -16,7 +16,7 @@ import com.sybera.common.ConfigFetcher;
 import com.sybera.common.PartnerUriUtil;
 import com.sybera.common.PartnerWebViewClient;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.model.LinkModel;
 import com.facebook.binding.BindingLookup;
 import com.facebook.debug.log.AppLog;
@@ -31,7 +31,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
 
     SmsPinInterceptor smsPinInterceptor;
     ConfigFetcher configFetcher;
-    private final SessionlessConfig eventBus;
+    private final SessionlessEventBus eventBus;
     private final Context context;
 
     /**
@@ -46,7 +46,7 @@ public class CustomerWebViewClient extends PartnerWebViewClient {
         this.smsPinInterceptor = SmsPinInterceptor.getFromProvider(injector);
         this.configFetcher = AppModule.getAppConfig(injector);
 
-        this.eventBus = SessionlessConfig.getCached(injector);
+        this.eventBus = SessionlessEventBus.getCached(injector);
 
         this.context = context;
     }

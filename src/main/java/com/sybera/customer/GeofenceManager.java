@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.location.LocationUtils;
 import com.sybera.common.location.VenueLocation;
 import com.sybera.customer.experiment.GatekeeperExperiment;
@@ -50,7 +50,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     final GoogleApiClient googleApiClient;
     private final Context context;
     private final GatekeeperExperimentFactory experimentConfig;
-    private final SessionlessConfig eventBus;
+    private final SessionlessEventBus eventBus;
 
     private final ConfigProvider configListener;
 
@@ -83,7 +83,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                 if (injectorThreadStack != null) {
                     try {
                         InjectorLike appInjector = injector.getApplicationInjector();
-                        instance = new GeofenceManager(AndroidModule.getContext(appInjector), SessionlessConfig.getCached(appInjector), AnalyticsLogger.fromInjector(appInjector), GatekeeperExperiment.getFactory(appInjector));
+                        instance = new GeofenceManager(AndroidModule.getContext(appInjector), SessionlessEventBus.getCached(appInjector), AnalyticsLogger.fromInjector(appInjector), GatekeeperExperiment.getFactory(appInjector));
                     } finally {
                         injectorThreadStack.exitScope();
                     }
@@ -93,7 +93,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         return instance;
     }
 
-    public GeofenceManager(Context context, SessionlessConfig eventBus, AnalyticsLogger analyticsLogger, GatekeeperExperimentFactory experimentConfig) {
+    public GeofenceManager(Context context, SessionlessEventBus eventBus, AnalyticsLogger analyticsLogger, GatekeeperExperimentFactory experimentConfig) {
         this.context = context;
         this.eventBus = eventBus;
         this.analyticsLogger = analyticsLogger;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.facebook.binding.BindingLookup;
 import com.facebook.debug.log.AppLog;
 import com.facebook.inject.AndroidModule;
@@ -27,7 +27,7 @@ public class LocaleManager {
     final com.sybera.common.LocaleManager commonLocaleManager;
     private ConfigProvider localeConfigListener;
     private ConfigProvider pageLoadListener;
-    private final SessionlessConfig eventBus;
+    private final SessionlessEventBus eventBus;
 
     public static final LocaleManager getInstanceFromProvider(InjectorLike injector) {
         return (LocaleManager) BindingLookup.get(CustomerInjectionKeys.localeManagerKey, injector);
@@ -57,7 +57,7 @@ public class LocaleManager {
     public LocaleManager(InjectorLike injector) {
         this.commonLocaleManager = com.sybera.common.LocaleManager.getInstanceFromInjector(injector);
         this.context = AndroidModule.getContext(injector);
-        this.eventBus = SessionlessConfig.getCached(injector);
+        this.eventBus = SessionlessEventBus.getCached(injector);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.sybera.common.InstallerUtil;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.WifiUtil;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.experiment.BooleanExperiment;
 import com.sybera.customer.experiment.BooleanExperimentFactory;
 import com.sybera.customer.experiment.GatekeeperExperiment;
@@ -48,7 +48,7 @@ import java.util.Map;
 public class MainActivity extends BaseActivity implements GpsStatus.Listener {
 
     AnalyticsLogger eventLogger;
-    private SessionlessConfig eventBus;
+    private SessionlessEventBus eventBus;
     private GatekeeperExperimentFactory experiments;
     private BooleanExperimentFactory featureFlags;
     private CustomerStateManager customerStateManager;
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
         instance.geofenceManager = GeofenceManager.getInstanceFromProvider(provider);
         instance.eventLogger = AnalyticsLogger.fromInjector(provider);
         instance.configFetcher = AppModule.getAppConfig(provider);
-        instance.eventBus = SessionlessConfig.getCached(provider);
+        instance.eventBus = SessionlessEventBus.getCached(provider);
         instance.customerStateManager = CustomerStateManager.resolve(provider);
         instance.featureFlags = BooleanExperiment.getFactory(provider);
         instance.experiments = GatekeeperExperiment.getFactory(provider);

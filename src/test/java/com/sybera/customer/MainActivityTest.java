@@ -21,7 +21,7 @@ import com.facebook.f.bc;
 import com.sybera.common.ForegroundDetector;
 import com.sybera.common.PrefsStore;
 import com.sybera.customer.api.BalanceNotification;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.model.CustomerHolder;
 import com.sybera.customer.model.DistanceModel;
 import com.sybera.customer.model.EnabledModel;
@@ -117,7 +117,7 @@ public class MainActivityTest {
     PrefsStore.putBoolean(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
     main.tabLayout.getTabAt(1).a().performClick();
-    SessionlessConfig bus = SessionlessConfig.getCached(bc.get(app));
+    SessionlessEventBus bus = SessionlessEventBus.getCached(bc.get(app));
     bus.post(new FlagModel(false));
     bus.post(new VisibilityModel(true));
     ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));

@@ -16,7 +16,7 @@ import com.sybera.common.BaseFragment;
 import com.sybera.common.AppModule;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.location.HotspotLocation;
 import com.sybera.common.location.LocationType;
 import com.sybera.common.location.LocationUtils;
@@ -57,7 +57,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class CustomerMapFragment extends BaseFragment implements InfoPaneClickListener {
 
-    private SessionlessConfig eventBus;
+    private SessionlessEventBus eventBus;
     AnalyticsLogger analyticsLogger;
     private CustomerStateManager customerStateProvider;
     CustomerApi customerApi;
@@ -526,7 +526,7 @@ public class CustomerMapFragment extends BaseFragment implements InfoPaneClickLi
     }
 
     public static final void injectFields(final bl injectorLike, final CustomerMapFragment fragment) {
-        fragment.eventBus = SessionlessConfig.getInstance(injectorLike);
+        fragment.eventBus = SessionlessEventBus.getInstance(injectorLike);
         fragment.analyticsLogger = AnalyticsLogger.getInstance(injectorLike);
         fragment.customerStateProvider = CustomerStateManager.getInstance((com.facebook.inject.Injector) injectorLike);
         fragment.customerApi = CustomerApi.getInstance(injectorLike);

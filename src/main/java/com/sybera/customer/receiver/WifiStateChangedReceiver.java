@@ -18,7 +18,7 @@ import com.sybera.common.AttemptThrottle;
 import com.sybera.common.NetworkBinder;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.WifiUtil;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.BalanceWidgetProvider;
 import com.sybera.customer.model.EnabledModel;
 import com.sybera.customer.model.FlagModel;
@@ -57,7 +57,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   private static volatile boolean firstDisconnection = true;
   private AnalyticsLogger eventLogger;
   private NotificationHelper notificationHelper;
-  private SessionlessConfig eventBus;
+  private SessionlessEventBus eventBus;
   private GatekeeperStore gatekeeper;
   private GatekeeperExperimentFactory experiments;
   private BooleanExperimentFactory quickExperiments;
@@ -92,7 +92,7 @@ public class WifiStateChangedReceiver extends BroadcastReceiver {
   public static final void injectFromComponent(InjectorScope componentScope, WifiStateChangedReceiver target) {
     target.eventLogger = AnalyticsLogger.fromInjector(componentScope);
     target.notificationHelper = NotificationHelper.resolve(componentScope);
-    target.eventBus = SessionlessConfig.getCached(componentScope);
+    target.eventBus = SessionlessEventBus.getCached(componentScope);
     target.gatekeeper = GatekeeperModule.getGatekeeperStore(componentScope);
     target.experiments = GatekeeperExperiment.getFactory(componentScope);
     target.quickExperiments = BooleanExperiment.getFactory(componentScope);

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.api.BalanceNotification;
 import com.sybera.customer.api.CustomerApi;
 import com.sybera.customer.model.BareModel;
@@ -35,7 +35,7 @@ public class BalanceStateService extends Service {
   long bytesLeft;
   private Thread balanceThread;
   private CustomerApi customerApi;
-  private SessionlessConfig eventBus;
+  private SessionlessEventBus eventBus;
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -149,7 +149,7 @@ public class BalanceStateService extends Service {
 
   public static final void injectFields(bl injector, BalanceStateService service) {
     service.customerApi = CustomerApi.obtain(injector);
-    service.eventBus = SessionlessConfig.getCached(injector);
+    service.eventBus = SessionlessEventBus.getCached(injector);
   }
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.api.BalanceNotification;
 import com.sybera.customer.notification.NotificationHelper;
 import com.sybera.customer.notification.UrlNotification;
@@ -23,7 +23,7 @@ import com.google.common.base.Optional;
 public class BalanceStickyNotifService extends Service {
 	private ConfigProvider listener;
   private NotificationHelper notifier;
-	private SessionlessConfig eventBus;
+	private SessionlessEventBus eventBus;
 
   /**
    * Static entry point to the private method, so other classes in this package can call it.
@@ -97,6 +97,6 @@ public class BalanceStickyNotifService extends Service {
 
 	public static final void injectFields(bl injector, BalanceStickyNotifService service) {
 		service.notifier = NotificationHelper.resolve(injector);
-		service.eventBus = SessionlessConfig.getCached(injector);
+		service.eventBus = SessionlessEventBus.getCached(injector);
 	}
 }

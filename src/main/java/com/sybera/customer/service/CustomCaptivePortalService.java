@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.MainActivity;
 import com.sybera.customer.experiment.BooleanExperiment;
 import com.sybera.customer.experiment.BooleanExperimentFactory;
@@ -105,7 +105,7 @@ public class CustomCaptivePortalService extends Service {
 	private ConfigProvider balanceSubscriber;
 	private ConfigProvider dataDepletedSubscriber;
   private AnalyticsLogger captivePortalLogger;
-	SessionlessConfig eventBus;
+	SessionlessEventBus eventBus;
 
 	static final Class TAG = CustomCaptivePortalService.class; 
 
@@ -128,7 +128,7 @@ public class CustomCaptivePortalService extends Service {
 	}
 
 	public static final void injectFields(bl injector, CustomCaptivePortalService service) {
-		service.eventBus = SessionlessConfig.getCached(injector);
+		service.eventBus = SessionlessEventBus.getCached(injector);
 		service.captivePortalLogger = AnalyticsLogger.fromInjector(injector);
 		service.experiments = BooleanExperiment.getFactory(injector);
 	}

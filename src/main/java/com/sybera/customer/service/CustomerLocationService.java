@@ -10,7 +10,7 @@ import android.text.format.DateUtils;
 
 import com.sybera.common.AttemptThrottle;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.api.CustomerApi;
 import com.sybera.customer.api.LocationLists;
 import com.sybera.customer.model.EmptyModel;
@@ -60,7 +60,7 @@ public class CustomerLocationService extends IntentService {
 
   private AttemptThrottle fetchThrottle;
   private CustomerApi locationApi;
-  private SessionlessConfig eventBus;
+  private SessionlessEventBus eventBus;
 
   @Override
   public void onCreate() {
@@ -152,6 +152,6 @@ public class CustomerLocationService extends IntentService {
 
   public static final void injectFields(bl injector, CustomerLocationService service) {
     service.locationApi = CustomerApi.obtain(injector);
-    service.eventBus = SessionlessConfig.getCached(injector);
+    service.eventBus = SessionlessEventBus.getCached(injector);
   }
 }

@@ -8,7 +8,7 @@ import com.sybera.common.PrefsStore;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.WifiUtil;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.location.LocationUtils;
 import com.sybera.customer.CustomerInjectionKeys;
 import com.sybera.customer.model.PairModel;
@@ -36,7 +36,7 @@ import javax.inject.Singleton;
 public class CustomerStateManager {
 
 	private Context context;
-	private SessionlessConfig eventBus;
+	private SessionlessEventBus eventBus;
 	// Each rule pairs a target state with the resources it requires;
 	// the first rule whose resources are all available wins.
 	// List is ordered from the most to the least connected state.
@@ -75,7 +75,7 @@ public class CustomerStateManager {
 	 * Constructs state manager and loads the initial resource state.
 	 * Doesn't fire events until all initialization is complete.
 	 */
-	public CustomerStateManager(Context ctx, SessionlessConfig eventBus) {
+	public CustomerStateManager(Context ctx, SessionlessEventBus eventBus) {
 		context = ctx;
 		this.eventBus = eventBus;
 		availableResources = Sets.newHashSet();
@@ -119,7 +119,7 @@ public class CustomerStateManager {
 					try {
 						Injector scopedInjector = injector.getScopedInjector();
 						instance = new CustomerStateManager(AndroidModule.getContext(scopedInjector),
-								SessionlessConfig.getCached(scopedInjector));
+								SessionlessEventBus.getCached(scopedInjector));
 					} finally {
 						scope.exit();
 					}

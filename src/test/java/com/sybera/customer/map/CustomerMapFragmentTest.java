@@ -30,7 +30,7 @@ import com.facebook.f.bc;
 import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.model.DistanceModel;
 import com.sybera.customer.model.PairModel;
@@ -303,7 +303,7 @@ public class CustomerMapFragmentTest {
   @Test
   public void bannerShowsTheCustomerStatePosted() {
     open(new Intent());
-    SessionlessConfig.getInstance(bc.get(app)).post(new PairModel(CustomerState.NEARBY_NO_WIFI, null));
+    SessionlessEventBus.getInstance(bc.get(app)).post(new PairModel(CustomerState.NEARBY_NO_WIFI, null));
     settle();
 
     XWFCustomerStatesView banner = fragment.getView().findViewById(R.id.customer_states_view);
@@ -314,7 +314,7 @@ public class CustomerMapFragmentTest {
   @Test
   public void aFixPostsTheNearestHotspotDistanceAtMostEvery10s() {
     List<Float> distances = new ArrayList<>();
-    SessionlessConfig bus = SessionlessConfig.getInstance(bc.get(app));
+    SessionlessEventBus bus = SessionlessEventBus.getInstance(bc.get(app));
     bus.register(new ConfigProvider() {
       @Override
       public Class getEventClass() {

@@ -21,7 +21,7 @@ import com.facebook.f.bc;
 import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.BalanceWidgetProvider;
 import com.sybera.customer.R;
 import com.sybera.customer.model.EnabledModel;
@@ -49,7 +49,7 @@ public class WifiStateChangedReceiverTest {
   private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
   private void listen(final Class type) {
-    SessionlessConfig.getCached(bc.get(app)).register(new ConfigProvider() {
+    SessionlessEventBus.getCached(bc.get(app)).register(new ConfigProvider() {
       @Override public Class getEventClass() { return type; }
       @Override public void onEvent(ContentEvent event) { events.add(event); }
     });

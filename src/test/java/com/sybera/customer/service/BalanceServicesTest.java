@@ -15,7 +15,7 @@ import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.events2.ConfigProvider;
-import com.sybera.common.events2.SessionlessConfig;
+import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.MainActivity;
 import com.sybera.customer.api.BalanceNotification;
@@ -36,7 +36,7 @@ import standin.PartnerServer;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceServicesTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private final SessionlessConfig bus = SessionlessConfig.getCached(bc.get(app));
+  private final SessionlessEventBus bus = SessionlessEventBus.getCached(bc.get(app));
   private final List<ContentEvent> events = new ArrayList<>();
 
   private void listen(final Class type) {

@@ -14,27 +14,27 @@ import javax.inject.Singleton;
  * threads that skip the lock.
  */
 @Singleton
-public class SessionlessConfig extends com.facebook.content.a.b_2 {
-	private static volatile SessionlessConfig instance;
+public class SessionlessEventBus extends com.facebook.content.a.b_2 {
+	private static volatile SessionlessEventBus instance;
 
-	public SessionlessConfig() {
+	public SessionlessEventBus() {
 		super();
 	}
 
-	public SessionlessConfig(@com.facebook.gk.sessionless.Sessionless j gkStore) {
+	public SessionlessEventBus(@com.facebook.gk.sessionless.Sessionless j gkStore) {
 		super(gkStore.a(com.facebook.content.a.b_2.a, false));
 	}
 
-	public static final SessionlessConfig getInstance(bl injector) {
+	public static final SessionlessEventBus getInstance(bl injector) {
 		if (instance == null) {
-			synchronized (SessionlessConfig.class) {
+			synchronized (SessionlessEventBus.class) {
 				bx scope = bx.a(instance, injector);
 				// When this returns null nothing is built, and getInstance returns null. a() runs
 				// in finally, even if construction throws.
 				if (scope != null) {
 					try {
 						bl scopedInjector = injector.d();
-						instance = new SessionlessConfig(
+						instance = new SessionlessEventBus(
 								GkSessionlessModule.getStore(scopedInjector));
 					} finally {
 						scope.a();
@@ -46,11 +46,11 @@ public class SessionlessConfig extends com.facebook.content.a.b_2 {
 	}
 
 	/**
-	 * The cast throws ClassCastException if the object stored under sessionlessConfigKey is another
+	 * The cast throws ClassCastException if the object stored under sessionlessEventBusKey is another
 	 * type.
 	 */
-	public static final SessionlessConfig getCached(bl injector) {
-		return ((SessionlessConfig) f.a(
-				InjectionKeys.sessionlessConfigKey, injector));
+	public static final SessionlessEventBus getCached(bl injector) {
+		return ((SessionlessEventBus) f.a(
+				InjectionKeys.sessionlessEventBusKey, injector));
 	}
 }
