@@ -1,11 +1,11 @@
 package com.sybera.customer.model;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * Single boolean payload, set only by the constructor, with no setter.
  */
-public class ActiveModel extends ConfigBase {
+public class ActiveModel extends BusEvent {
   private boolean active;
 
   public ActiveModel(boolean active) {

@@ -1,11 +1,11 @@
 package com.sybera.customer.model;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * Stores the distance as given, with no range check, so NaN passes through.
  */
-public class DistanceModel extends ConfigBase {
+public class DistanceModel extends BusEvent {
   private float distance;
   public DistanceModel(float distance) {
     this.distance = distance;

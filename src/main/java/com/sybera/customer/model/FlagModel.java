@@ -1,11 +1,11 @@
 package com.sybera.customer.model;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * The field is package-visible, so classes in this package can change it later.
  */
-public class FlagModel extends ConfigBase {
+public class FlagModel extends BusEvent {
   boolean wifiEnabled;
   public FlagModel(boolean wifiEnabled) {
     this.wifiEnabled = wifiEnabled;

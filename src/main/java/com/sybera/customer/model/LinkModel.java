@@ -2,12 +2,12 @@ package com.sybera.customer.model;
 
 import android.net.Uri;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * Pairs a page Uri with its cookie string; neither is validated, so both may be null.
  */
-public class LinkModel extends ConfigBase {
+public class LinkModel extends BusEvent {
   private Uri uri;
   private String cookies;
 

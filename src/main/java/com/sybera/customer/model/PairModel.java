@@ -1,12 +1,12 @@
 package com.sybera.customer.model;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 import com.sybera.customer.state.CustomerState;
 
 /**
  * Holds two CustomerState values as passed. Neither is checked, so either may be null.
  */
-public class PairModel extends ConfigBase {
+public class PairModel extends BusEvent {
   private CustomerState newState;
   private CustomerState previousState;
 

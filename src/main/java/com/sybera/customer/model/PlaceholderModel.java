@@ -1,8 +1,8 @@
 package com.sybera.customer.model;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * Carries no data; only its type can tell a receiver apart.
  */
-public class PlaceholderModel extends ConfigBase {}
+public class PlaceholderModel extends BusEvent {}

@@ -1,8 +1,8 @@
 package com.sybera.common.events.locale;
 
-import com.sybera.common.events2.ConfigBase;
+import com.sybera.common.events2.BusEvent;
 
 /**
  * Posted on the sessionless bus when the app's language changes; it carries nothing.
  */
-public class LocaleChangedEvent extends ConfigBase {}
+public class LocaleChangedEvent extends BusEvent {}
