@@ -5,11 +5,9 @@
  */
 package androidx.appcompat.app;
 
-import android.support.v7.app.e;
-
 import androidx.fragment.app.FragmentManager;
 
-public class AppCompatActivity extends e {
+public class AppCompatActivity extends android.support.v7.app.AppCompatActivity {
   private AppCompatDelegate delegate;
 
   public AppCompatDelegate getDelegate() {

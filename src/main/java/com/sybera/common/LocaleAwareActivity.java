@@ -2,14 +2,14 @@ package com.sybera.common;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.sybera.common.events2.ConfigProvider;
 import com.sybera.common.events2.SessionlessConfig;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
 
-  public class LocaleAwareActivity extends e {
+  public class LocaleAwareActivity extends AppCompatActivity {
   static final Class<?> TAG = LocaleAwareActivity.class;
 
   private ForegroundDetector foregroundDetector;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.Vector;
  * Debug screen: its button starts a test run, and it is attached to the event bus only between
  * onStart and onStop.
  */
-public class VisualizeTestsActivity extends u implements View.OnClickListener {
+public class VisualizeTestsActivity extends FragmentActivity implements View.OnClickListener {
     private TextView logsView;
     private TextView apView;
     private TextView bssidView;

@@ -30,7 +30,7 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.renderscript.RenderScript;
 import android.support.v4.a.r;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -151,7 +151,7 @@ public final class SystemServiceKeys {
   public static final int MEDIA_RECORDER
       = TickSource.usePrecomputedIds ? AnrSupport.ID_MEDIA_RECORDER : AnrSupport.idFor(com.google.b.f.a(MediaRecorder.class));
   public static final int FRAGMENT_MANAGER
-      = TickSource.usePrecomputedIds ? AnrSupport.ID_FRAGMENT_MANAGER : AnrSupport.idFor(com.google.b.f.a(u.class));
+      = TickSource.usePrecomputedIds ? AnrSupport.ID_FRAGMENT_MANAGER : AnrSupport.idFor(com.google.b.f.a(FragmentActivity.class));
   public static final int SEARCH_SERVICE
       = TickSource.usePrecomputedIds ? AnrSupport.ID_SEARCH_SERVICE : AnrSupport.idFor(com.google.b.f.a(SearchManager.class));
   public static final int SERVICE

@@ -1,7 +1,7 @@
 /* Stand-in for the support library's AppCompatActivity: a FragmentActivity on the platform theme. */
 package android.support.v7.app;
 
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
 
-public class e extends u {
+public class AppCompatActivity extends FragmentActivity {
 }

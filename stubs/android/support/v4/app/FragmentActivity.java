@@ -3,7 +3,7 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-public class u extends Activity {
+public class FragmentActivity extends Activity {
   public z f() {
     return new z(getFragmentManager(), getResources());
   }
