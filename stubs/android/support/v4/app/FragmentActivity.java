@@ -4,7 +4,7 @@ package android.support.v4.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-  public z f() {
-    return new z(getFragmentManager(), getResources());
+  public FragmentManager f() {
+    return new FragmentManager(getFragmentManager(), getResources());
   }
 }

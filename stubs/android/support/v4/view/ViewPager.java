@@ -5,7 +5,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -18,7 +18,7 @@ public class ViewPager extends FrameLayout {
   }
 
   private final List<OnPageChangeListener> listeners = new ArrayList<>();
-  private ak adapter;
+  private FragmentPagerAdapter adapter;
   private int currentItem;
 
   public ViewPager(Context context) {
@@ -29,13 +29,13 @@ public class ViewPager extends FrameLayout {
     super(context, attrs);
   }
 
-  public void setAdapter(ak adapter) {
+  public void setAdapter(FragmentPagerAdapter adapter) {
     this.adapter = adapter;
     currentItem = 0;
     adapter.showPage(this, currentItem);
   }
 
-  public ak getAdapter() {
+  public FragmentPagerAdapter getAdapter() {
     return adapter;
   }
 

@@ -2,8 +2,8 @@ package com.sybera.customer;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.sybera.common.BaseFragment;
@@ -12,12 +12,12 @@ import com.sybera.common.BaseFragment;
  * Pages come from a fixed array, so each index always maps to the same fragment instance. An index
  * out of range throws.
  */
-public class CustomerPagerAdapter extends ak {
+public class CustomerPagerAdapter extends FragmentPagerAdapter {
     private BaseFragment currentFragment;
     private Context context;
     private StatusInfo[] pages;
 
-    public CustomerPagerAdapter(z fm, Context context, StatusInfo[] pages) {
+    public CustomerPagerAdapter(FragmentManager fm, Context context, StatusInfo[] pages) {
         super(fm);
         this.context = context;
         this.pages = pages;

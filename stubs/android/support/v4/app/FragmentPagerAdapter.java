@@ -8,10 +8,10 @@ package android.support.v4.app;
 
 import android.view.ViewGroup;
 
-public abstract class ak {
-  private final z fragmentManager;
+public abstract class FragmentPagerAdapter {
+  private final FragmentManager fragmentManager;
 
-  public ak(z fragmentManager) {
+  public FragmentPagerAdapter(FragmentManager fragmentManager) {
     this.fragmentManager = fragmentManager;
   }
 

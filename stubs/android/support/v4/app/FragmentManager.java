@@ -3,11 +3,11 @@ package android.support.v4.app;
 
 import android.content.res.Resources;
 
-public class z {
+public class FragmentManager {
   final android.app.FragmentManager manager;
   final Resources resources;
 
-  z(android.app.FragmentManager manager, Resources resources) {
+  FragmentManager(android.app.FragmentManager manager, Resources resources) {
     this.manager = manager;
     this.resources = resources;
   }
