@@ -1,7 +1,7 @@
 package com.facebook.common.systemservices;
 
 import android.content.Context;
-import android.support.v4.a.r;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Maps;
@@ -21,11 +21,11 @@ public class ApplicationComponents {
   private final Multimap registeredKeys = HashMultimap.create();
   private final Map listenerCache = Maps.newHashMap();
   private final Context appContext;
-  private final r broadcastManager;
+  private final LocalBroadcastManager broadcastManager;
 
   ApplicationComponents(Context appContext) {
     this.appContext = appContext;
-    this.broadcastManager = r.a(appContext);
+    this.broadcastManager = LocalBroadcastManager.getInstance(appContext);
   }
 
   /**

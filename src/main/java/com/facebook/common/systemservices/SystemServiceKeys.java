@@ -29,7 +29,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.renderscript.RenderScript;
-import android.support.v4.a.r;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -115,10 +115,10 @@ public final class SystemServiceKeys {
   public static final int HANDLER
       = TickSource.usePrecomputedIds ? AnrSupport.ID_HANDLER : AnrSupport.idFor(com.google.b.f.a(Handler.class));
   /**
-   * Uses the class r, the same type ApplicationComponents keeps in its broadcastManager field.
+   * Uses LocalBroadcastManager, the same type ApplicationComponents keeps in its broadcastManager field.
    */
   public static final int LOCAL_BROADCAST_MANAGER
-      = TickSource.usePrecomputedIds ? AnrSupport.ID_LOCAL_BROADCAST_MANAGER : AnrSupport.idFor(com.google.b.f.a(r.class));
+      = TickSource.usePrecomputedIds ? AnrSupport.ID_LOCAL_BROADCAST_MANAGER : AnrSupport.idFor(com.google.b.f.a(LocalBroadcastManager.class));
   public static final int POWER_SERVICE
       = TickSource.usePrecomputedIds ? AnrSupport.ID_POWER_SERVICE : AnrSupport.idFor(com.google.b.f.a(PowerManager.class));
   public static final int INPUT_METHOD_SERVICE
