@@ -1,6 +1,6 @@
 package com.facebook.metrics.logging.dispatch;
 
-import android.support.v4.e.s;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.facebook.metrics.core.api.Snapshot;
 import com.facebook.metrics.core.bundle.MetricsBundle;
@@ -12,10 +12,10 @@ import com.facebook.metrics.logging.api.SessionLogger;
  * registered handler are skipped.
  */
 public class MetricsDispatcher implements MetricsHandler<MetricsBundle> {
-  private final s<Class<? extends Snapshot>, MetricsHandler<?>> handlers;
+  private final SimpleArrayMap<Class<? extends Snapshot>, MetricsHandler<?>> handlers;
 
   public MetricsDispatcher() {
-    handlers = new s<Class<? extends Snapshot>, MetricsHandler<?>>();
+    handlers = new SimpleArrayMap<Class<? extends Snapshot>, MetricsHandler<?>>();
   }
 
   /**
@@ -31,7 +31,7 @@ public class MetricsDispatcher implements MetricsHandler<MetricsBundle> {
     // Loops over registered handlers, not bundle entries. Only types that are both registered and
     // present in the bundle get handled.
     for (int i = 0; i < handlers.size(); i++) {
-      Class<? extends Snapshot> key = handlers.b(i);
+      Class<? extends Snapshot> key = handlers.keyAt(i);
       if (data.contains(key)) {
         Snapshot value = data.get(key);
 

@@ -1,9 +1,9 @@
-/* Stand-in for the support library's SimpleArrayMap (obfuscated android.support.v4.e.s): hands on to android.util.ArrayMap; b(i) is keyAt. */
-package android.support.v4.e;
+/* Stand-in for the support library's SimpleArrayMap: hands on to android.util.ArrayMap. */
+package android.support.v4.util;
 
 import android.util.ArrayMap;
 
-public class s<K, V> {
+public class SimpleArrayMap<K, V> {
   private final ArrayMap<K, V> map = new ArrayMap<>();
 
   public V put(K key, V value) {
@@ -18,7 +18,7 @@ public class s<K, V> {
     return map.size();
   }
 
-  public K b(int index) {
+  public K keyAt(int index) {
     return map.keyAt(index);
   }
 }
