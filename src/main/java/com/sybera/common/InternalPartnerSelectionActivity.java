@@ -96,7 +96,7 @@ public class InternalPartnerSelectionActivity extends Activity {
         if (commitResult) {
             // Restart the app
             Context appContext = getBaseContext();
-            com.facebook.h.d.u.a(android.support.v4.a.j.b(appContext.getPackageManager()
+            com.facebook.h.d.u.a(android.support.v4.content.IntentCompat.makeRestartActivityTask(appContext.getPackageManager()
                     .getLaunchIntentForPackage(appContext.getPackageName()).getComponent()), appContext);
             System.exit(0);
         }

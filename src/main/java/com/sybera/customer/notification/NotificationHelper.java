@@ -60,7 +60,7 @@ public class NotificationHelper {
 		bo builder = new bo(context)
 				.a(R.drawable.consumer_notification_icon)
 				.a(0L)
-				.d(android.support.v4.a.a_2.b(context, R.color.fig_blue))
+				.d(android.support.v4.content.ContextCompat.getColor(context, R.color.fig_blue))
 				.c(n.title)
 				.a(n.title)
 				.b(n.text)
