@@ -8,8 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bn;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 
 import com.sybera.customer.CustomerInjectionKeys;
 import com.facebook.R;
@@ -57,14 +56,14 @@ public class NotificationHelper {
 
 	@SuppressLint("BadMethodUse-android.graphics.BitmapFactory.decodeStream")
 	private Notification buildNotification(BaseNotification n, boolean sticky, boolean ongoing) {
-		bo builder = new bo(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.a(R.drawable.consumer_notification_icon)
 				.a(0L)
 				.d(android.support.v4.content.ContextCompat.getColor(context, R.color.fig_blue))
 				.c(n.title)
 				.a(n.title)
 				.b(n.text)
-				.a(new bn().a(n.text))
+				.a(new NotificationCompat.BigTextStyle().a(n.text))
 				.a(createContentIntent(n))
 				.c(Notification.PRIORITY_MAX)
 				.a(ongoing)
