@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's SwipeRefreshLayout: a frame around a scrolling child (the
  * first); a downward drag of 64 dp while that child is scrolled to its top starts one refresh and
- * calls the listener.
+ * calls the listener, an OnRefreshListener.
  */
 package android.support.v4.widget;
 
@@ -11,7 +11,11 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
-  private bv listener;
+  public interface OnRefreshListener {
+    void onRefresh();
+  }
+
+  private OnRefreshListener listener;
   private boolean refreshing;
   private float downY;
 
@@ -23,7 +27,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     super(context, attrs);
   }
 
-  public void setOnRefreshListener(bv listener) {
+  public void setOnRefreshListener(OnRefreshListener listener) {
     this.listener = listener;
   }
 
@@ -52,7 +56,7 @@ public class SwipeRefreshLayout extends FrameLayout {
       // One pull starts one refresh: the rest of this gesture pulls no more.
       downY = Float.POSITIVE_INFINITY;
       if (listener != null) {
-        listener.q_();
+        listener.onRefresh();
       }
       return true;
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bv;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,7 +18,7 @@ import com.facebook.R;
 import com.google.common.base.Strings;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
-public abstract class WebViewFragment extends BaseFragment implements bv {
+public abstract class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
   private static final Class tag = WebViewFragment.class;
 
@@ -164,7 +163,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   @Override
-  public void q_() {
+  public void onRefresh() {
     reloadPage();
     swipeRefresh.setRefreshing(false);
   }
