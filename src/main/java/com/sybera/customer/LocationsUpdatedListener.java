@@ -22,7 +22,7 @@ class LocationsUpdatedListener extends ConfigProvider {
     public void onLocationsUpdated(EmptyModel model) {
         com.facebook.b.a.a_2.c(GeofenceManager.LOG_TAG, "Got fresh LocationsUpdatedEvent!");
         // When d() is false, the update is only reported and dropped; nothing here retries it.
-        if (!geofenceManager.googleApiClient.d()) {
+        if (!geofenceManager.googleApiClient.isConnected()) {
             com.facebook.b.a.a_2.d(GeofenceManager.LOG_TAG, "Got fresh locations, but GoogleAPI isn't connected");
         } else {
             this.geofenceManager.setupGeofences();

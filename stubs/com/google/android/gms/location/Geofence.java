@@ -1,7 +1,7 @@
 /* Stand-in for Google Play services' Geofence: a circular region, the transitions it reports and its builder. */
 package com.google.android.gms.location;
 
-public interface Geofence extends f {
+public interface Geofence {
   int GEOFENCE_TRANSITION_ENTER = 1;
   int GEOFENCE_TRANSITION_EXIT = 2;
   int GEOFENCE_TRANSITION_DWELL = 4;

@@ -74,7 +74,4 @@ public class GoogleApiClient {
   public boolean isConnected() { return connected; }
 
   public boolean isConnecting() { return connecting; }
-
-  /** isConnected() under its obfuscated name. */
-  public boolean d() { return connected; }
 }
