@@ -63,8 +63,8 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                 .setRequestId(Long.toString(hotspot.id))
                 .setCircularRegion(hotspot.latitude, hotspot.longitude, radius)
                 .setExpirationDuration(-1L)
-                .a(6)
-                .b(10000)
+                .setTransitionTypes(6)
+                .setLoiteringDelay(10000)
                 .build();
     }
 

@@ -29,11 +29,9 @@ public interface Geofence {
 
     public Builder setExpirationDuration(long durationMillis) { this.expirationDuration = durationMillis; return this; }
 
-    /** setTransitionTypes under its obfuscated name. */
-    public Builder a(int transitionTypes) { this.transitionTypes = transitionTypes; return this; }
+    public Builder setTransitionTypes(int transitionTypes) { this.transitionTypes = transitionTypes; return this; }
 
-    /** setLoiteringDelay under its obfuscated name. */
-    public Builder b(int loiteringDelayMs) { this.loiteringDelayMs = loiteringDelayMs; return this; }
+    public Builder setLoiteringDelay(int loiteringDelayMs) { this.loiteringDelayMs = loiteringDelayMs; return this; }
 
     public Geofence build() {
       if (requestId == null) throw new IllegalArgumentException("Request ID not set.");
