@@ -1,7 +1,7 @@
 /*
  * Stand-in for the design library's TabLayout: a row of tabs, one per page of the pager given to
- * setupWithViewPager, titled with the page titles. Selecting a tab (a click, or Tab.e()) shows its
- * page and marks its view selected; a page change selects its tab. getTabAt is also called a(int).
+ * setupWithViewPager, titled with the page titles. Selecting a tab (a click, or Tab.select()) shows its
+ * page and marks its view selected; a page change selects its tab.
  */
 package android.support.design.widget;
 
@@ -25,16 +25,14 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
     Tab(int position) {
       this.position = position;
       view = new FrameLayout(getContext());
-      view.setOnClickListener(v -> e());
+      view.setOnClickListener(v -> select());
     }
 
-    /** select */
-    public void e() {
+    public void select() {
       selectTab(position);
     }
 
-    /** getCustomView */
-    public View a() {
+    public View getCustomView() {
       return customView;
     }
 
@@ -77,10 +75,6 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
 
   public Tab getTabAt(int index) {
     return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-  }
-
-  public Tab a(int index) {
-    return getTabAt(index);
   }
 
   public int getSelectedTabPosition() {

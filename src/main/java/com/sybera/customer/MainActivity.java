@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
      */
     private void selectTab(int tabIndex) {
         if (tabLayout != null) {
-            tabLayout.getTabAt(tabIndex).e();
-            tabLayout.getTabAt(tabIndex).a().setSelected(true);
+            tabLayout.getTabAt(tabIndex).select();
+            tabLayout.getTabAt(tabIndex).getCustomView().setSelected(true);
         }
     }
 

@@ -20,7 +20,7 @@ class TabClickListener implements View.OnClickListener {
             activity.tabs[tabIndex].fragment.refreshContent();
         }
 
-        activity.tabLayout.a(tabIndex).e();
+        activity.tabLayout.getTabAt(tabIndex).select();
         // Only tabs 0 and 1 log a click event. Other indices log nothing.
         switch(tabIndex) {
             case 0:

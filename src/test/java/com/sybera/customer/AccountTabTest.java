@@ -90,7 +90,7 @@ public class AccountTabTest {
     controller.newIntent(new Intent().putExtra("initial_web_view_url", "https://other.example/"));
     assertEquals(HOME, loaded());
     controller.newIntent(new Intent().putExtra("initial_web_view_url", "https://local.sybera.com/customer/options/"));
-    main.tabLayout.getTabAt(0).a().performClick();
+    main.tabLayout.getTabAt(0).getCustomView().performClick();
     assertEquals(HOME, loaded());
   }
 

@@ -72,8 +72,8 @@ public class MainActivityTest {
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
     TabLayout tabs = main.findViewById(R.id.sliding_tabs);
-    TextView account = (TextView) tabs.getTabAt(0).a();
-    TextView map = (TextView) tabs.getTabAt(1).a();
+    TextView account = (TextView) tabs.getTabAt(0).getCustomView();
+    TextView map = (TextView) tabs.getTabAt(1).getCustomView();
     assertEquals(app.getString(R.string.account_nav_button), account.getText().toString());
     assertEquals(app.getString(R.string.find_wifi_nav_button), map.getText().toString());
     assertNotNull(account.getCompoundDrawables()[1]);
@@ -116,7 +116,7 @@ public class MainActivityTest {
     PrefsStore.putString2(app, "customer_id", "c1");
     PrefsStore.putBoolean2(app, "enable_map_tab", true);
     MainActivity main = launch(new Intent());
-    main.tabLayout.getTabAt(1).a().performClick();
+    main.tabLayout.getTabAt(1).getCustomView().performClick();
     SessionlessConfig bus = SessionlessConfig.getCached(bc.get(app));
     bus.post(new FlagModel(false));
     bus.post(new VisibilityModel(true));
