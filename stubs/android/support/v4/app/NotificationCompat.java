@@ -13,8 +13,7 @@ public class NotificationCompat {
   public static class BigTextStyle {
     final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-    /** bigText */
-    public BigTextStyle a(CharSequence text) { style.bigText(text); return this; }
+    public BigTextStyle bigText(CharSequence text) { style.bigText(text); return this; }
   }
 
   public static class Builder {
@@ -22,52 +21,36 @@ public class NotificationCompat {
 
     public Builder(Context context) { builder = new Notification.Builder(context); }
 
-    /** setSmallIcon */
-    public Builder a(int icon) { builder.setSmallIcon(icon); return this; }
+    public Builder setSmallIcon(int icon) { builder.setSmallIcon(icon); return this; }
 
-    /** setWhen */
-    public Builder a(long when) { builder.setWhen(when); return this; }
+    public Builder setWhen(long when) { builder.setWhen(when); return this; }
 
-    /** setContentTitle */
-    public Builder a(CharSequence title) { builder.setContentTitle(title); return this; }
+    public Builder setContentTitle(CharSequence title) { builder.setContentTitle(title); return this; }
 
-    /** setContentText */
-    public Builder b(CharSequence text) { builder.setContentText(text); return this; }
+    public Builder setContentText(CharSequence text) { builder.setContentText(text); return this; }
 
-    /** setTicker */
-    public Builder c(CharSequence ticker) { builder.setTicker(ticker); return this; }
+    public Builder setTicker(CharSequence ticker) { builder.setTicker(ticker); return this; }
 
-    /** setColor */
-    public Builder d(int argb) { builder.setColor(argb); return this; }
+    public Builder setColor(int argb) { builder.setColor(argb); return this; }
 
-    /** setStyle */
-    public Builder a(BigTextStyle style) { builder.setStyle(style.style); return this; }
+    public Builder setStyle(BigTextStyle style) { builder.setStyle(style.style); return this; }
 
-    /** setContentIntent */
-    public Builder a(PendingIntent intent) { builder.setContentIntent(intent); return this; }
+    public Builder setContentIntent(PendingIntent intent) { builder.setContentIntent(intent); return this; }
 
-    /** setDeleteIntent */
-    public Builder b(PendingIntent intent) { builder.setDeleteIntent(intent); return this; }
+    public Builder setDeleteIntent(PendingIntent intent) { builder.setDeleteIntent(intent); return this; }
 
-    /** setPriority */
-    public Builder c(int priority) { builder.setPriority(priority); return this; }
+    public Builder setPriority(int priority) { builder.setPriority(priority); return this; }
 
-    /** setDefaults */
-    public Builder b(int defaults) { builder.setDefaults(defaults); return this; }
+    public Builder setDefaults(int defaults) { builder.setDefaults(defaults); return this; }
 
-    /** setOngoing */
-    public Builder a(boolean ongoing) { builder.setOngoing(ongoing); return this; }
+    public Builder setOngoing(boolean ongoing) { builder.setOngoing(ongoing); return this; }
 
-    /** setOnlyAlertOnce */
-    public Builder b(boolean onlyAlertOnce) { builder.setOnlyAlertOnce(onlyAlertOnce); return this; }
+    public Builder setOnlyAlertOnce(boolean onlyAlertOnce) { builder.setOnlyAlertOnce(onlyAlertOnce); return this; }
 
-    /** setAutoCancel */
-    public Builder c(boolean autoCancel) { builder.setAutoCancel(autoCancel); return this; }
+    public Builder setAutoCancel(boolean autoCancel) { builder.setAutoCancel(autoCancel); return this; }
 
-    /** setLargeIcon */
-    public Builder a(Bitmap icon) { builder.setLargeIcon(icon); return this; }
+    public Builder setLargeIcon(Bitmap icon) { builder.setLargeIcon(icon); return this; }
 
-    /** build */
-    public Notification a() { return builder.build(); }
+    public Notification build() { return builder.build(); }
   }
 }

@@ -57,22 +57,22 @@ public class NotificationHelper {
 	@SuppressLint("BadMethodUse-android.graphics.BitmapFactory.decodeStream")
 	private Notification buildNotification(BaseNotification n, boolean sticky, boolean ongoing) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-				.a(R.drawable.consumer_notification_icon)
-				.a(0L)
-				.d(android.support.v4.content.ContextCompat.getColor(context, R.color.fig_blue))
-				.c(n.title)
-				.a(n.title)
-				.b(n.text)
-				.a(new NotificationCompat.BigTextStyle().a(n.text))
-				.a(createContentIntent(n))
-				.c(Notification.PRIORITY_MAX)
-				.a(ongoing)
-				.c(!ongoing)
-				.b(createDismissIntent(n))
-				.b(true);
+				.setSmallIcon(R.drawable.consumer_notification_icon)
+				.setWhen(0L)
+				.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.fig_blue))
+				.setTicker(n.title)
+				.setContentTitle(n.title)
+				.setContentText(n.text)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(n.text))
+				.setContentIntent(createContentIntent(n))
+				.setPriority(Notification.PRIORITY_MAX)
+				.setOngoing(ongoing)
+				.setAutoCancel(!ongoing)
+				.setDeleteIntent(createDismissIntent(n))
+				.setOnlyAlertOnce(true);
 
 		if (sticky) {
-			builder.b(2);
+			builder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
 		if (n.image.isPresent()) {
@@ -85,10 +85,10 @@ public class NotificationHelper {
 				Logger.info(getClass(), e, "Couldn't fetch notification image");
 				bitmap = null;
 			}
-			builder.a(bitmap);
+			builder.setLargeIcon(bitmap);
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 
 	private PendingIntent createDismissIntent(BaseNotification n) {
