@@ -62,10 +62,10 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
     pager.addOnPageChangeListener(this);
     removeAllViews();
     tabs.clear();
-    for (int i = 0; i < pager.getAdapter().b(); i++) {
+    for (int i = 0; i < pager.getAdapter().getCount(); i++) {
       Tab tab = new Tab(i);
       TextView title = new TextView(getContext());
-      title.setText(pager.getAdapter().c(i));
+      title.setText(pager.getAdapter().getPageTitle(i));
       tab.setCustomView(title);
       tabs.add(tab);
       addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));

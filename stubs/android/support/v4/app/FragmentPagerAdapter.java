@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's FragmentPagerAdapter: a(int) getItem, b() getCount, c(int)
- * getPageTitle, b(container, position, object) setPrimaryItem. Every page is added once to the
+ * Stand-in for the support library's FragmentPagerAdapter. Every page is added once to the
  * pager's container under a tag of the pager id and position; the current page is shown, the
  * others hidden.
  */
@@ -15,15 +14,15 @@ public abstract class FragmentPagerAdapter {
     this.fragmentManager = fragmentManager;
   }
 
-  public abstract Fragment a(int position);
+  public abstract Fragment getItem(int position);
 
-  public abstract int b();
+  public abstract int getCount();
 
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return null;
   }
 
-  public void b(ViewGroup container, int position, Object object) {
+  public void setPrimaryItem(ViewGroup container, int position, Object object) {
   }
 
   /** Called by the pager with its current item. */
@@ -33,11 +32,11 @@ public abstract class FragmentPagerAdapter {
     // do not allow for.
     android.app.FragmentTransaction transaction = manager.beginTransaction().setReorderingAllowed(false);
     android.app.Fragment primary = null;
-    for (int position = 0; position < b(); position++) {
+    for (int position = 0; position < getCount(); position++) {
       String tag = "android:switcher:" + container.getId() + ":" + position;
       android.app.Fragment page = manager.findFragmentByTag(tag);
       if (page == null) {
-        page = a(position);
+        page = getItem(position);
         transaction.add(container.getId(), page, tag);
       }
       if (position == current) {
@@ -48,6 +47,6 @@ public abstract class FragmentPagerAdapter {
       }
     }
     transaction.commitNowAllowingStateLoss();
-    b(container, current, primary);
+    setPrimaryItem(container, current, primary);
   }
 }

@@ -24,17 +24,17 @@ public class CustomerPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return getFragment(index);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.length;
     }
 
     @Override
-    public CharSequence c(int index) {
+    public CharSequence getPageTitle(int index) {
         return context.getResources().getString(pages[index].titleRes);
     }
 
@@ -47,11 +47,11 @@ public class CustomerPagerAdapter extends FragmentPagerAdapter {
      * the cast throws.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         if (getPrimaryItem() != object) {
             currentFragment = (BaseFragment) object;
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     public BaseFragment getPrimaryItem() {
