@@ -2,40 +2,17 @@
  * Stand-in for the support library's Fragment, over the platform's android.app.Fragment. The
  * platform lifecycle callbacks run the obfuscated names subclasses override: a(Context) onAttach,
  * a(Bundle) onCreate, a(inflater, container, state) onCreateView, d(Bundle) onActivityCreated,
- * q() onResume, r() onPause, e() onDestroyView, s() onDestroy; g() getContext, h() getActivity,
- * i() getResources, a(int) getString, p() getView.
+ * q() onResume, r() onPause, e() onDestroyView, s() onDestroy.
  */
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment extends android.app.Fragment {
-  public Context g() {
-    return getContext();
-  }
-
-  public Activity h() {
-    return getActivity();
-  }
-
-  public Resources i() {
-    return getResources();
-  }
-
-  public final String a(int resId) {
-    return getString(resId);
-  }
-
-  public View p() {
-    return getView();
-  }
-
   public void a(Context context) {
   }
 

@@ -28,7 +28,7 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
 
   @SuppressLint("BadMethodUse-android.webkit.WebView.loadUrl")
   private void loadFromIntent() {
-    Activity activity = h();
+    Activity activity = getActivity();
     if (activity == null) return;
     Intent intent = activity.getIntent();
     Uri initialUri = getInitialUri(intent);
@@ -49,7 +49,7 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   private String resolvePartnerHost() {
-    String partnerHost = PrefsStore.getString2(this.g(), PrefsStore.KEY_PARTNER_HOST);
+    String partnerHost = PrefsStore.getString2(this.getContext(), PrefsStore.KEY_PARTNER_HOST);
     if (partnerHost == null) {
       partnerHost = derivePartnerHost();
     }
@@ -57,11 +57,11 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   private String derivePartnerHost() {
-    String partnerShortName = PrefsStore.getString2(this.g(), PrefsStore.KEY_PARTNER_SHORT_NAME);
+    String partnerShortName = PrefsStore.getString2(this.getContext(), PrefsStore.KEY_PARTNER_SHORT_NAME);
     if (partnerShortName == null) return null;
     String host = PartnerUriUtil.toPartnerHost(partnerShortName);
     a_2.c(tag, "Found a partner without a partnerHost, converting to %s", host);
-    PrefsStore.putString2(this.g(), PrefsStore.KEY_PARTNER_HOST, host);
+    PrefsStore.putString2(this.getContext(), PrefsStore.KEY_PARTNER_HOST, host);
     return host;
   }
 
@@ -107,7 +107,7 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   public void loadHomePage() {
     a_2.b(tag, "Loading default home path");
     String telephonyMobileNumberQuery =
-        PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.g()), null);
+        PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.getContext()), null);
     String partnerHost = resolvePartnerHost();
     Uri defaultLoginURL = partnerHost != null ? PartnerUriUtil
         .buildUri(partnerHost, this.settings.getRootPath(), telephonyMobileNumberQuery)
@@ -122,7 +122,7 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
 
   @Override
   public void a(Context context) {
-    injectFragment(this.g(), this);
+    injectFragment(this.getContext(), this);
     super.a(context);
   }
 
@@ -134,7 +134,7 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   @Override
   public void d(Bundle savedInstanceState) {
     super.d(savedInstanceState);
-    View rootView = p();
+    View rootView = getView();
     swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
     swipeRefresh.setOnRefreshListener(this);
     this.webView = createWebView();

@@ -41,17 +41,17 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
      */
     @Override
     protected WebView createWebView() {
-        final WebView webView = (WebView) p()
+        final WebView webView = (WebView) getView()
                 .findViewById(R.id.webView);
         final ProgressBar progressBar =
-                (ProgressBar) p().findViewById(R.id.progressbar);
+                (ProgressBar) getView().findViewById(R.id.progressbar);
 
-        webViewClient = clientProvider.createCustomerClient(h());
+        webViewClient = clientProvider.createCustomerClient(getActivity());
         webViewClient.setListener(this);
 
         WebViewConfigurator.configureWebView(webView, webViewClient,
-                                             new FileChooserChromeClient(h(), progressBar,
-                                                     FileChooserHandler.getInstance()), g());
+                                             new FileChooserChromeClient(getActivity(), progressBar,
+                                                     FileChooserHandler.getInstance()), getContext());
 
         return webView;
     }
@@ -103,7 +103,7 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
     public void onAttach(Context context) {
         // Injected before super.onAttach so localeManager is set by the time onCreateView reads
         // it.
-        injectDependencies(g(), this);
+        injectDependencies(getContext(), this);
         super.onAttach(context);
     }
 

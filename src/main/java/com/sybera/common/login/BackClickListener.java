@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
 	 * The toolbar's back arrow behaves like the system back button.
 	 */
 	public void onClick(View v) {
-		owner.h().onBackPressed();
+		owner.getActivity().onBackPressed();
 	}
 }

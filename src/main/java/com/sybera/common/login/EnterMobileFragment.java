@@ -35,7 +35,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	 * Pre-fills the input with the device's number when one is available.
 	 */
 	private void prefillMobileNumber() {
-		String phoneNumber = SystemUtil.getPhoneNumber(h());
+		String phoneNumber = SystemUtil.getPhoneNumber(getActivity());
 		if (!Strings.isNullOrEmpty(phoneNumber)) {
 			a_2.c(TAG,
 					"Auto-filling mobile number: %s", phoneNumber);
@@ -50,7 +50,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 		PhoneNumberUtil accountChecker = PhoneNumberUtil
 				.getInstance();
 		String simCountryCode = SimCountryHelper
-				.getSimCountryCode(h());
+				.getSimCountryCode(getActivity());
 		mobileInput
 				.addTextChangedListener(new MobileTextWatcher(this, accountChecker,
 						simCountryCode));
@@ -58,7 +58,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 
 	@Override
 	public void showLoginError() {
-		super.showErrorDialog(a(R.string.login_error_invalid_mobile_title), a(R.string.login_error_invalid_mobile_body));
+		super.showErrorDialog(getString(R.string.login_error_invalid_mobile_title), getString(R.string.login_error_invalid_mobile_body));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 
 	@Override
 	protected String getProgressMessage() {
-		return a(R.string.enter_mobile_progress_dialog);
+		return getString(R.string.enter_mobile_progress_dialog);
 	}
 
 	@Override

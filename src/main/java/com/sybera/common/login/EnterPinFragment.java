@@ -55,7 +55,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	synchronized private void registerSmsReceiver() {
 		if (smsReceiver == null) {
 			smsReceiver = new SmsReceiver(new SmsPinListener(this));
-			h().registerReceiver(smsReceiver,
+			getActivity().registerReceiver(smsReceiver,
 					new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 			a_2.c(TAG,
 					"Registered SMS receiver.");
@@ -64,7 +64,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	synchronized private void unregisterSmsReceiver() {
 		if (smsReceiver != null) {
-			h().unregisterReceiver(smsReceiver);
+			getActivity().unregisterReceiver(smsReceiver);
 			smsReceiver = null;
 			a_2.c(TAG,
 					"Unregistered SMS receiver.");
@@ -81,12 +81,12 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	public void showLoginError() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
-		builder.setTitle(a(R.string.login_invalid_pin_title));
-		builder.setMessage(a(R.string.login_invalid_pin_body));
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle(getString(R.string.login_invalid_pin_title));
+		builder.setMessage(getString(R.string.login_invalid_pin_body));
 		builder.setPositiveButton(R.string.login_flow_ok_button_label,
 				new DismissListener(this));
-		builder.setNegativeButton(a(R.string.login_invalid_pin_button),
+		builder.setNegativeButton(getString(R.string.login_invalid_pin_button),
 				new RetryClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -103,7 +103,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 		submitButton.setOnClickListener(this);
 		// Stays disabled until PinTextWatcher enables it.
 		submitButton.setEnabled(false);
-		pinSentLabel.setText(h().getString(R.string.enter_pin_message_sent, pinHint));
+		pinSentLabel.setText(getActivity().getString(R.string.enter_pin_message_sent, pinHint));
 		setupPinInput();
 		registerSmsReceiver();
 		return result;
@@ -111,7 +111,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	protected String getProgressMessage() {
-		return a(R.string.enter_pin_progress_dialog);
+		return getString(R.string.enter_pin_progress_dialog);
 	}
 
 	public void setPinLength(int pinLength) {

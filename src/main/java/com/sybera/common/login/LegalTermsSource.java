@@ -14,6 +14,6 @@ class LegalTermsSource implements com.facebook.h.g.b_2 {
 	 * Ignores its arguments; always returns the legal-terms string.
 	 */
 	public String a(String... args) {
-		return owner.i().getString(R.string.enter_mobile_legal_terms);
+		return owner.getResources().getString(R.string.enter_mobile_legal_terms);
 	}
 }

@@ -20,7 +20,7 @@ abstract class LoginBaseFragment extends Fragment {
 	 * Not cancelable, so the user cannot dismiss the spinner; only hideProgress removes it.
 	 */
 	private void createProgressDialog() {
-		progressDialog = new ProgressDialog(g());
+		progressDialog = new ProgressDialog(getContext());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 	}
@@ -40,12 +40,12 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	protected void showNoInternetError() {
-		showErrorDialog(a(R.string.login_flow_no_internet_title),
-				a(R.string.login_flow_no_internet_body));
+		showErrorDialog(getString(R.string.login_flow_no_internet_title),
+				getString(R.string.login_flow_no_internet_body));
 	}
 
 	protected void showUnknownError() {
-		showErrorDialog(a(R.string.login_unknown_error_title), a(R.string.login_unknown_error_body));
+		showErrorDialog(getString(R.string.login_unknown_error_title), getString(R.string.login_unknown_error_body));
 	}
 
 	protected abstract String getProgressMessage();
@@ -69,11 +69,11 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	protected void showErrorDialog(String title, String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton(
-				a(R.string.login_flow_ok_button_label), new DialogDismissListener(this));
+				getString(R.string.login_flow_ok_button_label), new DialogDismissListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -85,11 +85,11 @@ abstract class LoginBaseFragment extends Fragment {
 		switch(errorCode) {
 			// Express Wi-Fi not available
 			case 34100:
-				showErrorDialog("", a(R.string.login_error_xwf_not_available));
+				showErrorDialog("", getString(R.string.login_error_xwf_not_available));
 				break;
 			// PIN rate limit reached
 			case 34101:
-				showErrorDialog(a(R.string.login_error_pin_rate_limit_title), a(R.string.login_error_pin_rate_limit_body));
+				showErrorDialog(getString(R.string.login_error_pin_rate_limit_title), getString(R.string.login_error_pin_rate_limit_body));
 				break;
 			default:
 				showUnknownError();

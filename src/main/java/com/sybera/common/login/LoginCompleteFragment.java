@@ -25,6 +25,6 @@ public class LoginCompleteFragment extends LoginBaseFragment {
 	@Override
 	protected String getProgressMessage() {
 		// Reuses the mobile-step progress text.
-		return a(R.string.enter_mobile_progress_dialog);
+		return getString(R.string.enter_mobile_progress_dialog);
 	}
 }
