@@ -121,9 +121,9 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   @Override
-  public void a(Context context) {
+  public void onAttach(Context context) {
     injectFragment(this.getContext(), this);
-    super.a(context);
+    super.onAttach(context);
   }
 
   @Override
@@ -132,8 +132,8 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     View rootView = getView();
     swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
     swipeRefresh.setOnRefreshListener(this);
@@ -155,8 +155,8 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
     a_2.b(tag, "onResume - Reloading");
     webView.onResume();
     webView.reload();
@@ -169,8 +169,8 @@ public abstract class WebViewFragment extends BaseFragment implements SwipeRefre
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
     webView.onPause();
   }
 }

@@ -118,8 +118,8 @@ public class CustomerWebViewFragment extends WebViewFragment implements PageList
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         webViewClient.clearListener();
-        super.s();
+        super.onDestroy();
     }
 }

@@ -62,7 +62,7 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View result = inflater.inflate(R.layout.login_enter_mobile, container, false);
 		mobileInput = (EditText) result.findViewById(R.id.enter_mobile_textbox);
 		submitButton = (Button) result.findViewById(R.id.enter_mobile_button);
@@ -86,8 +86,8 @@ public class EnterMobileFragment extends LoginBaseFragment implements View.OnCli
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		submitButton.setOnClickListener(null);
 		submitButton = null;
 		mobileInput = null;

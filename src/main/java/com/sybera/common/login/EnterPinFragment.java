@@ -49,7 +49,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * Synchronized null check registers the receiver at most once; unregisterSmsReceiver in e()
+	 * Synchronized null check registers the receiver at most once; unregisterSmsReceiver in onDestroyView()
 	 * pairs with it. Delivery needs the RECEIVE_SMS permission.
 	 */
 	synchronized private void registerSmsReceiver() {
@@ -93,7 +93,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View result = inflater.inflate(R.layout.login_enter_pin, container, false);
 		pinInput = (EditText) result.findViewById(R.id.enter_pin_textbox);
 		submitButton = (Button) result.findViewById(R.id.enter_pin_button);
@@ -123,14 +123,14 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		// Unregistered first, because SmsPinListener writes to pinInput, which is nulled next.
 		unregisterSmsReceiver();
 		pinInput = null;
 		submitButton = null;
 		pinSentLabel = null;
 		toolbar = null;
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ abstract class LoginBaseFragment extends Fragment {
 	public abstract void showLoginError();
 
 	/**
-	 * Requires the dialog created in a(Bundle); calling this earlier throws NullPointerException.
+	 * Requires the dialog created in onCreate; calling this earlier throws NullPointerException.
 	 */
 	protected void showProgress() {
 		progressDialog.setMessage(getProgressMessage());
@@ -51,8 +51,8 @@ abstract class LoginBaseFragment extends Fragment {
 	protected abstract String getProgressMessage();
 
 	@Override
-	public void a(Context activity) {
-		super.a(activity);
+	public void onAttach(Context activity) {
+		super.onAttach(activity);
 		try {
 			callbacks = (LoginCallbacks) activity;
 		} catch (ClassCastException e) {
@@ -62,8 +62,8 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstance) {
-		super.a(savedInstance);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
 		
 		createProgressDialog();
 	}
@@ -98,8 +98,8 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         hideProgress();
     }
 }

@@ -18,7 +18,7 @@ public class LoginCompleteFragment extends LoginBaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.login_flow_complete, container, false);
 	}
 
