@@ -12,12 +12,12 @@ public class FragmentTransaction extends android.support.v4.app.FragmentTransact
   }
 
   public FragmentTransaction add(int containerId, Fragment fragment) {
-    a(containerId, fragment);
+    super.add(containerId, fragment);
     return this;
   }
 
   public FragmentTransaction replace(int containerId, Fragment fragment) {
-    b(containerId, fragment);
+    super.replace(containerId, fragment);
     return this;
   }
 
@@ -27,11 +27,11 @@ public class FragmentTransaction extends android.support.v4.app.FragmentTransact
   }
 
   public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-    a(enter, exit, popEnter, popExit);
+    super.setCustomAnimations(enter, exit, popEnter, popExit);
     return this;
   }
 
   public int commit() {
-    return a();
+    return super.commit();
   }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the support library's FragmentManager, over the platform's: a() beginTransaction, a(int) findFragmentById. */
+/* Stand-in for the support library's FragmentManager, over the platform's. */
 package android.support.v4.app;
 
 import android.content.res.Resources;
@@ -12,11 +12,11 @@ public class FragmentManager {
     this.resources = resources;
   }
 
-  public FragmentTransaction a() {
+  public FragmentTransaction beginTransaction() {
     return new FragmentTransaction(manager.beginTransaction(), resources);
   }
 
-  public Fragment a(int id) {
+  public Fragment findFragmentById(int id) {
     return (Fragment) manager.findFragmentById(id);
   }
 }

@@ -1,8 +1,7 @@
 /*
- * Stand-in for the support library's FragmentTransaction, over the platform's: a(id, fragment) add,
- * b(id, fragment) replace, a(enter, exit[, popEnter, popExit]) setCustomAnimations, a(name)
- * addToBackStack, a() commit. The platform runs animators, so a view-animation resource is taken
- * as the animator of the same name (android's anim/fade_in as animator/fade_in), or none.
+ * Stand-in for the support library's FragmentTransaction, over the platform's. The platform runs
+ * animators, so a view-animation resource is taken as the animator of the same name (android's
+ * anim/fade_in as animator/fade_in), or none.
  */
 package android.support.v4.app;
 
@@ -17,31 +16,31 @@ public class FragmentTransaction {
     this.resources = resources;
   }
 
-  public FragmentTransaction a(int containerId, Fragment fragment) {
+  public FragmentTransaction add(int containerId, Fragment fragment) {
     transaction.add(containerId, fragment);
     return this;
   }
 
-  public FragmentTransaction b(int containerId, Fragment fragment) {
+  public FragmentTransaction replace(int containerId, Fragment fragment) {
     transaction.replace(containerId, fragment);
     return this;
   }
 
-  public FragmentTransaction a(int enter, int exit) {
-    return a(enter, exit, 0, 0);
+  public FragmentTransaction setCustomAnimations(int enter, int exit) {
+    return setCustomAnimations(enter, exit, 0, 0);
   }
 
-  public FragmentTransaction a(int enter, int exit, int popEnter, int popExit) {
+  public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
     transaction.setCustomAnimations(animator(enter), animator(exit), animator(popEnter), animator(popExit));
     return this;
   }
 
-  public FragmentTransaction a(String name) {
+  public FragmentTransaction addToBackStack(String name) {
     transaction.addToBackStack(name);
     return this;
   }
 
-  public int a() {
+  public int commit() {
     return transaction.commit();
   }
 

@@ -92,6 +92,6 @@ public abstract class BaseActivity extends LocaleAwareActivity {
     }
 
     protected BaseFragment getCurrentFragment() {
-        return (BaseFragment) f().a(getFragmentContainerId());
+        return (BaseFragment) f().findFragmentById(getFragmentContainerId());
     }
 }

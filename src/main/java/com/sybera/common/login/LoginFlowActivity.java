@@ -50,8 +50,8 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
         // fragment, and adding here would stack a second EnterMobileFragment.
         if (savedInstanceState == null) {
             EnterMobileFragment phoneFragment = new EnterMobileFragment();
-            f().a().a(android.R.id.content, phoneFragment)
-                    .a(android.R.anim.fade_in, android.R.anim.fade_out).a();
+            f().beginTransaction().add(android.R.id.content, phoneFragment)
+                    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
         } else {
             phoneNumber = savedInstanceState.getString("phone_number");
         }
@@ -67,7 +67,7 @@ public abstract class LoginFlowActivity extends LocaleAwareActivity implements L
     }
 
     public LoginBaseFragment getCurrentFragment() {
-        return (LoginBaseFragment) f().a(android.R.id.content);
+        return (LoginBaseFragment) f().findFragmentById(android.R.id.content);
     }
 
     /**

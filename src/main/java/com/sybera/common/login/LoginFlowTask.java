@@ -35,10 +35,10 @@ class LoginFlowTask extends AsyncTask<MobileLoginParams, Void, UserLoginResult> 
 	 * Replaces the view in android.R.id.content, fading in both directions.
 	 */
 	private void showFragment(LoginBaseFragment fragment) {
-		owner.f().a()
-				.a(android.R.anim.fade_in, android.R.anim.fade_out, 
+		owner.f().beginTransaction()
+				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 
 						android.R.anim.fade_in, android.R.anim.fade_out)
-				.b(android.R.id.content, fragment).a("").a();
+				.replace(android.R.id.content, fragment).addToBackStack("").commit();
 	}
 
 	@SuppressLint("CatchGeneralException")

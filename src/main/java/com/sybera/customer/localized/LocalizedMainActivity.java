@@ -94,7 +94,7 @@ public class LocalizedMainActivity extends XWFMainActivity implements WebViewAct
      * AssertionError is thrown.
      */
     public static WebViewFragment getContentFragment(LocalizedMainActivity localizedMainActivity) {
-        Fragment fragment = localizedMainActivity.f().a(R.id.customer_web_view_fragment);
+        Fragment fragment = localizedMainActivity.f().findFragmentById(R.id.customer_web_view_fragment);
         if (fragment != null) {
             return (WebViewFragment) fragment;
         }
