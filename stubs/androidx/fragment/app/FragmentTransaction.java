@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx's FragmentTransaction: the support library's FragmentTransaction stand-in
- * (over the platform's) under the androidx method names.
+ * (over the platform's) under its androidx name, with remove and chaining on the androidx types.
  */
 package androidx.fragment.app;
 
@@ -29,9 +29,5 @@ public class FragmentTransaction extends android.support.v4.app.FragmentTransact
   public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
     super.setCustomAnimations(enter, exit, popEnter, popExit);
     return this;
-  }
-
-  public int commit() {
-    return super.commit();
   }
 }
