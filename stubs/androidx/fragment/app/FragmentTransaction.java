@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx's FragmentTransaction: the support library's FragmentTransaction stand-in
- * (over the platform's) under the androidx method names.
+ * (over the platform's) under its androidx name, with remove and chaining on the androidx types.
  */
 package androidx.fragment.app;
 
@@ -12,12 +12,12 @@ public class FragmentTransaction extends android.support.v4.app.FragmentTransact
   }
 
   public FragmentTransaction add(int containerId, Fragment fragment) {
-    a(containerId, fragment);
+    super.add(containerId, fragment);
     return this;
   }
 
   public FragmentTransaction replace(int containerId, Fragment fragment) {
-    b(containerId, fragment);
+    super.replace(containerId, fragment);
     return this;
   }
 
@@ -27,11 +27,7 @@ public class FragmentTransaction extends android.support.v4.app.FragmentTransact
   }
 
   public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-    a(enter, exit, popEnter, popExit);
+    super.setCustomAnimations(enter, exit, popEnter, popExit);
     return this;
-  }
-
-  public int commit() {
-    return a();
   }
 }

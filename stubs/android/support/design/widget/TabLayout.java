@@ -1,7 +1,7 @@
 /*
  * Stand-in for the design library's TabLayout: a row of tabs, one per page of the pager given to
- * setupWithViewPager, titled with the page titles. Selecting a tab (a click, or Tab.e()) shows its
- * page and marks its view selected; a page change selects its tab. getTabAt is also called a(int).
+ * setupWithViewPager, titled with the page titles. Selecting a tab (a click, or Tab.select()) shows its
+ * page and marks its view selected; a page change selects its tab.
  */
 package android.support.design.widget;
 
@@ -25,16 +25,14 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
     Tab(int position) {
       this.position = position;
       view = new FrameLayout(getContext());
-      view.setOnClickListener(v -> e());
+      view.setOnClickListener(v -> select());
     }
 
-    /** select */
-    public void e() {
+    public void select() {
       selectTab(position);
     }
 
-    /** getCustomView */
-    public View a() {
+    public View getCustomView() {
       return customView;
     }
 
@@ -64,10 +62,10 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
     pager.addOnPageChangeListener(this);
     removeAllViews();
     tabs.clear();
-    for (int i = 0; i < pager.getAdapter().b(); i++) {
+    for (int i = 0; i < pager.getAdapter().getCount(); i++) {
       Tab tab = new Tab(i);
       TextView title = new TextView(getContext());
-      title.setText(pager.getAdapter().c(i));
+      title.setText(pager.getAdapter().getPageTitle(i));
       tab.setCustomView(title);
       tabs.add(tab);
       addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -77,10 +75,6 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
 
   public Tab getTabAt(int index) {
     return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-  }
-
-  public Tab a(int index) {
-    return getTabAt(index);
   }
 
   public int getSelectedTabPosition() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bv;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,7 +18,7 @@ import com.facebook.R;
 import com.google.common.base.Strings;
 
 @SuppressLint("BadSuperClassFragment.FbFragment")
-public abstract class WebViewFragment extends BaseFragment implements bv {
+public abstract class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
   private static final Class tag = WebViewFragment.class;
 
@@ -29,7 +28,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
 
   @SuppressLint("BadMethodUse-android.webkit.WebView.loadUrl")
   private void loadFromIntent() {
-    Activity activity = h();
+    Activity activity = getActivity();
     if (activity == null) return;
     Intent intent = activity.getIntent();
     Uri initialUri = getInitialUri(intent);
@@ -50,7 +49,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   private String resolvePartnerHost() {
-    String partnerHost = PrefsStore.getString(this.g(), PrefsStore.KEY_PARTNER_HOST);
+    String partnerHost = PrefsStore.getString(this.getContext(), PrefsStore.KEY_PARTNER_HOST);
     if (partnerHost == null) {
       partnerHost = derivePartnerHost();
     }
@@ -58,11 +57,11 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   private String derivePartnerHost() {
-    String partnerShortName = PrefsStore.getString(this.g(), PrefsStore.KEY_PARTNER_SHORT_NAME);
+    String partnerShortName = PrefsStore.getString(this.getContext(), PrefsStore.KEY_PARTNER_SHORT_NAME);
     if (partnerShortName == null) return null;
     String host = PartnerUriUtil.toPartnerHost(partnerShortName);
     a_2.c(tag, "Found a partner without a partnerHost, converting to %s", host);
-    PrefsStore.putString(this.g(), PrefsStore.KEY_PARTNER_HOST, host);
+    PrefsStore.putString(this.getContext(), PrefsStore.KEY_PARTNER_HOST, host);
     return host;
   }
 
@@ -108,7 +107,7 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   public void loadHomePage() {
     a_2.b(tag, "Loading default home path");
     String telephonyMobileNumberQuery =
-        PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.g()), null);
+        PartnerUriUtil.buildPhoneQuery(this.settings.getMobileNumberKey(), SystemUtil.getPhoneNumber(this.getContext()), null);
     String partnerHost = resolvePartnerHost();
     Uri defaultLoginURL = partnerHost != null ? PartnerUriUtil
         .buildUri(partnerHost, this.settings.getRootPath(), telephonyMobileNumberQuery)
@@ -122,9 +121,9 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   @Override
-  public void a(Context context) {
-    injectFragment(this.g(), this);
-    super.a(context);
+  public void onAttach(Context context) {
+    injectFragment(this.getContext(), this);
+    super.onAttach(context);
   }
 
   @Override
@@ -133,9 +132,9 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    View rootView = p();
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    View rootView = getView();
     swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
     swipeRefresh.setOnRefreshListener(this);
     this.webView = createWebView();
@@ -156,22 +155,22 @@ public abstract class WebViewFragment extends BaseFragment implements bv {
   }
 
   @Override
-  public void q() {
-    super.q();
+  public void onResume() {
+    super.onResume();
     a_2.b(tag, "onResume - Reloading");
     webView.onResume();
     webView.reload();
   }
 
   @Override
-  public void q_() {
+  public void onRefresh() {
     reloadPage();
     swipeRefresh.setRefreshing(false);
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onPause() {
+    super.onPause();
     webView.onPause();
   }
 }

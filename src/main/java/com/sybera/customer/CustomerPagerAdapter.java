@@ -2,8 +2,8 @@ package com.sybera.customer;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.sybera.common.BaseFragment;
@@ -12,29 +12,29 @@ import com.sybera.common.BaseFragment;
  * Pages come from a fixed array, so each index always maps to the same fragment instance. An index
  * out of range throws.
  */
-public class CustomerPagerAdapter extends ak {
+public class CustomerPagerAdapter extends FragmentPagerAdapter {
     private BaseFragment currentFragment;
     private Context context;
     private StatusInfo[] pages;
 
-    public CustomerPagerAdapter(z fm, Context context, StatusInfo[] pages) {
+    public CustomerPagerAdapter(FragmentManager fm, Context context, StatusInfo[] pages) {
         super(fm);
         this.context = context;
         this.pages = pages;
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return getFragment(index);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.length;
     }
 
     @Override
-    public CharSequence c(int index) {
+    public CharSequence getPageTitle(int index) {
         return context.getResources().getString(pages[index].titleRes);
     }
 
@@ -47,11 +47,11 @@ public class CustomerPagerAdapter extends ak {
      * the cast throws.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         if (getPrimaryItem() != object) {
             currentFragment = (BaseFragment) object;
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     public BaseFragment getPrimaryItem() {

@@ -1,7 +1,7 @@
 /* Stand-in for Google Play services' Geofence: a circular region, the transitions it reports and its builder. */
 package com.google.android.gms.location;
 
-public interface Geofence extends f {
+public interface Geofence {
   int GEOFENCE_TRANSITION_ENTER = 1;
   int GEOFENCE_TRANSITION_EXIT = 2;
   int GEOFENCE_TRANSITION_DWELL = 4;
@@ -29,11 +29,9 @@ public interface Geofence extends f {
 
     public Builder setExpirationDuration(long durationMillis) { this.expirationDuration = durationMillis; return this; }
 
-    /** setTransitionTypes under its obfuscated name. */
-    public Builder a(int transitionTypes) { this.transitionTypes = transitionTypes; return this; }
+    public Builder setTransitionTypes(int transitionTypes) { this.transitionTypes = transitionTypes; return this; }
 
-    /** setLoiteringDelay under its obfuscated name. */
-    public Builder b(int loiteringDelayMs) { this.loiteringDelayMs = loiteringDelayMs; return this; }
+    public Builder setLoiteringDelay(int loiteringDelayMs) { this.loiteringDelayMs = loiteringDelayMs; return this; }
 
     public Geofence build() {
       if (requestId == null) throw new IllegalArgumentException("Request ID not set.");

@@ -29,8 +29,8 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.renderscript.RenderScript;
-import android.support.v4.a.r;
-import android.support.v4.app.u;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -115,10 +115,10 @@ public final class SystemServiceKeys {
   public static final int HANDLER
       = TickSource.usePrecomputedIds ? AnrSupport.ID_HANDLER : AnrSupport.idFor(com.google.b.f.a(Handler.class));
   /**
-   * Uses the class r, the same type ApplicationComponents keeps in its broadcastManager field.
+   * Uses LocalBroadcastManager, the same type ApplicationComponents keeps in its broadcastManager field.
    */
   public static final int LOCAL_BROADCAST_MANAGER
-      = TickSource.usePrecomputedIds ? AnrSupport.ID_LOCAL_BROADCAST_MANAGER : AnrSupport.idFor(com.google.b.f.a(r.class));
+      = TickSource.usePrecomputedIds ? AnrSupport.ID_LOCAL_BROADCAST_MANAGER : AnrSupport.idFor(com.google.b.f.a(LocalBroadcastManager.class));
   public static final int POWER_SERVICE
       = TickSource.usePrecomputedIds ? AnrSupport.ID_POWER_SERVICE : AnrSupport.idFor(com.google.b.f.a(PowerManager.class));
   public static final int INPUT_METHOD_SERVICE
@@ -151,7 +151,7 @@ public final class SystemServiceKeys {
   public static final int MEDIA_RECORDER
       = TickSource.usePrecomputedIds ? AnrSupport.ID_MEDIA_RECORDER : AnrSupport.idFor(com.google.b.f.a(MediaRecorder.class));
   public static final int FRAGMENT_MANAGER
-      = TickSource.usePrecomputedIds ? AnrSupport.ID_FRAGMENT_MANAGER : AnrSupport.idFor(com.google.b.f.a(u.class));
+      = TickSource.usePrecomputedIds ? AnrSupport.ID_FRAGMENT_MANAGER : AnrSupport.idFor(com.google.b.f.a(FragmentActivity.class));
   public static final int SEARCH_SERVICE
       = TickSource.usePrecomputedIds ? AnrSupport.ID_SEARCH_SERVICE : AnrSupport.idFor(com.google.b.f.a(SearchManager.class));
   public static final int SERVICE

@@ -49,13 +49,13 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * Synchronized null check registers the receiver at most once; unregisterSmsReceiver in e()
+	 * Synchronized null check registers the receiver at most once; unregisterSmsReceiver in onDestroyView()
 	 * pairs with it. Delivery needs the RECEIVE_SMS permission.
 	 */
 	synchronized private void registerSmsReceiver() {
 		if (smsReceiver == null) {
 			smsReceiver = new SmsReceiver(new SmsPinListener(this));
-			h().registerReceiver(smsReceiver,
+			getActivity().registerReceiver(smsReceiver,
 					new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 			a_2.c(TAG,
 					"Registered SMS receiver.");
@@ -64,7 +64,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	synchronized private void unregisterSmsReceiver() {
 		if (smsReceiver != null) {
-			h().unregisterReceiver(smsReceiver);
+			getActivity().unregisterReceiver(smsReceiver);
 			smsReceiver = null;
 			a_2.c(TAG,
 					"Unregistered SMS receiver.");
@@ -81,19 +81,19 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	public void showLoginError() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
-		builder.setTitle(a(R.string.login_invalid_pin_title));
-		builder.setMessage(a(R.string.login_invalid_pin_body));
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle(getString(R.string.login_invalid_pin_title));
+		builder.setMessage(getString(R.string.login_invalid_pin_body));
 		builder.setPositiveButton(R.string.login_flow_ok_button_label,
 				new DismissListener(this));
-		builder.setNegativeButton(a(R.string.login_invalid_pin_button),
+		builder.setNegativeButton(getString(R.string.login_invalid_pin_button),
 				new RetryClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View result = inflater.inflate(R.layout.login_enter_pin, container, false);
 		pinInput = (EditText) result.findViewById(R.id.enter_pin_textbox);
 		submitButton = (Button) result.findViewById(R.id.enter_pin_button);
@@ -103,7 +103,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 		submitButton.setOnClickListener(this);
 		// Stays disabled until PinTextWatcher enables it.
 		submitButton.setEnabled(false);
-		pinSentLabel.setText(h().getString(R.string.enter_pin_message_sent, pinHint));
+		pinSentLabel.setText(getActivity().getString(R.string.enter_pin_message_sent, pinHint));
 		setupPinInput();
 		registerSmsReceiver();
 		return result;
@@ -111,7 +111,7 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 
 	@Override
 	protected String getProgressMessage() {
-		return a(R.string.enter_pin_progress_dialog);
+		return getString(R.string.enter_pin_progress_dialog);
 	}
 
 	public void setPinLength(int pinLength) {
@@ -123,14 +123,14 @@ public class EnterPinFragment extends LoginBaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		// Unregistered first, because SmsPinListener writes to pinInput, which is nulled next.
 		unregisterSmsReceiver();
 		pinInput = null;
 		submitButton = null;
 		pinSentLabel = null;
 		toolbar = null;
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ abstract class LoginBaseFragment extends Fragment {
 	 * Not cancelable, so the user cannot dismiss the spinner; only hideProgress removes it.
 	 */
 	private void createProgressDialog() {
-		progressDialog = new ProgressDialog(g());
+		progressDialog = new ProgressDialog(getContext());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 	}
@@ -28,7 +28,7 @@ abstract class LoginBaseFragment extends Fragment {
 	public abstract void showLoginError();
 
 	/**
-	 * Requires the dialog created in a(Bundle); calling this earlier throws NullPointerException.
+	 * Requires the dialog created in onCreate; calling this earlier throws NullPointerException.
 	 */
 	protected void showProgress() {
 		progressDialog.setMessage(getProgressMessage());
@@ -40,19 +40,19 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	protected void showNoInternetError() {
-		showErrorDialog(a(R.string.login_flow_no_internet_title),
-				a(R.string.login_flow_no_internet_body));
+		showErrorDialog(getString(R.string.login_flow_no_internet_title),
+				getString(R.string.login_flow_no_internet_body));
 	}
 
 	protected void showUnknownError() {
-		showErrorDialog(a(R.string.login_unknown_error_title), a(R.string.login_unknown_error_body));
+		showErrorDialog(getString(R.string.login_unknown_error_title), getString(R.string.login_unknown_error_body));
 	}
 
 	protected abstract String getProgressMessage();
 
 	@Override
-	public void a(Context activity) {
-		super.a(activity);
+	public void onAttach(Context activity) {
+		super.onAttach(activity);
 		try {
 			callbacks = (LoginCallbacks) activity;
 		} catch (ClassCastException e) {
@@ -62,18 +62,18 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstance) {
-		super.a(savedInstance);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
 		
 		createProgressDialog();
 	}
 
 	protected void showErrorDialog(String title, String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton(
-				a(R.string.login_flow_ok_button_label), new DialogDismissListener(this));
+				getString(R.string.login_flow_ok_button_label), new DialogDismissListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -85,11 +85,11 @@ abstract class LoginBaseFragment extends Fragment {
 		switch(errorCode) {
 			// Express Wi-Fi not available
 			case 34100:
-				showErrorDialog("", a(R.string.login_error_xwf_not_available));
+				showErrorDialog("", getString(R.string.login_error_xwf_not_available));
 				break;
 			// PIN rate limit reached
 			case 34101:
-				showErrorDialog(a(R.string.login_error_pin_rate_limit_title), a(R.string.login_error_pin_rate_limit_body));
+				showErrorDialog(getString(R.string.login_error_pin_rate_limit_title), getString(R.string.login_error_pin_rate_limit_body));
 				break;
 			default:
 				showUnknownError();
@@ -98,8 +98,8 @@ abstract class LoginBaseFragment extends Fragment {
 	}
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         hideProgress();
     }
 }

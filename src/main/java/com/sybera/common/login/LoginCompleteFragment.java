@@ -18,13 +18,13 @@ public class LoginCompleteFragment extends LoginBaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.login_flow_complete, container, false);
 	}
 
 	@Override
 	protected String getProgressMessage() {
 		// Reuses the mobile-step progress text.
-		return a(R.string.enter_mobile_progress_dialog);
+		return getString(R.string.enter_mobile_progress_dialog);
 	}
 }

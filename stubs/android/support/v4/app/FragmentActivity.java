@@ -3,8 +3,8 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-public class u extends Activity {
-  public z f() {
-    return new z(getFragmentManager(), getResources());
+public class FragmentActivity extends Activity {
+  public FragmentManager f() {
+    return new FragmentManager(getFragmentManager(), getResources());
   }
 }

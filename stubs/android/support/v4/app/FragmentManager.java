@@ -1,22 +1,22 @@
-/* Stand-in for the support library's FragmentManager, over the platform's: a() beginTransaction, a(int) findFragmentById. */
+/* Stand-in for the support library's FragmentManager, over the platform's. */
 package android.support.v4.app;
 
 import android.content.res.Resources;
 
-public class z {
+public class FragmentManager {
   final android.app.FragmentManager manager;
   final Resources resources;
 
-  z(android.app.FragmentManager manager, Resources resources) {
+  FragmentManager(android.app.FragmentManager manager, Resources resources) {
     this.manager = manager;
     this.resources = resources;
   }
 
-  public FragmentTransaction a() {
+  public FragmentTransaction beginTransaction() {
     return new FragmentTransaction(manager.beginTransaction(), resources);
   }
 
-  public Fragment a(int id) {
+  public Fragment findFragmentById(int id) {
     return (Fragment) manager.findFragmentById(id);
   }
 }
