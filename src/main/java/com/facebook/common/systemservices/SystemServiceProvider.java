@@ -12,12 +12,12 @@ import android.telephony.TelephonyManager;
 
 import com.facebook.binding.InstanceLookup;
 import com.facebook.inject.AbstractInjectionModule;
-import com.facebook.inject.IgnoredFrameList;
+import com.facebook.inject.AndroidContexts;
 import com.facebook.inject.Injector;
 import com.facebook.inject.ScopeGuard;
-import com.facebook.inject.StackSampler;
+import com.facebook.inject.InjectorModule;
 
-@StackSampler
+@InjectorModule
 public class SystemServiceProvider extends AbstractInjectionModule {
 
   /**
@@ -44,7 +44,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
           try {
             // Resolved through the application injector, not the caller's, since the result is
             // shared by every later caller.
-            cachedPackageName = getPackageName(IgnoredFrameList.getContext(injector.getApplicationInjector()));
+            cachedPackageName = getPackageName(AndroidContexts.getContext(injector.getApplicationInjector()));
           } finally {
             // Runs even if resolution throws; the cache then stays null and the next call tries
             // again.
@@ -71,7 +71,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
         ScopeGuard guard = ScopeGuard.enter(cachedPackageManager, injector);
         if (guard != null) {
           try {
-            cachedPackageManager = getApplicationPackageManager(IgnoredFrameList.getContext(injector.getApplicationInjector()));
+            cachedPackageManager = getApplicationPackageManager(AndroidContexts.getContext(injector.getApplicationInjector()));
           } finally {
             guard.exit();
           }
@@ -90,7 +90,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
    * Not cached: every call asks the context again.
    */
   public static final ApplicationInfo getApplicationInfo(Injector injector) {
-    return getApplicationInfoFrom(IgnoredFrameList.getContext(injector));
+    return getApplicationInfoFrom(AndroidContexts.getContext(injector));
   }
 
   @javax.inject.Singleton
@@ -106,7 +106,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
         ScopeGuard guard = ScopeGuard.enter(cachedApplicationComponents, injector);
         if (guard != null) {
           try {
-            cachedApplicationComponents = getSystemServiceCacheFrom(IgnoredFrameList.getContext(injector.getApplicationInjector()));
+            cachedApplicationComponents = getSystemServiceCacheFrom(AndroidContexts.getContext(injector.getApplicationInjector()));
           } finally {
             guard.exit();
           }
@@ -122,7 +122,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final ActivityManager getActivityManagerFrom(Injector injector) {
-    return getActivityManager(IgnoredFrameList.getContext(injector));
+    return getActivityManager(AndroidContexts.getContext(injector));
   }
 
   static AlarmManager getAlarmManager(Context context) {
@@ -130,7 +130,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final AlarmManager getAlarmManagerFrom(Injector injector) {
-    return getAlarmManager(IgnoredFrameList.getContext(injector));
+    return getAlarmManager(AndroidContexts.getContext(injector));
   }
 
   private static final Object packageNameLock = new Object();
@@ -172,7 +172,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final ConnectivityManager getConnectivityManager(Injector injector) {
-    return getConnectivityManagerFrom(IgnoredFrameList.getContext(injector));
+    return getConnectivityManagerFrom(AndroidContexts.getContext(injector));
   }
 
   static WifiManager getWifiManager(Context context) {
@@ -182,7 +182,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final WifiManager getWifiManagerFrom(Injector injector) {
-    return getWifiManager(IgnoredFrameList.getContext(injector));
+    return getWifiManager(AndroidContexts.getContext(injector));
   }
 
   private static final Object telephonyLock = new Object();
@@ -192,7 +192,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final TelephonyManager getTelephonyManagerFrom(Injector injector) {
-    return getTelephonyManager(IgnoredFrameList.getContext(injector));
+    return getTelephonyManager(AndroidContexts.getContext(injector));
   }
 
   private static final Object wifiLock = new Object();
@@ -202,7 +202,7 @@ public class SystemServiceProvider extends AbstractInjectionModule {
   }
 
   public static final PowerManager getPowerManagerFrom(Injector injector) {
-    return getPowerManager(IgnoredFrameList.getContext(injector));
+    return getPowerManager(AndroidContexts.getContext(injector));
   }
 
   private static final Object connectivityLock = new Object();

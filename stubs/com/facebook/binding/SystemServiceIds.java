@@ -1,14 +1,14 @@
 /*
  * Stand-in for the maker's generated binding ids of the system-service keys: idFor gives each
  * distinct key its id (shared with the other id tables). The constants stand for precomputed ids,
- * read only when TickSource.usePrecomputedIds is set.
+ * read only when BindingConfig.useStaticIds is set.
  */
 package com.facebook.binding;
 
 import com.facebook.bindings.BindingIds;
 import com.google.b.f;
 
-public final class AnrSupport {
+public final class SystemServiceIds {
   public static final int ID_WIFI_SERVICE = 1;
   public static final int ID_ACTIVITY_SERVICE = 2;
   public static final int ID_OBJECT_CLASS_KEY = 3;
@@ -52,7 +52,7 @@ public final class AnrSupport {
   public static final int ID_PACKAGE_MANAGER = 41;
   public static final int ID_LAYOUT_INFLATER_SERVICE = 42;
 
-  private AnrSupport() {}
+  private SystemServiceIds() {}
 
   public static int idFor(f key) {
     return BindingIds.idFor(key);

@@ -3,8 +3,8 @@ package com.facebook.inject;
 
 import android.content.Context;
 
-public final class IgnoredFrameList {
-  private IgnoredFrameList() {}
+public final class AndroidContexts {
+  private AndroidContexts() {}
 
   public static Context getContext(Injector injector) {
     return injector.getContext();
