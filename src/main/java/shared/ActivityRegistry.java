@@ -6,7 +6,7 @@ import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bl;
 import com.facebook.f.bx;
 import com.sybera.common.events.locale.LocaleChangedEvent;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * on the sessionless bus, delivered on the main thread), each registered activity still alive is
  * recreated in it. Activities are held weakly.
  */
-public class ActivityRegistry extends ConfigProvider {
+public class ActivityRegistry extends BusSubscriber {
     private static volatile ActivityRegistry instance;
     private final List<WeakReference<Activity>> activities = new CopyOnWriteArrayList<WeakReference<Activity>>();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.facebook.f.bc;
 import com.facebook.f.bl;
@@ -14,7 +14,7 @@ import com.facebook.f.bl;
 
   private ForegroundDetector foregroundDetector;
   private SessionlessEventBus eventBus;
-  private ConfigProvider subscriber;
+  private BusSubscriber subscriber;
 
   private static final void injectActivity(Context context, LocaleAwareActivity activity) {
     if (com.facebook.g.j.a) {

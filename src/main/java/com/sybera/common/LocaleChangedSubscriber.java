@@ -1,9 +1,9 @@
 package com.sybera.common;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events.locale.LocaleChangedEvent;
 
-class LocaleChangedSubscriber extends ConfigProvider {
+class LocaleChangedSubscriber extends BusSubscriber {
     final LocaleAwareActivity activity;
 
     LocaleChangedSubscriber(LocaleAwareActivity activity) {

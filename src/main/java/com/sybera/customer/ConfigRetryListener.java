@@ -1,12 +1,12 @@
 package com.sybera.customer;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.PlaceholderModel;
 import com.sybera.customer.service.CustomerLocationService;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.debug.log.AppLog;
 
-class ConfigRetryListener extends ConfigProvider {
+class ConfigRetryListener extends BusSubscriber {
     final MainActivity activity;
 
     ConfigRetryListener(MainActivity activity) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.sybera.common.PrefsStore;
 import com.sybera.common.SystemUtil;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.location.LocationUtils;
 import com.sybera.common.location.VenueLocation;
@@ -52,7 +52,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
     private final GatekeeperExperimentFactory experimentConfig;
     private final SessionlessEventBus eventBus;
 
-    private final ConfigProvider configListener;
+    private final BusSubscriber configListener;
 
     /**
      * Request id is the hotspot id as a decimal string, so a transition can be traced back to its

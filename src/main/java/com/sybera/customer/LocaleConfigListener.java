@@ -1,7 +1,7 @@
 package com.sybera.customer;
 
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.PlaceholderModel;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.debug.log.AppLog;
@@ -9,7 +9,7 @@ import com.facebook.debug.log.AppLog;
 /**
  * Reapplies the stored locale whenever a fresh config is posted.
  */
-class LocaleConfigListener extends ConfigProvider {
+class LocaleConfigListener extends BusSubscriber {
     final LocaleManager localeManager;
 
     LocaleConfigListener(LocaleManager localeManager) {

@@ -3,7 +3,7 @@ package com.sybera.customer;
 import android.content.Context;
 
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.facebook.binding.BindingLookup;
 import com.facebook.debug.log.AppLog;
@@ -25,8 +25,8 @@ public class LocaleManager {
     private static volatile LocaleManager instance;
     final Context context;
     final com.sybera.common.LocaleManager commonLocaleManager;
-    private ConfigProvider localeConfigListener;
-    private ConfigProvider pageLoadListener;
+    private BusSubscriber localeConfigListener;
+    private BusSubscriber pageLoadListener;
     private final SessionlessEventBus eventBus;
 
     public static final LocaleManager getInstanceFromProvider(InjectorLike injector) {

@@ -1,12 +1,12 @@
 package com.sybera.customer;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.EmptyModel;
 
 /**
  * Rebuilds geofences whenever an EmptyModel event arrives.
  */
-class LocationsUpdatedListener extends ConfigProvider {
+class LocationsUpdatedListener extends BusSubscriber {
 
     final GeofenceManager geofenceManager;
 

@@ -19,7 +19,7 @@ import com.sybera.common.BaseFragment;
 import com.sybera.common.InstallerUtil;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.WifiUtil;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.experiment.BooleanExperiment;
 import com.sybera.customer.experiment.BooleanExperimentFactory;
@@ -55,8 +55,8 @@ public class MainActivity extends BaseActivity implements GpsStatus.Listener {
     private GeofenceManager geofenceManager;
     private ConfigFetcher configFetcher;
 
-    private ConfigProvider locationSubscriber;
-    private ConfigProvider stateChangeSubscriber;
+    private BusSubscriber locationSubscriber;
+    private BusSubscriber stateChangeSubscriber;
     private Boolean mapTabEnabledCache = null;
 
     static final Class TAG = MainActivity.class;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.support.v4.util.Pair;
 
 import com.sybera.common.PartnerUriUtil;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.LinkModel;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.debug.log.AppLog;
@@ -12,7 +12,7 @@ import com.facebook.debug.log.AppLog;
 /**
  * Handles the LinkModel that CustomerWebViewClient posts after each Express Wifi page finishes.
  */
-class PageLoadListener extends ConfigProvider {
+class PageLoadListener extends BusSubscriber {
     final LocaleManager localeManager;
 
     PageLoadListener(LocaleManager localeManager) {

@@ -1,6 +1,6 @@
 package com.sybera.customer;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.PairModel;
 import com.sybera.customer.logging.AnalyticsEvent;
 import com.facebook.content.event.ContentEvent;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Logs customer state changes to analytics.
  */
-class StateChangeListener extends ConfigProvider {
+class StateChangeListener extends BusSubscriber {
     final MainActivity activity;
 
     StateChangeListener(MainActivity activity) {

@@ -1,6 +1,6 @@
 package com.sybera.customer.map;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.PairModel;
 import com.facebook.content.event.ContentEvent;
 
@@ -8,7 +8,7 @@ import com.facebook.content.event.ContentEvent;
  * Applies the CustomerState from PairModel events to statesView on the UI thread, since views must
  * only be touched there.
  */
-class CustomerStateSubscriber extends ConfigProvider {
+class CustomerStateSubscriber extends BusSubscriber {
 
     final CustomerMapFragment owner;
 

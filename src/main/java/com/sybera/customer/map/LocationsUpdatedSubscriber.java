@@ -1,13 +1,13 @@
 package com.sybera.customer.map;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.EmptyModel;
 import com.facebook.content.event.ContentEvent;
 
 /**
  * EmptyModel events carry no data; each one only triggers a marker refresh.
  */
-class LocationsUpdatedSubscriber extends ConfigProvider {
+class LocationsUpdatedSubscriber extends BusSubscriber {
 
     final CustomerMapFragment owner;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.api.BalanceNotification;
 import com.sybera.customer.notification.NotificationHelper;
@@ -21,7 +21,7 @@ import com.google.common.base.Optional;
  * service is destroyed.
  */
 public class BalanceStickyNotifService extends Service {
-	private ConfigProvider listener;
+	private BusSubscriber listener;
   private NotificationHelper notifier;
 	private SessionlessEventBus eventBus;
 

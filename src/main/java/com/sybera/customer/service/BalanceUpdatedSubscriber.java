@@ -1,13 +1,13 @@
 package com.sybera.customer.service;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.CustomerHolder;
 
 /**
  * Refreshes the sticky balance notification with the customer carried by each CustomerHolder
  * event.
  */
-class BalanceUpdatedSubscriber extends ConfigProvider {
+class BalanceUpdatedSubscriber extends BusSubscriber {
 
 	final BalanceStickyNotifService service;
 

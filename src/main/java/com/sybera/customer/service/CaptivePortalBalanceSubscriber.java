@@ -1,10 +1,10 @@
 package com.sybera.customer.service;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.logging.AnalyticsEvent;
 import com.sybera.customer.model.CustomerHolder;
 
-class CaptivePortalBalanceSubscriber extends ConfigProvider {
+class CaptivePortalBalanceSubscriber extends BusSubscriber {
 
 	final CustomCaptivePortalService service;
 

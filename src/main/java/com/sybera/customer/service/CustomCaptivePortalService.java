@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.MainActivity;
 import com.sybera.customer.experiment.BooleanExperiment;
@@ -102,8 +102,8 @@ public class CustomCaptivePortalService extends Service {
 	}
 
 	private BooleanExperimentFactory experiments;
-	private ConfigProvider balanceSubscriber;
-	private ConfigProvider dataDepletedSubscriber;
+	private BusSubscriber balanceSubscriber;
+	private BusSubscriber dataDepletedSubscriber;
   private AnalyticsLogger captivePortalLogger;
 	SessionlessEventBus eventBus;
 

@@ -1,6 +1,6 @@
 package com.sybera.customer.service;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.logging.AnalyticsEvent;
 import com.sybera.customer.model.BareModel;
 
@@ -8,7 +8,7 @@ import com.sybera.customer.model.BareModel;
  * Pops the captive portal on every BareModel event, with no further checks, tagged as data
  * depleted.
  */
-class DataDepletedSubscriber extends ConfigProvider {
+class DataDepletedSubscriber extends BusSubscriber {
 
 	final CustomCaptivePortalService service;
 

@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.sybera.common.PrefsStore;
 import com.sybera.common.SystemUtil;
 import com.sybera.common.WifiUtil;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.common.location.LocationUtils;
 import com.sybera.customer.CustomerInjectionKeys;
@@ -61,7 +61,7 @@ public class CustomerStateManager {
 			});
 
 	private Set<ResourceType> availableResources;
-	private List<ConfigProvider> subscribers;
+	private List<BusSubscriber> subscribers;
 	private CustomerState currentState;
 	/**
 	 * Until this is set, updateCustomerState still tracks currentState but posts nothing.
@@ -79,7 +79,7 @@ public class CustomerStateManager {
 		context = ctx;
 		this.eventBus = eventBus;
 		availableResources = Sets.newHashSet();
-		subscribers = new ArrayList<ConfigProvider>();
+		subscribers = new ArrayList<BusSubscriber>();
 		currentState = CustomerState.UNINITIALIZED;
 		loadInitialResources();
 		// Subscribers are only built here and get no events until registerSubscribers runs.
@@ -163,14 +163,14 @@ public class CustomerStateManager {
 
 	public void registerSubscribers() {
 		Logger.debug(TAG, "Registering event subscribers!");
-		for (ConfigProvider subscriber : subscribers) {
+		for (BusSubscriber subscriber : subscribers) {
 			eventBus.register(subscriber);
 		}
 	}
 
 	public void unregisterSubscribers() {
 		Logger.debug(TAG, "Unregistering event subscribers!");
-		for (ConfigProvider subscriber : subscribers) {
+		for (BusSubscriber subscriber : subscribers) {
 			eventBus.unregister(subscriber);
 		}
 	}

@@ -1,10 +1,10 @@
 package com.sybera.customer.state;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.ActiveModel;
 import com.facebook.content.event.ContentEvent;
 
-class GpsSubscriber extends ConfigProvider {
+class GpsSubscriber extends BusSubscriber {
 
 	final CustomerStateManager manager;
 

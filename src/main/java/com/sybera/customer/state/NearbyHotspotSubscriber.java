@@ -1,10 +1,10 @@
 package com.sybera.customer.state;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.DistanceModel;
 import com.facebook.content.event.ContentEvent;
 
-class NearbyHotspotSubscriber extends ConfigProvider {
+class NearbyHotspotSubscriber extends BusSubscriber {
 
 	final CustomerStateManager manager;
 

@@ -1,10 +1,10 @@
 package com.sybera.customer.state;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.FlagModel;
 import com.facebook.content.event.ContentEvent;
 
-class WifiSubscriber extends ConfigProvider {
+class WifiSubscriber extends BusSubscriber {
 
 	final CustomerStateManager manager;
 

@@ -1,10 +1,10 @@
 package com.sybera.customer.state;
 
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.customer.model.EnabledModel;
 import com.facebook.content.event.ContentEvent;
 
-class XwfConnectionSubscriber extends ConfigProvider {
+class XwfConnectionSubscriber extends BusSubscriber {
 
 	final CustomerStateManager manager;
 

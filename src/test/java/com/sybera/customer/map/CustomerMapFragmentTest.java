@@ -29,7 +29,7 @@ import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
 import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.model.DistanceModel;
@@ -315,7 +315,7 @@ public class CustomerMapFragmentTest {
   public void aFixPostsTheNearestHotspotDistanceAtMostEvery10s() {
     List<Float> distances = new ArrayList<>();
     SessionlessEventBus bus = SessionlessEventBus.getInstance(bc.get(app));
-    bus.register(new ConfigProvider() {
+    bus.register(new BusSubscriber() {
       @Override
       public Class getEventClass() {
         return DistanceModel.class;

@@ -20,7 +20,7 @@ import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
 import com.facebook.gk.GatekeeperModule;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.BalanceWidgetProvider;
 import com.sybera.customer.R;
@@ -49,7 +49,7 @@ public class WifiStateChangedReceiverTest {
   private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
   private void listen(final Class type) {
-    SessionlessEventBus.getCached(bc.get(app)).register(new ConfigProvider() {
+    SessionlessEventBus.getCached(bc.get(app)).register(new BusSubscriber() {
       @Override public Class getEventClass() { return type; }
       @Override public void onEvent(ContentEvent event) { events.add(event); }
     });

@@ -14,7 +14,7 @@ import android.content.Intent;
 import com.facebook.content.event.ContentEvent;
 import com.facebook.f.bc;
 import com.sybera.common.PrefsStore;
-import com.sybera.common.events2.ConfigProvider;
+import com.sybera.common.events2.BusSubscriber;
 import com.sybera.common.events2.SessionlessEventBus;
 import com.sybera.customer.CustomerLoginActivityTest;
 import com.sybera.customer.MainActivity;
@@ -40,7 +40,7 @@ public class BalanceServicesTest {
   private final List<ContentEvent> events = new ArrayList<>();
 
   private void listen(final Class type) {
-    bus.register(new ConfigProvider() {
+    bus.register(new BusSubscriber() {
       @Override public Class getEventClass() { return type; }
       @Override public void onEvent(ContentEvent event) { events.add(event); }
     });
